@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Errors pass straight through; a value and a completion both complete downstream.
+ */
+public class CompleteOnNextSubscriber extends Bma {
+
+    public final CompletionSignal upstream;
+    public final Bma downstream;
+
+    public CompleteOnNextSubscriber(final CompletionSignal upstream, final Bma downstream) {
+        this.upstream = upstream;
+        this.downstream = downstream;
+    }
+
+    @Override
+    public void onCompleted() {
+        downstream.onCompleted();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        downstream.onError(e);
+    }
+
+    // Any emitted value ends the sequence.
+    @Override
+    public void onNext(Object o) {
+        onCompleted();
+    }
+
+    @Override
+    public void onStart() {
+        // Unbounded demand, so the first value is never held back waiting for a request.
+        request(Long.MAX_VALUE);
+    }
+}

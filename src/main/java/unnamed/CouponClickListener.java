@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.my.umeng.analytics.MobclickAgent;
+import com.galnonor.uisdk.activity.NewGoodDetailActivity;
+
+public class CouponClickListener implements View.OnClickListener {
+   public final NewGoodDetailActivity activity;
+
+   public CouponClickListener(NewGoodDetailActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // A click does nothing in fast-buy mode. Otherwise the analytics event is logged first, then
+      // the balance event is sent with the item's click URL.
+      if (!NewGoodDetailActivity.isFastbuy(this.activity)) {
+         MobclickAgent.b(this.activity, "eb_product-coupon");
+         NewGoodDetailActivity detailActivity = this.activity;
+         detailActivity.dispatchBalanceEvent(NewGoodDetailActivity.getClickUrl(detailActivity), true);
+      }
+
+   }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galnonor.uisdk.fragment.DialFragment;
+
+public class DialClickListener2 implements View.OnClickListener {
+    public final DialFragment fragment;
+
+    // constructor
+    public DialClickListener2(DialFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // implements View.OnClickListener
+    @Override
+    public void onClick(View v) {
+        // Every click passes the key "4" to handleClick.
+        DialFragment.handleClick(fragment, "4");
+    }
+}

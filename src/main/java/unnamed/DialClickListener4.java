@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galnonor.uisdk.fragment.DialFragment;
+
+public class DialClickListener4 implements View.OnClickListener {
+
+    public final DialFragment fragment;
+
+    public DialClickListener4(DialFragment dialFragment) {
+        fragment = dialFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Always starts the dial with the fixed argument "0".
+        DialFragment.startDial(fragment, "0");
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.galnonor.uisdk.activity.IntegralGoodDetailActivity;
+
+public class IntegralExchangeSubscriber extends RxSubscriber<Long> {
+    public final IntegralGoodDetailActivity activity;
+
+    public IntegralExchangeSubscriber(IntegralGoodDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNext(Long bean) {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onCompleted() {
+        String url = IntegralGoodDetailActivity.getGoodsDetail(activity).exchange_list_url;
+        url = DeviceUtils.appendAuthParams(url);
+        IntegralGoodDetailActivity.loadDetailUrlFor(activity, url);
+    }
+}

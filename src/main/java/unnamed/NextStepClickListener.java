@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galnonor.uisdk.weight.GuideDialog;
+
+public class NextStepClickListener implements View.OnClickListener {
+    public final GuideDialog dialog;
+
+    public NextStepClickListener(GuideDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Advances while a later image exists, otherwise dismisses. With 3 images, indices 0 and 1
+        // advance and 2 closes.
+        if (GuideDialog.getCurrentIndex(dialog) < GuideDialog.getDrawIds(dialog).size() - 1) {
+            GuideDialog.nextIndex(dialog);
+            // The index is incremented first, so the new image is shown.
+            GuideDialog.refreshImages(dialog, false, ((Integer) GuideDialog.getDrawIds(dialog).get(GuideDialog.getCurrentIndex(dialog))).intValue());
+        } else {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.shy.andbase.http.okrx.OKHttpException;
+
+public class OkHttpSubscriber extends RxSubscriber<Chain> {
+    public final ResultMapper mapper;
+    public final RxSubscriber delegate;
+
+    public OkHttpSubscriber(ResultMapper mapper, RxSubscriber delegate, RxSubscriber delegate1) {
+        // The superclass gets the first delegate, while every event goes to delegate1. The two can
+        // be different objects.
+        super(delegate);
+        this.mapper = mapper;
+        this.delegate = delegate1;
+    }
+
+    @Override
+    public void onNext(Chain chain) {
+        // A response that is not successful goes to onError as an OKHttpException, never to
+        // onNext.
+        if (chain.isSuccessful())
+            delegate.onNext(chain.body());
+        else delegate.onError(new OKHttpException(chain));
+    }
+
+    @Override
+    public void onCompleted() {
+        delegate.onCompleted();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        delegate.onError(e);
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public class PagedPresenter extends BasePresenter<PageRequest> {
+
+    /**
+     * Both accessors return the same getView result.
+     */
+    public static ApiClient getPageView(PagedPresenter presenter) {
+        return presenter.getView();
+    }
+
+    public static ApiClient getListView(PagedPresenter presenter) {
+        return presenter.getView();
+    }
+
+    public void loadPage(int pageNo) {
+        addSubscription(getRequestManager().execute(new LoadPageRequest(this, pageNo), new LoadPageCallback(this)));
+    }
+}

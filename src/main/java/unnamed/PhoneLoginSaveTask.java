@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.evlaza.library_comres.bean.THT_User;
+import com.galnonor.uisdk.activity.PhoneLoginActivity;
+
+public class PhoneLoginSaveTask implements Runnable {
+    public final PhoneLoginActivity activity;
+    public final THT_User user;
+
+    public PhoneLoginSaveTask(PhoneLoginActivity activity, THT_User user) {
+        this.activity = activity;
+        this.user = user;
+    }
+
+    @Override
+    public void run() {
+        EventBusHelper.getDefault().post(Event.of(user));
+        activity.finish();
+    }
+}

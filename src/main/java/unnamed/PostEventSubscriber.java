@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.galnonor.uisdk.service.PostEventService;
+
+public class PostEventSubscriber extends RxSubscriber<Long> {
+    public final PostEventService service;
+
+    public PostEventSubscriber(PostEventService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    /**
+     * Each emitted value triggers PostEventService.flushEvents. The value itself and any error are
+     * ignored.
+     */
+    @Override
+    public void onNext(Long aLong) {
+        PostEventService.flushEvents(service);
+    }
+
+}

@@ -1,0 +1,196 @@
+package unnamed;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultMetadataType;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reads QR codes either straight from a pure, unrotated symbol image or through finder-pattern
+ * detection.
+ */
+public class QrCodeReader implements BarcodeReader {
+
+    public static final BarcodePoint[] EMPTY_POINTS = new BarcodePoint[0];
+
+    public final QrDecoder decoder = new QrDecoder();
+
+    public final QrDecoder getDecoder() {
+        return this.decoder;
+    }
+
+    @Override
+    public DecodedBarcode decode(BitmapSource image) throws NotFoundException, ChecksumException, FormatException {
+        return this.decode(image, null);
+    }
+
+    @Override
+    public final DecodedBarcode decode(BitmapSource image, Map<DecodeHintType,?> hints)
+            throws NotFoundException, ChecksumException, FormatException {
+        DecodeOutcome decoderResult;
+        BarcodePoint[] points;
+        // Only the presence of the PURE_BARCODE key matters; its value is ignored. The pure path
+        // skips detection, so no result points are reported.
+        if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
+            BitGrid bits = extractPureBits(image.getBlackMatrix());
+            decoderResult = this.decoder.decode(bits, hints);
+            points = EMPTY_POINTS;
+        } else {
+            DetectionResult detectorResult = (new QrDetector(image.getBlackMatrix())).detect(hints);
+            decoderResult = this.decoder.decode(detectorResult.getBits(), hints);
+            points = detectorResult.getPoints();
+        }
+
+        // A mirrored decode leaves metadata that corrects the points. This must run before the
+        // points are copied into the result.
+        if (decoderResult.getOther() instanceof QrMetadata) {
+            ((QrMetadata) decoderResult.getOther()).applyMirroredCorrection(points);
+        }
+
+        DecodedBarcode result = new DecodedBarcode(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.QR_CODE);
+        List<byte[]> byteSegments = decoderResult.getByteSegments();
+        if (byteSegments != null) {
+            result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
+        }
+        String ecLevel = decoderResult.getEcLevel();
+        if (ecLevel != null) {
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+        }
+        // The sequence number and the parity are always stored together.
+        if (decoderResult.hasStructuredAppend()) {
+            result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, decoderResult.getStructuredAppendSequenceNumber());
+            result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY, decoderResult.getStructuredAppendParity());
+        }
+        return result;
+    }
+
+    /**
+     * Nothing is cleared between decodes.
+     */
+    @Override
+    public void reset() {
+        // do nothing
+    }
+
+    /**
+     * Assumes the image holds only the symbol, axis-aligned, with a black top-left module. Throws
+     * NotFoundException when no consistent square grid fits.
+     */
+    public static BitGrid extractPureBits(BitGrid image) throws NotFoundException {
+        int[] leftTopBlack = image.getTopLeftOnBit();
+        int[] rightBottomBlack = image.getBottomRightOnBit();
+        if (leftTopBlack == null || rightBottomBlack == null) {
+            throw NotFoundException.getNotFoundInstance();
+        }
+
+        float moduleSize = computeModuleSize(leftTopBlack, image);
+
+        int top = leftTopBlack[1];
+        int bottom = rightBottomBlack[1];
+        int left = leftTopBlack[0];
+        int right = rightBottomBlack[0];
+
+        // Sanity check!
+        if (left >= right || top >= bottom) {
+            throw NotFoundException.getNotFoundInstance();
+        }
+
+        if (bottom - top != right - left) {
+            // Special case, where bottom-right module wasn't black so we found something else in the last row
+            // Assume it's a square, so use height as the width
+            right = left + (bottom - top);
+            if (right >= image.getWidth()) {
+                // Abort if that would not make sense -- off image
+                throw NotFoundException.getNotFoundInstance();
+            }
+        }
+
+        // Grid size comes from the pixel extent divided by the module size, e.g. 210 px at 10 px
+        // per module gives 21 modules.
+        int matrixWidth = Math.round((right - left + 1) / moduleSize);
+        int matrixHeight = Math.round((bottom - top + 1) / moduleSize);
+        if (matrixWidth <= 0 || matrixHeight <= 0) {
+            throw NotFoundException.getNotFoundInstance();
+        }
+        if (matrixHeight != matrixWidth) {
+            // Only possibly decode square regions
+            throw NotFoundException.getNotFoundInstance();
+        }
+
+        // Push in the "border" by half the module width so that we start
+        // sampling in the middle of the module. Just in case the image is a
+        // little off, this will help recover.
+        int nudge = (int) (moduleSize / 2.0f);
+        top += nudge;
+        left += nudge;
+
+        // But careful that this does not sample off the edge
+        // "right" is the farthest-right valid pixel location -- right+1 is not necessarily
+        // This is positive by how much the inner x loop below would be too large
+        int nudgedTooFarRight = left + (int) ((matrixWidth - 1) * moduleSize) - right;
+        // Shift back by the overshoot, but only when it is no larger than the nudge already
+        // applied.
+        if (nudgedTooFarRight > 0) {
+            if (nudgedTooFarRight > nudge) {
+                // Neither way fits; abort
+                throw NotFoundException.getNotFoundInstance();
+            }
+            left -= nudgedTooFarRight;
+        }
+        // See logic above
+        int nudgedTooFarDown = top + (int) ((matrixHeight - 1) * moduleSize) - bottom;
+        if (nudgedTooFarDown > 0) {
+            if (nudgedTooFarDown > nudge) {
+                // Neither way fits; abort
+                throw NotFoundException.getNotFoundInstance();
+            }
+            top -= nudgedTooFarDown;
+        }
+
+        // Now just read off the bits
+        BitGrid bits = new BitGrid(matrixWidth, matrixHeight);
+        for (int y = 0; y < matrixHeight; y++) {
+            int iOffset = top + (int) (y * moduleSize);
+            for (int x = 0; x < matrixWidth; x++) {
+                if (image.get(left + (int) (x * moduleSize), iOffset)) {
+                    bits.set(x, y);
+                }
+            }
+        }
+        return bits;
+    }
+
+    /**
+     * Walks diagonally from the top-left black pixel. The fifth colour change ends the 7-module
+     * finder pattern, so the distance divided by 7 is the module size, e.g. 70 px gives 10.
+     */
+    public static float computeModuleSize(int[] leftTopBlack, BitGrid image) throws NotFoundException {
+        int height = image.getHeight();
+        int width = image.getWidth();
+        int x = leftTopBlack[0];
+        int y = leftTopBlack[1];
+        boolean inBlack = true;
+        int transitions = 0;
+        while (x < width && y < height) {
+            if (inBlack != image.get(x, y)) {
+                if (++transitions == 5) {
+                    break;
+                }
+                inBlack = !inBlack;
+            }
+            x++;
+            y++;
+        }
+        // Reaching the image edge before the fifth transition means no finder pattern was crossed.
+        if (x == width || y == height) {
+            throw NotFoundException.getNotFoundInstance();
+        }
+        return (x - leftTopBlack[0]) / 7.0f;
+    }
+
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+/**
+ * Contract for a pull-to-refresh container. Most mutators return a RefreshLayout, so calls can be
+ * chained.
+ */
+public interface RefreshLayout {
+    ValueAnimator animateOffset(int offset);
+    RefreshLayout resetNoMoreData();
+    RefreshLayout finishRefresh(int i, boolean l);
+    RefreshLayout setState(@NonNull RefreshState state);
+    RefreshLayout setRefreshHeader(@NonNull RefreshComponent header);
+    RefreshLayout setRefreshHeader(@NonNull RefreshComponent header, int height);
+    RefreshLayout setRefreshFooter(@NonNull RefreshComponent footer, boolean isFooter);
+    RefreshLayout setNoMoreData(boolean noMoreData);
+    /**
+     * Implementations must never return null here or from getLayout.
+     */
+    @NonNull
+    RefreshConfig getRefreshConfig();
+    RefreshLayout setHeaderHeight(int i);
+    RefreshLayout setFooter(@NonNull RefreshComponent layout, boolean isFooter);
+    @NonNull
+    RefreshLayoutHolder getLayout();
+}

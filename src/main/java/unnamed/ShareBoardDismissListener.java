@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.my.umeng.socialize.bean.SHARE_MEDIA;
+import com.my.umeng.socialize.utils.ShareBoardlistener;
+
+public class ShareBoardDismissListener implements ShareBoardlistener
+{
+  public final ShareBoardlistener delegate;
+  public final ShareBoardWindow boardDialog;
+  
+  public ShareBoardDismissListener(ShareBoardWindow paramBoard, ShareBoardlistener paramShareBoardlistener)
+  {
+    this.boardDialog = paramBoard;
+    this.delegate = paramShareBoardlistener;
+  }
+  
+  @Override
+  public void a(PlatformItem paramPlatform, SHARE_MEDIA paramSHARE_MEDIA)
+  {
+    // The listener is cleared before dismissing, so it does not run for a dismissal caused by
+    // picking a platform. A null delegate is allowed.
+    this.boardDialog.setOnDismissListener(null);
+    this.boardDialog.dismiss();
+    if (this.delegate != null) {
+      this.delegate.a(paramPlatform, paramSHARE_MEDIA);
+    }
+  }
+}

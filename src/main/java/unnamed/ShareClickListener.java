@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galnonor.uisdk.activity.ShopDetailActivity;
+import com.galnonor.uisdk.base.BaseActivity;
+
+public class ShareClickListener implements View.OnClickListener {
+    public final ShopDetailActivity activity;
+
+    public ShareClickListener(ShopDetailActivity shopDetailActivity) {
+        this.activity = shopDetailActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The share panel opens only after share info has loaded. Without it, a network error
+        // toast is shown.
+        if (this.activity.shareInfo != null) {
+            // 0 is View.VISIBLE.
+            this.activity.shareRoot.setVisibility(0);
+        } else {
+            BaseActivity.showToast("网络错误,无法分享");
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galnonor.uisdk.activity.ShopDetailActivity;
+
+public class ShopDetailCloseListener implements View.OnClickListener {
+    public final ShopDetailActivity activity;
+
+    public ShopDetailCloseListener(ShopDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.shareRoot.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galnonor.uisdk.activity.SignIndexActivity;
+
+public class SignIndexClickListener3 implements View.OnClickListener {
+    public final SignIndexActivity activity;
+
+    public SignIndexClickListener3(SignIndexActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any click delegates to the static SignIndexActivity.openSignRule helper.
+     */
+    @Override
+    public void onClick(View view) {
+        SignIndexActivity.openSignRule(activity);
+    }
+}

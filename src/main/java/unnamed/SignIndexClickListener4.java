@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galnonor.uisdk.fragment.SignIndexFragment;
+
+public class SignIndexClickListener4 implements View.OnClickListener {
+
+    public final SignIndexFragment fragment;
+
+    public SignIndexClickListener4(SignIndexFragment signIndexFragment) {
+        fragment = signIndexFragment;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Both offsets go back to 0 before the refresh, so data reloads from the start.
+        SignIndexFragment.setOffset(fragment, 0);
+        SignIndexFragment.setLoadedOffset(fragment, 0);
+        SignIndexFragment.refreshDataFor(fragment, true, true, false);
+    }
+}

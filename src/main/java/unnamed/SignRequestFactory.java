@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.evlaza.library_comres.bean.CommBean;
+import com.evlaza.library_comres.bean.sign.SignOkBean;
+
+import java.util.Map;
+
+public class SignRequestFactory implements ApiClient3.ApiRequest<CommBean<SignOkBean>> {
+    public final ListPresenter api;
+
+    public SignRequestFactory(ListPresenter api) {
+        this.api = api;
+    }
+
+    /**
+     * The sign call carries no body; the service comes from the presenter's api helper.
+     */
+    @Override
+    public Wla<CommBean<SignOkBean>> createRequest(Map<String, Object> stringObjectMap) {
+        return ((ApiService) api.getApiHelper().getService()).sign();
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.view.animation.DecelerateInterpolator;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class SmoothScrollRunnable implements Runnable {
+    public final float ratio;
+    public final int duration;
+    public final SmartRefreshLayout refreshLayout;
+
+    public SmoothScrollRunnable(SmartRefreshLayout refreshLayout, float ratio, int duration) {
+        this.refreshLayout = refreshLayout;
+        this.ratio = ratio;
+        this.duration = duration;
+    }
+
+    @Override
+    public void run() {
+        // Animates from e to the negative of na scaled by ratio. For example, na 300 and ratio 0.5
+        // end at -150. The int cast truncates, so 300 × 0.33 gives -98.
+        refreshLayout.Na = ValueAnimator.ofInt(refreshLayout.e, -(int) (refreshLayout.na * ratio));
+        // The animator is stored in Na before it is configured and started.
+        refreshLayout.Na.setDuration(duration);
+        refreshLayout.Na.setInterpolator(new DecelerateInterpolator());
+        refreshLayout.Na.addUpdateListener(new SmoothScrollUpdateListener(this));
+        refreshLayout.Na.addListener(new SmoothScrollAnimatorListener(this));
+        refreshLayout.Na.start();
+    }
+}

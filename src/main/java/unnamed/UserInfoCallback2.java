@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.evlaza.library_comres.bean.CommBean;
+import com.evlaza.library_comres.bean.UserInfoBean;
+
+public class UserInfoCallback2 extends ApiCallback<CommBean<UserInfoBean>> {
+    public final UserCenterPresenter presenter;
+
+    public UserInfoCallback2(UserCenterPresenter userCenterPresenter) {
+        this.presenter = userCenterPresenter;
+    }
+
+    @Override
+    public void onSuccess(CommBean<UserInfoBean> userinfo) {
+        ((UserInfoView) UserCenterPresenter.successView(this.presenter)).onUserInfo(userinfo.data, userinfo.getCode(), userinfo.getCode() == 0, userinfo.getMessage());
+    }
+
+    @Override
+    public void onFailure(int statusCode, String errorMessage, Object errorBody) {
+        ((UserInfoView) UserCenterPresenter.failureView(this.presenter)).onUserInfo(null, statusCode, false, errorMessage);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.evlaza.library_comres.bean.CommBean;
+import com.evlaza.library_comres.bean.UserInfoBean;
+
+public class UserInfoCallback3 extends ApiCallback<CommBean<UserInfoBean>> {
+    public final UserInfoPresenter presenter;
+
+    public UserInfoCallback3(UserInfoPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(CommBean<UserInfoBean> value) {
+        ((UserInfoView) UserInfoPresenter.getSuccessView(presenter)).onUserInfoResult(value.data, value.getCode(), value.getCode() == 0, value.getMessage());
+    }
+
+    @Override
+    public void onFailure(int code, String msg, Object response) {
+        ((UserInfoView) UserInfoPresenter.getFailureView(presenter)).onUserInfoResult((UserInfoBean) null, code, false, msg);
+    }
+}

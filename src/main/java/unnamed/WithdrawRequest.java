@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.evlaza.library_comres.bean.CommBean;
+import com.evlaza.library_comres.bean.withdraw.WithdrawIndexBean;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WithdrawRequest implements ApiClient3.ApiRequest<CommBean<WithdrawIndexBean>> {
+    public final String account;
+    public final String realName;
+    public final ListenerHost owner;
+
+    public WithdrawRequest(ListenerHost owner, String account, String realName) {
+        this.owner = owner;
+        this.account = account;
+        this.realName = realName;
+    }
+
+    @Override
+    public Observable<CommBean<WithdrawIndexBean>> login(Map<String, Object> map) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            if (ListenerHost.listenerOf(owner) != null) {
+                jsonObject.put("", "1");
+            }
+            jsonObject.put("account", account);
+            jsonObject.put("real_name", realName);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        MediaType mediaType = MediaType.a("application/json");
+        RequestBody body = RequestBody.create(mediaType, jsonObject.toString());
+        ApiService apiService = (ApiService) ApiClient2.getInstance().getService();
+        return apiService.getWithdrawIndex(body);
+    }
+}
