@@ -15,6 +15,6 @@ public class AboutClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Every click loads the about info again.
-        AboutActivity.loadAboutInfo(activity);
+        AboutActivity.reload(activity);
     }
 }

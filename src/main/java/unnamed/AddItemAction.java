@@ -1,17 +1,21 @@
 package unnamed;
 
-public class AddItemAction implements Qma<Cma> {
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
+
+public class AddItemAction implements Action1<Subscription> {
     public final SubscriptionProvider source;
-    public final Bma target;
+    public final Subscriber target;
 
     public AddItemAction(final SubscriptionProvider source,
-                         final Bma target) {
+                         final Subscriber target) {
         this.source = source;
         this.target = target;
     }
 
     @Override
-    public void call(final Cma item) {
+    public void call(final Subscription item) {
         // Each delivered item is passed to target unchanged, once per call.
         target.add(item);
     }

@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 public class AfterTextWatcher implements TextWatcher {
-   public final ListenerHost target;
+   public final BindAccountDialog target;
 
-   public AfterTextWatcher(ListenerHost target) {
+   public AfterTextWatcher(BindAccountDialog target) {
       this.target = target;
    }
 
@@ -15,12 +15,12 @@ public class AfterTextWatcher implements TextWatcher {
       // The clear button is VISIBLE for non-empty text and GONE when the text is empty. Every
       // change then sets input state 1.
       if (s.length() > 0) {
-         ListenerHost.getClearButton(this.target).setVisibility(0);
+         BindAccountDialog.getClearButton(this.target).setVisibility(0);
       } else {
-         ListenerHost.getClearButton(this.target).setVisibility(8);
+         BindAccountDialog.getClearButton(this.target).setVisibility(8);
       }
 
-      ListenerHost.setInputState(this.target, 1);
+      BindAccountDialog.setInputState(this.target, 1);
    }
 
    @Override

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -49,7 +50,10 @@ import java.util.Random;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import javax.annotation.Nullable;
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Static entry point for the SDK. It holds the init state, the stored header and user data, URL
@@ -97,8 +101,8 @@ public class AppRouter {
         AppRouter.application = application;
         AppInitializer.init(application, false);
         // User init runs on a background thread, so init returns before it finishes.
-        TaskFlow.create().runOn(ThreadScheduler.background())
-                .start(new UserInitRequest(appId, appSecret, appUid, appVersion, appToken, thirdPartToken, application));
+        Observable.create(new UserInitRequest(appId, appSecret, appUid, appVersion, appToken, thirdPartToken, application))
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -125,7 +129,7 @@ public class AppRouter {
         HeaderBean bean = new HeaderBean();
         bean.setAppid(appId);
         bean.setAppuid(appUid);
-        bean.setAppversion(DeviceUtils.getAppVersion(application) + "");
+        bean.setAppversion(DeviceUtils.getAppVersionName(application) + "");
         bean.setOsversion(Build.VERSION.RELEASE);
         bean.setChannel(channel); //渠道号
         bean.setPlatform("3");
@@ -133,10 +137,10 @@ public class AppRouter {
         // Stored as "width,height", e.g. "1080,1920".
         bean.setResolution(DeviceUtils.getScreenWidth(application) + "," + DeviceUtils.getScreenHeight(application));
         bean.setScale(DeviceUtils.getScreenDensity(application) + "");
-        bean.setNet(DeviceUtils.getNetworkType(application) + ""); // 网络
-        bean.setOp(DeviceUtils.getOperatorName(application));//运营商
-        bean.setMac(DeviceUtils.getMacAddress());
-        bean.setImei(DeviceUtils.getImei(application)); //手机IMEI号
+        bean.setNet(DeviceUtils.getNetworkType2(application) + ""); // 网络
+        bean.setOp(DeviceUtils.getSimOperatorName2(application));//运营商
+        bean.setMac(DeviceUtils.getWlanMacAddress());
+        bean.setImei(DeviceUtils.getDeviceId(application)); //手机IMEI号
         //没有保存过id时生成一个
         if (TextUtils.isEmpty(AppConfigManager.getInstance().getThtId())) {
             // Built only once. The id is the MD5 of mac + imei + millis + a random number from
@@ -167,7 +171,7 @@ public class AppRouter {
         if (bean == null) {
             bean = new HeaderBean();
         }
-        bean.setImei(DeviceUtils.getImei(application)); //手机IMEI号
+        bean.setImei(DeviceUtils.getDeviceId(application)); //手机IMEI号
         //没有保存过id时生成一个
         if (TextUtils.isEmpty(AppConfigManager.getInstance().getThtId())) {
             String thtId = AndTextUtil.getMD5ofStr(bean.getMac() + bean.getImei() + System.currentTimeMillis() + (new Random().nextInt(89999) + 10000));
@@ -300,7 +304,7 @@ public class AppRouter {
     @PublicApi
     public static void fetchUserInfo() {
         ApiClient2.getInstance()
-                .execute(new FetchUserSuccess(), new FetchUserError());
+                .request(new FetchUserSuccess(), new FetchUserError());
     }
 
     /**
@@ -341,9 +345,9 @@ public class AppRouter {
         }
 
         // Posted before the login request completes.
-        EventBusHelper.getInstance().post(Event.userLogin());
+        EventBus.getDefault().post(Event.userLogin());
         ApiClient2.getInstance()
-                .execute(new AppUserLoginRequest(appId, appUser), new AppLoginCallback());
+                .request(new AppUserLoginRequest(appId, appUser), new AppLoginCallback());
     }
 
     public static void logout() {
@@ -406,6 +410,17 @@ public class AppRouter {
         }
     }
 
+    /**
+     * Not logged in: onStep(0). Logged in: the bind state as ensureBindState reports it.
+     */
+    public static void checkLogin(BindCallback bindCallback) {
+        if (!isLoggedIn()) {
+            bindCallback.onStep(0);
+        } else {
+            ensureBindState(bindCallback);
+        }
+    }
+
     public interface OnReadyCallback {
         void onReady();
     }
@@ -415,7 +430,7 @@ public class AppRouter {
      */
     public static void getBindInfo(ApiCallback<CommBean<BindInfoBean>> callback) {
         ApiClient2.getInstance()
-                .execute(new BindInfoRequest(), callback);
+                .request(new BindInfoRequest(), callback);
     }
 
     public static void startLogin(Context context, String url, String parameter) {
@@ -424,7 +439,7 @@ public class AppRouter {
 
     public static void requestLogin(Context context, String url, String path) {
         ApiClient2.getInstance()
-                .execute(new TbLoginRequest(url), new TbLoginCallback(context, url, path));
+                .request(new TbLoginRequest(url), new unnamed.BindCallback(context, url, path));
     }
 
     /**
@@ -447,7 +462,7 @@ public class AppRouter {
                 onReadyCallback.onReady();
             } else {
                 AlibcLogin.getInstance()
-                        .showLogin(new LoginResultCallback(onReadyCallback));
+                        .showLogin(new AlibcLoginReadyCallback(onReadyCallback));
             }
         } else {
             loginThenOpenShop(from, url,parameter);
@@ -663,7 +678,7 @@ public class AppRouter {
             // Taobao and Tmall links go through app login and the bind check. context must be an
             // Activity.
             if (path.contains("tmall.com") || path.contains("taobao.com")) {
-                requireLogin((Activity) context, path,parameter, new UrlOpenCallback(context, path, parameter));
+                requireLogin((Activity) context, path,parameter, new UrlJumpCallback(context, path, parameter));
             } else {
                 WebViewActivity.start(context, path);
             }
@@ -752,7 +767,7 @@ public class AppRouter {
 
         //首页
         if (HOME_PAGE.equals(paths[0])) {
-            EventBusHelper.getInstance().post(Event.refreshHome());
+            EventBus.getDefault().post(Event.refreshHome());
         }
         //专题
         else if ("special".equals(paths[0])) {
@@ -769,7 +784,7 @@ public class AppRouter {
         }
         // 购物车
         else if ("cart".equals(paths[0])) {
-            requireLogin((Activity) context, url,parameter, new CartCallback(context,parameter));
+            requireLogin((Activity) context, url,parameter, new CartOpenCallback(context,parameter));
         }
         //订单列表
         else if ("orderlist".equals(paths[0])) {
@@ -777,7 +792,7 @@ public class AppRouter {
         }
         //频道
         else if ("channel".equals(paths[0])) {
-            EventBusHelper.getInstance().post(Event.switchChannel(context, paths[1]));
+            EventBus.getDefault().post(Event.switchChannel(context, paths[1]));
         }
         //搜索结果页面
         else if ("search".equals(paths[0])) {

@@ -8,6 +8,10 @@ import com.evlaza.library_comres.utils.Util;
 import java.util.Date;
 import java.util.Map;
 
+import rx.Observable;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,7 +25,7 @@ public final class AppUserLoginRequest implements ApiClient3.ApiRequest<CommBean
     }
 
     @Override
-    public Observable<CommBean<THT_User>> login(Map<String, Object> map) {
+    public Observable<CommBean<THT_User>> createRequest(Map<String, Object> map) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("app_id", appId);
@@ -37,7 +41,7 @@ public final class AppUserLoginRequest implements ApiClient3.ApiRequest<CommBean
             e.printStackTrace();
         }
 
-        MediaType mediaType = MediaType.a("application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, jsonObject.toString());
         ApiService apiService = (ApiService) ApiClient2.getInstance().getService();
         return apiService.appUserLogin(body);

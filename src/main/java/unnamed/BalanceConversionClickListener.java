@@ -20,6 +20,6 @@ public class BalanceConversionClickListener implements View.OnClickListener {
         BalanceConversionActivity.setOffset(activity, 0);
         BalanceConversionActivity.setLastRequestedOffset(activity, 0);
         BalanceConversionActivity.setHasMore(activity, true);
-        BalanceConversionActivity.loadGoodsFor(activity, true);
+        BalanceConversionActivity.loadGoods(activity, true);
     }
 }

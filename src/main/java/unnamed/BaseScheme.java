@@ -3,9 +3,12 @@ package unnamed;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.module.AppGlideModule;
+
 import java.util.Set;
 
-public abstract class BaseScheme extends BaseHandler {
+public abstract class BaseScheme extends AppGlideModule {
 	/**
 	 * Must not return null.
 	 */
@@ -13,7 +16,7 @@ public abstract class BaseScheme extends BaseHandler {
 	public abstract Set<Class<?>> getSupportedTypes();
 
 	@Nullable
-	public HandlerConfig.Options getDefaultOptions() {
+	public RequestManagerRetriever.RequestManagerFactory getDefaultOptions() {
 		return null;
 	}
 }

@@ -12,6 +12,8 @@ import com.galnonor.uisdk.base.BaseActivity;
 import com.galnonor.uisdk.utils.DialogManager;
 import com.galnonor.uisdk.weight.BindFailDialog;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Applies a bind response: copies returned tokens onto the stored user, then either routes on or
  * opens the authorization page.
@@ -43,7 +45,7 @@ public final class BindCallback extends ApiCallback<CommBean<LoginTbBean>> {
       // Without an authorization url the binding is complete
       if (TextUtils.isEmpty(bean.data.auth_url)) {
         AppRouter.openUrl(this.activity, this.bindSource, this.returnUrl);
-        EventBusHelper.getInstance().post(Event.of((THT_User) null));
+        EventBus.getDefault().post(Event.of((THT_User) null));
         return;
       }
       AliSdkWebViewProxyActivity.start(this.activity, bean.data.auth_url, this.returnUrl);

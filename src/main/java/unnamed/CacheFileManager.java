@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.shy.andbase.utils.AndTextUtil;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,7 +23,7 @@ public class CacheFileManager {
         try {
             // If this throws, cacheDirPath stays empty and getCacheDir2 goes straight to the
             // default path.
-            cacheDirPath = AppContext.getContext().getCacheDir().getCanonicalPath();
+            cacheDirPath = AppRouter.getAppContext().getCacheDir().getCanonicalPath();
         } catch (IOException e) {
             ExceptionLogger.logException(e);
         }
@@ -80,7 +82,7 @@ public class CacheFileManager {
         // The name depends only on the current millisecond, so it is unique only across calls made
         // in different milliseconds.
         String name = String.valueOf(System.currentTimeMillis());
-        name = NameEncoder.encode(name);
+        name = AndTextUtil.getMD5ofStr(name);
 
         return name;
     }

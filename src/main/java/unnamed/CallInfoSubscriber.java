@@ -12,12 +12,12 @@ public class CallInfoSubscriber extends ApiCallback<CommBean<CallInfoBean>> {
 
     @Override
     public void onSuccess(CommBean<CallInfoBean> bean) {
-        ((CallInfoView) CallPresenter.resultViewOf(presenter)).showCallInfo(bean.data,
+        CallPresenter.resultViewOf(presenter).showCallInfo(bean.data,
                 bean.getCode() == 0, bean.code, bean.message);
     }
 
     @Override
     public void onFailure(int code, String message, Object data) {
-        ((CallInfoView) CallPresenter.failureViewOf(presenter)).showCallInfo((CallInfoBean) null, code == 0, code + "", message);
+        CallPresenter.failureViewOf(presenter).showCallInfo((CallInfoBean) null, code == 0, code + "", message);
     }
 }

@@ -2,6 +2,16 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import rx.Observable;
+import rx.Producer;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.exceptions.Exceptions;
+
 /**
  * Builds observables that create and run one HTTP call per subscription.
  */
@@ -14,8 +24,8 @@ public class CallObservableFactory {
     * Each subscription makes its own call from the request, so subscribing again sends the request
     * again. Results pass through HttpResultTransformer.
     */
-   public Observable<HttpResult> createObservable(HttpClient client, RemoteRequest request) {
-      return Observable.a(new CallObservableFactory.CallOnSubscribe(request, client)).a(HttpResultTransformer.instance());
+   public Observable<HttpResult> createObservable(OkHttpClient client, Request request) {
+      return Observable.create(new CallObservableFactory.CallOnSubscribe(request, client)).compose(HttpResultTransformer.instance());
    }
 
    /**
@@ -23,10 +33,10 @@ public class CallObservableFactory {
     * has started.
     */
    private static final class CallSubscription<T> extends AtomicBoolean implements Subscription, Producer {
-      public final HttpCall call;
-      public final RxSubscriber<? super Chain> subscriber;
+      public final Call call;
+      public final Subscriber<? super Response> subscriber;
 
-      public CallSubscription(HttpCall call, RxSubscriber<? super Chain> subscriber) {
+      public CallSubscription(Call call, Subscriber<? super Response> subscriber) {
          this.call = call;
          this.subscriber = subscriber;
       }
@@ -44,7 +54,7 @@ public class CallObservableFactory {
             throw new IllegalArgumentException("n < 0: " + n);
          } else if (n != 0L && this.compareAndSet(false, true)) {
             try {
-               Chain response = this.call.execute();
+               Response response = this.call.execute();
                if (!this.subscriber.isUnsubscribed()) {
                   this.subscriber.onNext(response);
                }
@@ -73,18 +83,18 @@ public class CallObservableFactory {
       }
    }
 
-   private static final class CallOnSubscribe<T> implements Observable.OnSubscribe<Chain> {
-      public final HttpClient client;
-      public final RemoteRequest request;
+   private static final class CallOnSubscribe<T> implements Observable.OnSubscribe<Response> {
+      public final OkHttpClient client;
+      public final Request request;
 
-      public CallOnSubscribe(RemoteRequest originalRequest, HttpClient client) {
+      public CallOnSubscribe(Request originalRequest, OkHttpClient client) {
          this.client = client;
          this.request = originalRequest;
       }
 
       @Override
-      public void call(RxSubscriber<? super Chain> subscriber) {
-         HttpCall call = this.client.newCall(this.request);
+      public void call(Subscriber<? super Response> subscriber) {
+         Call call = this.client.newCall(this.request);
          CallObservableFactory.CallSubscription callArbiter = new CallObservableFactory.CallSubscription(call, subscriber);
          // Added before setProducer so an unsubscribe can cancel the call, since setProducer may
          // request at once and start it.

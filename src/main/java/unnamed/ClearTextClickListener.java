@@ -3,15 +3,15 @@ package unnamed;
 import android.view.View;
 
 public class ClearTextClickListener implements View.OnClickListener {
-  public final ListenerHost owner;
+  public final BindAccountDialog owner;
 
   @Override
   public void onClick(View v) {
     // Clears the host's edit text by setting an empty string.
-    ListenerHost.getEditText(owner).setText("");
+    BindAccountDialog.getEditText(owner).setText("");
   }
 
-  public ClearTextClickListener(ListenerHost owner) {
+  public ClearTextClickListener(BindAccountDialog owner) {
     this.owner = owner;
   }
 }

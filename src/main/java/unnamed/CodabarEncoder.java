@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.zxing.oned.OneDimensionalCodeWriter;
+
 @SuppressWarnings({"all"})
-public final class CodabarEncoder extends BarcodeEncoder
+public final class CodabarEncoder extends OneDimensionalCodeWriter
 {
   // Start and stop guard letters. An encoded string must begin and end with the same family: both
   // from this set or both from altGuardChars.

@@ -1,14 +1,16 @@
 package unnamed;
 
+import rx.Subscriber;
+
 /**
  * Errors pass straight through; a value and a completion both complete downstream.
  */
-public class CompleteOnNextSubscriber extends Bma {
+public class CompleteOnNextSubscriber extends Subscriber {
 
     public final CompletionSignal upstream;
-    public final Bma downstream;
+    public final Subscriber downstream;
 
-    public CompleteOnNextSubscriber(final CompletionSignal upstream, final Bma downstream) {
+    public CompleteOnNextSubscriber(final CompletionSignal upstream, final Subscriber downstream) {
         this.upstream = upstream;
         this.downstream = downstream;
     }

@@ -23,7 +23,7 @@ public class ContactItemClickListener implements ContactsAdapter.OnContactClickL
             ContactsFragment.setDialog(fragment, new BottomDialog(fragment.getActivity()));
             ((BaseActivity) fragment.getActivity()).addDialog(ContactsFragment.getDialog(fragment));
         }
-        ContactsFragment.getDialog(fragment).setData(bean.getPhoneNumber());
+        ContactsFragment.getDialog(fragment).setItems(bean.getPhoneNumber());
         // A fresh item listener is attached on every click.
         ContactsFragment.getDialog(fragment).setItemOnClcikListener(new ContactDialogItemListener(this));
         ContactsFragment.getDialog(fragment).show();

@@ -13,7 +13,7 @@ public class CoordinatorAppBarHelper {
     public static void attachAppBarListener(View view, RefreshLayout refreshLayout, AppBarStateListener listener) {
         try {
             if (view instanceof CoordinatorLayout) {
-                refreshLayout.getLayout().setEnableNestedScroll(false);
+                refreshLayout.getLayout().p(false);
                 attachAppBarListeners((ViewGroup) view, listener);
             }
         } catch (Throwable error) {
@@ -31,7 +31,7 @@ public class CoordinatorAppBarHelper {
             if (!(child instanceof AppBarLayout)) {
                 continue;
             }
-            ((AppBarLayout) child).addOnOffsetChangedListener(new AppBarOffsetListener(listener));
+            ((AppBarLayout) child).addOnOffsetChangedListener(new AppBarStateOffsetListener(listener));
         }
     }
 }

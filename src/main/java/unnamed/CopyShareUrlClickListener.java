@@ -19,6 +19,6 @@ public class CopyShareUrlClickListener implements View.OnClickListener {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
         clipboard.setText(activity.shareBean.share_url);
         Toast.makeText(activity, "已复制", Toast.LENGTH_LONG).show();
-        SpecialActivity.postEvent(activity, "0");
+        SpecialActivity.postShareEvent(activity, "0");
     }
 }

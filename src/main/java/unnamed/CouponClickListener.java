@@ -16,10 +16,10 @@ public class CouponClickListener implements View.OnClickListener {
    public void onClick(View view) {
       // A click does nothing in fast-buy mode. Otherwise the analytics event is logged first, then
       // the balance event is sent with the item's click URL.
-      if (!NewGoodDetailActivity.isFastbuy(this.activity)) {
+      if (!NewGoodDetailActivity.accessFastbuyEnabled(this.activity)) {
          MobclickAgent.b(this.activity, "eb_product-coupon");
          NewGoodDetailActivity detailActivity = this.activity;
-         detailActivity.dispatchBalanceEvent(NewGoodDetailActivity.getClickUrl(detailActivity), true);
+         detailActivity.goBuy(NewGoodDetailActivity.accessClickUrl(detailActivity), true);
       }
 
    }

@@ -17,12 +17,12 @@ public class CouponClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // While isFastbuy reports true, a tap does nothing: no analytics event and no dispatch.
-        if (NewGoodDetailActivity.isFastbuy(activity)) {
+        if (NewGoodDetailActivity.accessFastbuyEnabled(activity)) {
             return;
         }
 
-        MobclickAgent.onEvent(activity, "eb_product-coupon");
+        MobclickAgent.b(activity, "eb_product-coupon");
         // The click URL is read at tap time, not when the listener is built.
-        activity.dispatchBalanceEvent(NewGoodDetailActivity.getClickUrl(activity), true);
+        activity.goBuy(NewGoodDetailActivity.accessClickUrl(activity), true);
     }
 }

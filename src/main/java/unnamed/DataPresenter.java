@@ -1,42 +1,42 @@
 package unnamed;
 
 /**
- * Each load method passes a request object and a callback to the same getUserInfo call. Only that
+ * Each load method passes a request object and a callback to the same request call. Only that
  * pair differs, so the pair decides what is fetched and which view method gets the result.
  */
-public class DataPresenter extends BasePresenter<DataModel> {
+public class DataPresenter extends PresenterHolder<DataModel> {
 
     public void loadUserInfo() {
         // Every load is registered through addSubscription, like all the others here.
-        addSubscription(getModel().getUserInfo(new BindInfoFetcher(this), new BindInfoCallback(this)));
+        addSubscription(getModel().request(new BindInfoRequest(), new BindInfoCallback(this)));
     }
 
     public void loadOrders() {
-        addSubscription(getModel().getUserInfo(new IndexRequest(this), new OrdersCallback(this)));
+        addSubscription(getModel().request(new IndexRequest(this), new IndexCallback(this)));
     }
 
     public void loadAddress() {
-        addSubscription(getModel().getUserInfo(new IndexRequestSource(this), new IndexCallback(this)));
+        addSubscription(getModel().request(new IndexRequestSource(this), new IndexCallback(this)));
     }
 
     public void loadCoupons() {
-        addSubscription(getModel().getUserInfo(new CouponsRequest(this), new CouponsCallback(this)));
+        addSubscription(getModel().request(new SignInfoRequest(), new CouponsCallback(this)));
     }
 
     public void loadFavorites() {
-        addSubscription(getModel().getUserInfo(new FavoritesRequest(this), new SearchResultSubscriber(this)));
+        addSubscription(getModel().request(new FavoritesRequest(this), new SearchResultSubscriber(this)));
     }
 
     public void loadMessages() {
-        addSubscription(getModel().getUserInfo(new MessagesRequest(this), new MessagesCallback(this)));
+        addSubscription(getModel().request(new MessagesRequest(this), new MessagesCallback(this)));
     }
 
     public void loadCart() {
-        addSubscription(getModel().getUserInfo(new StartRequestFactory(this), new CartCallback(this)));
+        addSubscription(getModel().request(new StartRequestFactory(this), new StartCallback(this)));
     }
 
     public void loadSettings() {
-        addSubscription(getModel().getUserInfo(new SignRequest(this), new SettingsCallback(this)));
+        addSubscription(getModel().request(new SignRequest(this), new SettingsCallback(this)));
     }
 
 }

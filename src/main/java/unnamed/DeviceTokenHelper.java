@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.shy.andbase.utils.AndTextUtil;
+
 /**
  * Process-wide holder that derives a user agent and a "ut" token from a device token string.
  */
@@ -36,16 +38,16 @@ public class DeviceTokenHelper {
 
    private void buildUserAgent(String deviceToken){
       try {
-         String pkgName = AppInfoUtils.getPackageName(appContext);
+         String pkgName = appContext.getPackageName();
          String splitFlag = "/";
          // Both "&=" and "&&" become spaces, and "==" becomes "/".
          String userAgent = deviceToken.replaceAll("&=", " ").replaceAll("&&", " ").replaceAll("==", splitFlag);
          userAgent = userAgent + splitFlag + "Android" + splitFlag + Build.DISPLAY + splitFlag + Build.MODEL +
-                 splitFlag + Build.VERSION.RELEASE + " " + EncodeUtils.encode(pkgName);
+                 splitFlag + Build.VERSION.RELEASE + " " + AndTextUtil.getMD5ofStr(pkgName);
          this.userAgent = userAgent;
       }catch (Throwable ex) {
          // On failure the previous userAgent is left unchanged.
-         CrashReporter.report(appContext, ex);
+         ExceptionLogger.log(ex);
       }
    }
 
@@ -74,7 +76,7 @@ public class DeviceTokenHelper {
          }
          utToken = builder.toString();
       }catch (Throwable ex){
-         CrashReporter.report(appContext, ex);
+         ExceptionLogger.log(ex);
       }
    }
 

@@ -105,7 +105,7 @@ public class DeviceUtils {
             String szImeiID = null;
             TelephonyManager mTELEPHONY_SERVICE = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-            if (!PermissionUtils.lacksPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+            if (PermissionUtils.isGranted(context, Manifest.permission.READ_PHONE_STATE)) {
                 szImeiID = mTELEPHONY_SERVICE.getDeviceId();
             }
 

@@ -13,7 +13,7 @@ public class DialClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Every click selects dial option "3", whatever view was clicked.
-        DialFragment.selectDialOption(fragment, "3");
+        // Every click dials "3", whatever view was clicked.
+        fragment.dialDigit("3");
     }
 }

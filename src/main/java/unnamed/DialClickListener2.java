@@ -15,7 +15,7 @@ public class DialClickListener2 implements View.OnClickListener {
     // implements View.OnClickListener
     @Override
     public void onClick(View v) {
-        // Every click passes the key "4" to handleClick.
-        DialFragment.handleClick(fragment, "4");
+        // Every click dials the key "4".
+        fragment.dialDigit("4");
     }
 }

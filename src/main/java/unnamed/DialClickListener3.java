@@ -13,7 +13,7 @@ public class DialClickListener3 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Each click passes the digit "5" to dialNumber.
-    DialFragment.dialNumber(fragment, "5");
+    // Each click dials the digit "5".
+    fragment.dialDigit("5");
   }
 }

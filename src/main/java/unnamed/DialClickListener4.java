@@ -14,7 +14,7 @@ public class DialClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Always starts the dial with the fixed argument "0".
-        DialFragment.startDial(fragment, "0");
+        // Always dials the fixed digit "0".
+        fragment.dialDigit("0");
     }
 }

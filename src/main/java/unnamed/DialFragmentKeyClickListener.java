@@ -16,6 +16,6 @@ public class DialFragmentKeyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DialFragment.inputNumber(this.fragment, "8");
+        fragment.dialDigit("8");
     }
 }

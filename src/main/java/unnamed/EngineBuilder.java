@@ -6,12 +6,32 @@ import android.support.annotation.Nullable;
 import android.support.v4.util.ArrayMap;
 import android.util.Log;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.bumptech.glide.manager.ConnectivityMonitorFactory;
+import com.bumptech.glide.manager.DefaultConnectivityMonitorFactory;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.Map;
 
 public final class EngineBuilder {
-  public TaskExecutor sourceExecutor;
-  public TaskExecutor diskExecutor;
-  public TaskExecutor animationExecutor;
+  public GlideExecutor sourceExecutor;
+  public GlideExecutor diskExecutor;
+  public GlideExecutor animationExecutor;
   public BitmapPool bitmapPool;
   public ArrayPool arrayPool;
   public MemoryCache memoryCache;
@@ -20,12 +40,12 @@ public final class EngineBuilder {
   public MemorySizeCalculator memorySizeCalculator;
   public int logLevel = Log.INFO;
   public boolean logEnabled;
-  public LoadEngine engine;
+  public Engine engine;
 
-  public final Map<Class<?>, TypeAdapter<?, ?>> typeAdapters = new ArrayMap<>();
+  public final Map<Class<?>, TransitionOptions<?, ?>> typeAdapters = new ArrayMap<>();
   public RequestOptions defaultRequestOptions = new RequestOptions();
   @Nullable
-  public Config.Options listener;
+  public RequestManagerRetriever.RequestManagerFactory listener;
 
   /**
    * Sets the bitmap pool.
@@ -47,20 +67,20 @@ public final class EngineBuilder {
    * @return This {@link EngineBuilder}.
    */
   @NonNull
-  public EngineBuilder setSourceExecutor(@Nullable TaskExecutor sourceExecutor) {
+  public EngineBuilder setSourceExecutor(@Nullable GlideExecutor sourceExecutor) {
     this.sourceExecutor = sourceExecutor;
 
     return this;
   }
 
   /**
-   * Same as {@link #setDiskExecutor2(TaskExecutor)}.
+   * Same as {@link #setDiskExecutor2(GlideExecutor)}.
    *
    * @param diskExecutor The executor to use.
    * @return This {@link EngineBuilder}.
    */
   @Deprecated
-  public EngineBuilder setDiskExecutor(@Nullable TaskExecutor diskExecutor) {
+  public EngineBuilder setDiskExecutor(@Nullable GlideExecutor diskExecutor) {
     return setDiskExecutor2(diskExecutor);
   }
 
@@ -71,7 +91,7 @@ public final class EngineBuilder {
    * @return This {@link EngineBuilder}.
    */
   @NonNull
-  public EngineBuilder setDiskExecutor2(@Nullable TaskExecutor diskExecutor) {
+  public EngineBuilder setDiskExecutor2(@Nullable GlideExecutor diskExecutor) {
     this.diskExecutor = diskExecutor;
 
     return this;
@@ -118,7 +138,7 @@ public final class EngineBuilder {
 
   /** Sets the animation executor. */
   @NonNull
-  public EngineBuilder setAnimationExecutor(@Nullable TaskExecutor executor) {
+  public EngineBuilder setAnimationExecutor(@Nullable GlideExecutor executor) {
     this.animationExecutor = executor;
     return this;
   }
@@ -132,7 +152,7 @@ public final class EngineBuilder {
 
   /** Registers an adapter for the given type. */
   @NonNull
-  public <T> EngineBuilder registerTypeAdapter(@NonNull Class<T> clazz, @Nullable TypeAdapter<?, T> adapter) {
+  public <T> EngineBuilder registerTypeAdapter(@NonNull Class<T> clazz, @Nullable TransitionOptions<?, T> adapter) {
     typeAdapters.put(clazz, adapter);
     return this;
   }
@@ -198,28 +218,28 @@ public final class EngineBuilder {
     return this;
   }
 
-  /** Sets the options handed to the {@link Config}. */
-  public void setListener(@Nullable Config.Options options) {
+  /** Sets the options handed to the {@link RequestManagerRetriever}. */
+  public void setListener(@Nullable RequestManagerRetriever.RequestManagerFactory options) {
     this.listener = options;
   }
 
-  public EngineBuilder setEngine(LoadEngine engine) {
+  public EngineBuilder setEngine(Engine engine) {
     this.engine = engine;
     return this;
   }
 
   @NonNull
-  public ImageLoader build(@NonNull Context context) {
+  public Glide build(@NonNull Context context) {
     if (diskExecutor == null) {
-      diskExecutor = TaskExecutor.newDiskExecutor();
+      diskExecutor = GlideExecutor.newDiskCacheExecutor();
     }
 
     if (sourceExecutor == null) {
-      sourceExecutor = TaskExecutor.newSourceExecutor();
+      sourceExecutor = GlideExecutor.newSourceExecutor();
     }
 
     if (animationExecutor == null) {
-      animationExecutor = TaskExecutor.newAnimationExecutor();
+      animationExecutor = GlideExecutor.newAnimationExecutor();
     }
 
     if (memorySizeCalculator == null) {
@@ -233,47 +253,55 @@ public final class EngineBuilder {
     if (bitmapPool == null) {
       int size = memorySizeCalculator.getBitmapPoolSize();
       if (size > 0) {
-        bitmapPool = new SizedBitmapPool(size);
+        bitmapPool = new LruBitmapPool(size);
       } else {
-        bitmapPool = new NoOpBitmapPool();
+        bitmapPool = new BitmapPoolAdapter();
       }
     }
 
     if (arrayPool == null) {
-      arrayPool = new SizedArrayPool(memorySizeCalculator.getArrayPoolSize());
+      arrayPool = new LruArrayPool(memorySizeCalculator.getArrayPoolSizeInBytes());
     }
 
     if (memoryCache == null) {
-      memoryCache = new SizedMemoryCache(memorySizeCalculator.getMemoryCacheSize());
+      memoryCache = new LruResourceCache(memorySizeCalculator.getMemoryCacheSize());
     }
 
     if (diskFactory == null) {
-      diskFactory = new ContextDiskCacheFactory(context);
+      diskFactory = new InternalCacheDiskCacheFactory(context);
     }
 
     if (engine == null) {
       engine =
-          new LoadEngine(
+          new Engine(
               memoryCache,
               diskFactory,
-              sourceExecutor,
               diskExecutor,
-              TaskExecutor.newUnlimitedExecutor(),
-              TaskExecutor.newAnimationExecutor(),
+              sourceExecutor,
+              GlideExecutor.newUnlimitedSourceExecutor(),
+              animationExecutor,
               logEnabled);
     }
 
-    Config config = new Config(listener);
-    return new ImageLoader(
-        context,
-        engine,
-        memoryCache,
-        bitmapPool,
-        arrayPool,
-        config,
-        connectivityMonitor,
-        logLevel,
-        defaultRequestOptions.lock(),
-        typeAdapters);
+    // Glide's constructor is not public: the parts go to Glide through GlideBuilder and
+    // Glide.init, and Glide makes its engine and request manager retriever from the same caches
+    // and executors.
+    GlideBuilder builder = new GlideBuilder()
+        .setSourceExecutor(sourceExecutor)
+        .setDiskCacheExecutor(diskExecutor)
+        .setAnimationExecutor(animationExecutor)
+        .setMemorySizeCalculator(memorySizeCalculator)
+        .setConnectivityMonitorFactory(connectivityMonitor)
+        .setBitmapPool(bitmapPool)
+        .setArrayPool(arrayPool)
+        .setMemoryCache(memoryCache)
+        .setDiskCache(diskFactory)
+        .setLogLevel(logLevel)
+        .setDefaultRequestOptions(defaultRequestOptions.lock());
+    for (Map.Entry<Class<?>, TransitionOptions<?, ?>> entry : typeAdapters.entrySet()) {
+      builder.setDefaultTransitionOptions((Class) entry.getKey(), (TransitionOptions) entry.getValue());
+    }
+    Glide.init(context, builder);
+    return Glide.get(context);
   }
 }

@@ -14,12 +14,12 @@ public class EvalJumpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Jumps only when checkLoginState is false, detail is loaded and its rate list URL is
+        // Jumps only when no fast click is detected, detail is loaded and its rate list URL is
         // non-empty.
-        if (!NewGoodDetailActivity.checkLoginState(this.activity) && NewGoodDetailActivity.getGoodsDetail(this.activity) != null && !TextUtils.isEmpty(NewGoodDetailActivity.buildRateListUrlOf(this.activity, NewGoodDetailActivity.getGoodsDetail(this.activity).tb_item_id))) {
-            String url = "taohuitao://jumpEval/" + NewGoodDetailActivity.getItemId(this.activity);
-            // The jump is deferred until ActionGate is ready.
-            ActionGate.runWhenReady(new EvalJumpCallback(this, url));
+        if (!NewGoodDetailActivity.accessIsFastClickForEval(this.activity) && NewGoodDetailActivity.accessGoodsDetail(this.activity) != null && !TextUtils.isEmpty(NewGoodDetailActivity.accessBuildRateListUrl(this.activity, NewGoodDetailActivity.accessGoodsDetail(this.activity).tb_item_id))) {
+            String url = "taohuitao://jumpEval/" + NewGoodDetailActivity.accessItemId(this.activity);
+            // The jump is deferred until login and the Taobao bind are ready.
+            AppRouter.requireLogin(this.activity, url, NewGoodDetailActivity.pageName, new EvalJumpCallback(this, url));
         }
     }
 }

@@ -11,20 +11,25 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * 文件下载异步任务
  */
-public class FileDownloadTask extends AsyncTask<RemoteRequest, Long, ApiRequest.RequestState> {
+public class FileDownloadTask extends AsyncTask<Request, Long, ApiClient3.RequestState> {
 
-    public final RemoteRequest request;
+    public final Request request;
 
     public final ApiCallback callback;
 
     public final Context context;
 
-    public final ApiRequest manager;
+    public final ApiClient3 manager;
 
-    public FileDownloadTask(ApiRequest manager ,Context context, RemoteRequest request, ApiCallback callback) {
+    public FileDownloadTask(ApiClient3 manager ,Context context, Request request, ApiCallback callback) {
         this.manager = manager;
         this.context = context;
         this.request = request;
@@ -37,22 +42,22 @@ public class FileDownloadTask extends AsyncTask<RemoteRequest, Long, ApiRequest.
     }
 
     @Override
-    public ApiRequest.RequestState doInBackground(RemoteRequest... params) {
+    public ApiClient3.RequestState doInBackground(Request... params) {
 
         // A per-task client, so the progress interceptor reports to this task only.
-        HttpClient client = manager.getClient(context).newBuilder().addInterceptor(new ProgressInterceptor(this)).build();
+        OkHttpClient client = manager.getClient(context).newBuilder().addInterceptor(new ProgressInterceptor(this)).build();
 
-        ApiRequest.RequestState state = new ApiRequest.RequestState();
+        ApiClient3.RequestState state = new ApiClient3.RequestState();
 
         // 保存改文件到指定路径的工作
         String filesPath = FileUtil.getCacheDir(context, "file_cache").getPath();
         try {
             //okhttp的文件下载请求操作过程
-            Chain call = client.newCall(request).execute();
+            Response call = client.newCall(request).execute();
             int code = call.code();
             if (call.isSuccessful()) {
                 state.code = 200;
-                HttpBody httpResponse = call.body();
+                ResponseBody httpResponse = call.body();
                 String suffix = httpResponse.contentType().subtype();
                 // Name is a 14-digit timestamp plus the response subtype, e.g. ".png" for
                 // image/png; two downloads in one second get the same name.
@@ -85,7 +90,7 @@ public class FileDownloadTask extends AsyncTask<RemoteRequest, Long, ApiRequest.
     }
 
     @Override
-    public void onPostExecute(ApiRequest.RequestState state) {
+    public void onPostExecute(ApiClient3.RequestState state) {
         // 200 means success and -1 an I/O failure; any other code is the server's non-success HTTP
         // status.
         if (state.code == 200) {

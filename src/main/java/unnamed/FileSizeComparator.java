@@ -8,9 +8,9 @@ import java.util.Comparator;
  *
  */
 public class FileSizeComparator implements Comparator<File> {
-    public final FileCacheManager owner;
+    public final CacheFileManager owner;
 
-    public FileSizeComparator(FileCacheManager manager) {
+    public FileSizeComparator(CacheFileManager manager) {
         this.owner = manager;
     }
 

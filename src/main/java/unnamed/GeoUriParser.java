@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ResultParser;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -7,15 +10,15 @@ import java.util.regex.Pattern;
  * Parses "geo:" URIs into a GeoLocation. Any input that does not match, or that has an
  * out-of-range value, returns null instead of throwing.
  */
-public final class GeoUriParser extends ContentParser {
+public final class GeoUriParser extends ResultParser {
 
     /** 基于geo URI标准的格式 "geo:lat,lng" or "geo:lat,lng,altitude" or "geo:lat,lng,altitude?query" */
     public static final Pattern GEO_PATTERN =
             Pattern.compile("geo:([\\-0-9.]+),([\\-0-9.]+)(?:,([\\-0-9.]+))?(?:\\?(.*))?", Pattern.CASE_INSENSITIVE);
 
     @Override
-    public GeoLocation parse(DecodedBarcode result) {
-        String rawText = ContentParser.getRawText(result);
+    public GeoLocation parse(Result result) {
+        String rawText = getMassagedText(result);
 
         Matcher m = GEO_PATTERN.matcher(rawText);
         if (!m.matches()) {

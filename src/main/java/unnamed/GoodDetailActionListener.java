@@ -16,25 +16,25 @@ public class GoodDetailActionListener implements AppRouter.BindCallback {
     @Override
     public void onNotBound() {
         String url = useEmptyText ? "" : text;
-        NewGoodDetailActivity.showRebateDialogOf(activity, url);
+        NewGoodDetailActivity.accessShowRebateDialog(activity, url);
     }
 
     @Override
     public void onBound() {
-        if (NewGoodDetailActivity.getGoodsDetail(activity).item_show_type == 2) {
-            NewGoodDetailActivity.callPlaceholder(activity);
+        if (NewGoodDetailActivity.accessGoodsDetail(activity).item_show_type == 2) {
+            NewGoodDetailActivity.accessNoOp(activity);
             return;
         }
         if (useEmptyText) {
-            NewGoodDetailActivity.showExchangeDialogOf(activity);
+            NewGoodDetailActivity.accessShowExchangeDialog(activity);
         } else {
-            activity.openNativeUrl(text);
+            activity.openTaobao(text);
         }
     }
 
     @Override
     public void onStep(int step) {
         String url = useEmptyText ? "" : text;
-        NewGoodDetailActivity.showRebateDialogOf(activity, url);
+        NewGoodDetailActivity.accessShowRebateDialog(activity, url);
     }
 }

@@ -21,11 +21,11 @@ public class GoodDetailCallback extends ApiCallback<CommBean<TbGoodDetailBean>> 
                 success = true;
             }
         }
-        ((GoodDetailView) SearchPresenter.getPayView(presenter)).onGoodDetailResult(value.data, success, value.getMessage());
+        SearchPresenter.getPayView(presenter).onTbGoodDetailResult(value.data, success, value.getMessage());
     }
 
     @Override
     public void onFailure(int code, String msg, Object response) {
-        ((GoodDetailView) SearchPresenter.getRecordView(presenter)).onGoodDetailResult((TbGoodDetailBean) null, false, msg);
+        SearchPresenter.getRecordView(presenter).onTbGoodDetailResult((TbGoodDetailBean) null, false, msg);
     }
 }

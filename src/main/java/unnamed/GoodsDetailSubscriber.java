@@ -17,11 +17,11 @@ public class GoodsDetailSubscriber extends ApiCallback<CommBean<GoodsDetailBean>
      */
     @Override
     public void onSuccess(CommBean<GoodsDetailBean> goodDetailBeanCommBean) {
-        ((GoodsDetailView) SearchPresenter.getShopView(outer)).onGoodsDetailLoaded(goodDetailBeanCommBean.data, goodDetailBeanCommBean.getCode(), goodDetailBeanCommBean.getCode() == 0, goodDetailBeanCommBean.getMessage());
+        (SearchPresenter.getShopView(outer)).onGoodsDetailResult(goodDetailBeanCommBean.data, goodDetailBeanCommBean.getCode(), goodDetailBeanCommBean.getCode() == 0, goodDetailBeanCommBean.getMessage());
     }
 
     @Override
-    public void onError(int errorCode, String msg, Object obj) {
-        ((GoodsDetailView) SearchPresenter.getUserView(outer)).onGoodsDetailLoaded(null, errorCode, false, msg);
+    public void onFailure(int errorCode, String msg, Object obj) {
+        (SearchPresenter.getUserView(outer)).onGoodsDetailResult(null, errorCode, false, msg);
     }
 }

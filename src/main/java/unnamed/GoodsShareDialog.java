@@ -58,6 +58,14 @@ public class GoodsShareDialog extends BaseDialog {
 
     public Bitmap cachedRootBitmap;
 
+    public static Context dialogContextOf(GoodsShareDialog dialog) {
+        return dialog.context;
+    }
+
+    public static Bitmap rootBitmapOf(GoodsShareDialog dialog) {
+        return dialog.getRootBitmap();
+    }
+
     public GoodsShareDialog(@NonNull Context context) {
         super(context, R.style.taoui_alpaDialog);
         initViews();
@@ -171,7 +179,7 @@ public class GoodsShareDialog extends BaseDialog {
         // The QR code is built only once per dialog. A later setData with another share_url keeps
         // showing the first code.
         if (qrBitmap == null) {
-            qrBitmap = QrCodeEncoder.createQrCode(goodsDetail.share_url, 400, 400, "UTF-8", "Q", "2",
+            qrBitmap = QrCodeEncoder.createQrBitmap(goodsDetail.share_url, 400, 400, "UTF-8", "Q", "2",
                     context.getResources().getColor(R.color.taoui_text_dark), context.getResources().getColor(R.color.taoui_white));
         }
         qrImage.setImageBitmap(qrBitmap);

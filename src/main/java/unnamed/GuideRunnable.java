@@ -18,6 +18,6 @@ public class GuideRunnable implements Runnable {
 
   @Override
   public void run() {
-    NewGoodDetailActivity.ellipsizeTextOf(activity, NewGoodDetailActivity.getGuideText(activity), 4, bean.guide);
+    NewGoodDetailActivity.accessFoldText(activity, NewGoodDetailActivity.accessGuideText(activity), 4, bean.guide);
   }
 }

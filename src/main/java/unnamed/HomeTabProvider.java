@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.galnonor.uisdk.fragment.IndexSecondFragment;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
 
-public class HomeTabProvider implements ValueProvider<PageSession> {
+public class HomeTabProvider implements MZHolderCreator<PageSession> {
     public final IndexSecondFragment fragment;
 
     public HomeTabProvider(IndexSecondFragment fragment) {

@@ -15,7 +15,7 @@ public class IndexCallback extends ApiCallback<CommBean<IndexBean>> {
     @Override
     public void onSuccess(CommBean<IndexBean> bean) {
         // 显示首页
-        DataPresenter.getIndexView(host).showIndex(bean.data.theme, bean.data.popups, bean.data.floats, bean.data.channels,
+        host.getView().onIndexLoaded(bean.data.theme, bean.data.popups, bean.data.floats, bean.data.channels,
                 bean.data.slogan, bean.data.item_activity_tag, bean.data.search,
                 bean.data.sign, bean.getCode() == 0, bean.getMessage());
     }
@@ -23,7 +23,7 @@ public class IndexCallback extends ApiCallback<CommBean<IndexBean>> {
     @Override
     public void onFailure(int code, String msg, Object error) {
         // 显示首页
-        DataPresenter.getIndexViewOnFailure(host).showIndex(null, null, null, null,
+        host.getView().onIndexLoaded(null, null, null, null,
                 null, null, null, null, false, msg);
     }
 }

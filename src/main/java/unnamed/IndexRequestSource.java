@@ -5,7 +5,9 @@ import com.evlaza.library_comres.bean.Index.IndexBean;
 
 import java.util.Map;
 
-public class IndexRequestSource implements RequestLoader.ApiParam2<CommBean<IndexBean>> {
+import rx.Observable;
+
+public class IndexRequestSource implements ApiClient3.ApiRequest<CommBean<IndexBean>> {
     public final DataPresenter presenter;
 
     public IndexRequestSource(DataPresenter presenter) {
@@ -13,8 +15,8 @@ public class IndexRequestSource implements RequestLoader.ApiParam2<CommBean<Inde
     }
 
     @Override
-    public Observable<CommBean<IndexBean>> load(Map<String, Object> params) {
+    public Observable<CommBean<IndexBean>> createRequest(Map<String, Object> params) {
         // The params map is ignored, because the index request takes no arguments.
-        return ((ApiService) presenter.getApiHelper().getService()).getIndexData();
+        return ((ApiService) presenter.getModel().getService()).getIndexData();
     }
 }

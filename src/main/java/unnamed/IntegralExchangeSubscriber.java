@@ -2,7 +2,9 @@ package unnamed;
 
 import com.galnonor.uisdk.activity.IntegralGoodDetailActivity;
 
-public class IntegralExchangeSubscriber extends RxSubscriber<Long> {
+import rx.Subscriber;
+
+public class IntegralExchangeSubscriber extends Subscriber<Long> {
     public final IntegralGoodDetailActivity activity;
 
     public IntegralExchangeSubscriber(IntegralGoodDetailActivity activity) {

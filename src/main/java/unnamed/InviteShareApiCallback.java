@@ -5,16 +5,18 @@ import com.evlaza.library_comres.bean.InviteShareBean;
 
 import java.util.Map;
 
-public class InviteShareApiCallback implements ApiClient3.ApiRequest<CommBean<InviteShareBean>> {
-    public final InviteShareModel model;
+import rx.Observable;
 
-    public InviteShareApiCallback(InviteShareModel model) {
+public class InviteShareApiCallback implements ApiClient3.ApiRequest<CommBean<InviteShareBean>> {
+    public final InviteSharePresenter model;
+
+    public InviteShareApiCallback(InviteSharePresenter model) {
         this.model = model;
     }
 
     @Override
-    public Wla<CommBean<InviteShareBean>> createObservable(Map<String, Object> stringObjectMap) {
+    public Observable<CommBean<InviteShareBean>> createRequest(Map<String, Object> stringObjectMap) {
         // The parameter map is ignored, and the request is made without arguments.
-        return ((ApiService) model.getApiClient().getService()).getInviteShare();
+        return ((ApiService) model.getModel().getService()).getInviteShare();
     }
 }

@@ -3,7 +3,9 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonResponseHandler implements Qma<String> {
+import rx.functions.Action1;
+
+public class JsonResponseHandler implements Action1<String> {
     public final ApiClient3 rule;
     public final ApiCallback callback;
 
@@ -28,7 +30,7 @@ public class JsonResponseHandler implements Qma<String> {
                 if (rule.isSuccessCode(code))
                     callback.onSuccess(s);
                 else
-                    rule.handleError(code, object.getString(rule.getMessageKey()), callback, s);
+                    rule.handleFailure(code, object.getString(rule.getMessageKey()), callback, s);
             } else {//非通用结构，直接返回
                 callback.onSuccess(s);
             }

@@ -3,7 +3,9 @@ package unnamed;
 import com.galnonor.uisdk.activity.LaunchActivity;
 import com.galnonor.uisdk.activity.ThtMainActivity;
 
-public class LaunchJumpSubscriber extends Bma<Long> {
+import rx.Subscriber;
+
+public class LaunchJumpSubscriber extends Subscriber<Long> {
 
     public final LaunchActivity activity;
     public final String route;

@@ -23,7 +23,7 @@ public class LinkCardData extends JsonResponse
     // string instead.
     if (this.json == null)
     {
-      Logger.error(ShareErrors.Response.EMPTY_DATA);
+      ExceptionLogger.logMessage(ShareErrors.Response.EMPTY_DATA);
       return;
     }
     this.linkcardUrl = this.json.optString("linkcard_url");

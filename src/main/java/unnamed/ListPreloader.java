@@ -4,6 +4,13 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.AbsListView;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
+
 import java.util.List;
 import java.util.Queue;
 
@@ -48,7 +55,7 @@ public class ListPreloader<T> implements AbsListView.OnScrollListener {
         public final Queue<PreloadTarget> pool;
 
         public PreloadTargetPool(int size) {
-            pool = Queues.createQueue(size);
+            pool = Util.createQueue(size);
             for (int i = 0; i < size; i++) {
                 pool.offer(new PreloadTarget());
             }
@@ -176,7 +183,7 @@ public class ListPreloader<T> implements AbsListView.OnScrollListener {
             return;
         }
 
-        request.into(targetPool.obtain(dimensions[0], dimensions[1]));
+        ((RequestBuilder<Object>) request).into(targetPool.obtain(dimensions[0], dimensions[1]));
     }
 
     /**

@@ -15,7 +15,7 @@ public class LoadPageCallback extends ApiCallback<CommBean<BalanceGoodsBean>> {
      */
     @Override
     public void onSuccess(CommBean<BalanceGoodsBean> commBean) {
-        ((PageRequest)PagedPresenter.getPageView(this.presenter)).onPageLoaded(commBean.data, commBean.getCode() == 0, commBean.code, commBean.message);
+        ((BalanceConversionView)PagedPresenter.getPageView(this.presenter)).onBalanceGoodsResult(commBean.data, commBean.getCode() == 0, commBean.code, commBean.message);
     }
 
     /**
@@ -23,6 +23,6 @@ public class LoadPageCallback extends ApiCallback<CommBean<BalanceGoodsBean>> {
      */
     @Override
     public void onFailure(int i, String str, Object obj) {
-        ((PageRequest)PagedPresenter.getListView(this.presenter)).onPageLoaded(null, i == 0, String.valueOf(i), str);
+        ((BalanceConversionView)PagedPresenter.getListView(this.presenter)).onBalanceGoodsResult(null, i == 0, String.valueOf(i), str);
     }
 }

@@ -8,12 +8,16 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import rx.Observable;
+
 public class LoginApiRequest implements ApiClient3.ApiRequest<CommBean<AppUser>> {
 
-    public final ApiProvider provider;
+    public final PresenterHolder<?> provider;
     public final String cellphone;
 
-    public LoginApiRequest(ApiProvider apiProvider, String cellphone) {
+    public LoginApiRequest(PresenterHolder<?> apiProvider, String cellphone) {
         this.provider = apiProvider;
         this.cellphone = cellphone;
     }
@@ -27,6 +31,6 @@ public class LoginApiRequest implements ApiClient3.ApiRequest<CommBean<AppUser>>
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        return ((ApiService) provider.request().getService()).loginByCellphone(requestBody);
+        return provider.getModel().getService().loginByCellphone(requestBody);
     }
 }

@@ -27,11 +27,11 @@ public class LoginAuthListener implements UMAuthListener {
     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
         BaseActivity.showShortToast("授权成功");
         KLog.e("auth data", map);
-        LoginActivity.getLoginData(activity).loginType = "3";
-        LoginActivity.getLoginData(activity).uid = map.get("uid");
-        LoginActivity.getLoginData(activity).name = map.get("name");
-        LoginActivity.getLoginData(activity).iconUrl = map.get("iconurl");
-        ((LoginPresenter) LoginActivity.getPresenter4(activity)).loginByThirdParty(LoginActivity.getLoginData(activity));
+        LoginActivity.loginDataOf(activity).loginType = "3";
+        LoginActivity.loginDataOf(activity).uid = map.get("uid");
+        LoginActivity.loginDataOf(activity).name = map.get("name");
+        LoginActivity.loginDataOf(activity).iconUrl = map.get("iconurl");
+        ((ApiProvider) LoginActivity.presenterOf(activity)).loginByThirdParty(LoginActivity.loginDataOf(activity));
     }
 
     @Override

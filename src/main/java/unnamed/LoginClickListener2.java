@@ -14,8 +14,8 @@ public class LoginClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Shows loading only when the activity type is 0; other types ignore the click.
-        if (LoginActivity.getActivityType(activity) == 0) {
-            LoginActivity.showLoading(activity);
+        if (LoginActivity.activityTypeOf(activity) == 0) {
+            LoginActivity.loadAbout(activity);
         }
     }
 }

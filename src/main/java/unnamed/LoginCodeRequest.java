@@ -10,6 +10,10 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import rx.Observable;
+
 public class LoginCodeRequest implements ApiClient3.ApiRequest<CommBean<THT_User>> {
     public final String appId;
     public final String cellphone;
@@ -49,6 +53,6 @@ public class LoginCodeRequest implements ApiClient3.ApiRequest<CommBean<THT_User
 
         // Goes through the presenter's client, unlike TbLoginRequest, which uses the ApiClient2
         // singleton.
-        return api.getClient().getService().loginWithCode(body);
+        return api.getModel().getService().loginWithCode(body);
     }
 }

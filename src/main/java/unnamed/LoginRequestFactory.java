@@ -11,6 +11,10 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import rx.Observable;
+
 public class LoginRequestFactory implements ApiClient3.ApiRequest<CommBean<THT_User>> {
     public final ApiProvider api;
     public final String appId;
@@ -24,7 +28,7 @@ public class LoginRequestFactory implements ApiClient3.ApiRequest<CommBean<THT_U
     }
 
     @Override
-    public Wla<CommBean<THT_User>> createRequest(Map<String, Object> stringObjectMap) {
+    public Observable<CommBean<THT_User>> createRequest(Map<String, Object> stringObjectMap) {
         // The body is sent as JSON with content type application/json. A JSONException is only
         // printed, so keys after the failing put are missing but the request is still built.
         JSONObject parent = new JSONObject();
@@ -33,17 +37,18 @@ public class LoginRequestFactory implements ApiClient3.ApiRequest<CommBean<THT_U
             // login_time is the current time in milliseconds, formatted by Util with a null
             // pattern.
             parent.put("login_time", Util.convert2String(new Date().getTime(), null));//登录时间
-            parent.put("login_type", loginInfo.openId);
-            parent.put("app_user_id", loginInfo.nickname);
-            parent.put("app_nick", loginInfo.avatar);
-            parent.put("app_avatar", loginInfo.unionId);
+            parent.put("login_type", loginInfo.loginType);
+            parent.put("app_user_id", loginInfo.uid);
+            parent.put("app_nick", loginInfo.name);
+            parent.put("app_avatar", loginInfo.iconUrl);
             parent.put("cellphone", loginInfo.cellphone);
             parent.put("verify_code", loginInfo.verifyCode);
             parent.put("invite_code", loginInfo.inviteCode);
+            parent.put("wx_data", loginInfo.wxData);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Aea requestBody = Aea.create(rea.a("application/json"), parent.toString());
-        return ((ApiService) api.getApiHelper().getService()).login(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), parent.toString());
+        return api.getModel().getService().login(requestBody);
     }
 }

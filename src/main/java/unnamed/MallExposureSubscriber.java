@@ -9,11 +9,13 @@ import com.shy.andbase.utils.log.KLog;
 import com.galnonor.uisdk.fragment.IndexSecondFragment;
 import com.galnonor.uisdk.utils.PostEventUtils;
 
+import rx.Subscriber;
+
 /**
  * Reports exposure events for goods between adapter positions startIndex and endIndex, and for
  * shop-window pictures. Each id is reported once per exposed-id set.
  */
-public class MallExposureSubscriber extends RxSubscriber<String> {
+public class MallExposureSubscriber extends Subscriber<String> {
     public final IndexExposureScrollListener outer;
     public final int startIndex;
     public final int endIndex;
@@ -29,7 +31,7 @@ public class MallExposureSubscriber extends RxSubscriber<String> {
         // Adapter positions include header rows, so subtracting the header count gives data
         // indices. With 2 headers and positions 1..6, that gives data 0..4, with start clamped up
         // from -1.
-        int start = outer.fragment.goodsAdapter.getHeaderCount();
+        int start = outer.fragment.goodsAdapter.getHeaderLayoutCount();
         int end = (endIndex - start);
 
         start = (startIndex - start);
@@ -39,13 +41,13 @@ public class MallExposureSubscriber extends RxSubscriber<String> {
 
         // Clamps end to the last data index. With empty data, end becomes -1 and the loop is
         // skipped.
-        if (end >= outer.fragment.goodsAdapter.getData().size()) {
-            end = outer.fragment.goodsAdapter.getData().size() - 1;
+        if (end >= outer.fragment.goodsAdapter.d().size()) {
+            end = outer.fragment.goodsAdapter.d().size() - 1;
         }
 
-        if (end >= 0 && outer.fragment.goodsAdapter.getData().size() > 0) {
+        if (end >= 0 && outer.fragment.goodsAdapter.d().size() > 0) {
             for (int i = start; i <= end; i++) {
-                GoodsBean bean = outer.fragment.goodsAdapter.getData().get(i);
+                GoodsBean bean = outer.fragment.goodsAdapter.d().get(i);
                 // The set's add returns false for ids already seen, so each "mall_" id is posted
                 // only once.
                 if (IndexSecondFragment.getExposedIds(outer.fragment).add("mall_" + bean.special_id)) {

@@ -17,11 +17,11 @@ public class NewGoodDetailClickListener2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        NewGoodDetailActivity.getRecyclerView(activity).scrollToPosition(0);
-        NewGoodDetailActivity.switchTabStyleOf(activity,0);
-        NewGoodDetailActivity.getTitleHolder(activity).transparentBar.setAlpha(1f);
-        NewGoodDetailActivity.getTitleHolder(activity).solidBar.setAlpha(0f);
-        NewGoodDetailActivity.getTitleHolder(activity).firstTab.setEnabled(false);
-        NewGoodDetailActivity.getTitleHolder(activity).secondTab.setEnabled(false);
+        NewGoodDetailActivity.accessRecyclerView(activity).scrollToPosition(0);
+        NewGoodDetailActivity.accessSwitchTabStyle(activity,0);
+        NewGoodDetailActivity.accessTitleHolder(activity).titleRoot1.setAlpha(1f);
+        NewGoodDetailActivity.accessTitleHolder(activity).titleRoot2.setAlpha(0f);
+        NewGoodDetailActivity.accessTitleHolder(activity).leftTitleText.setEnabled(false);
+        NewGoodDetailActivity.accessTitleHolder(activity).rightTitleText.setEnabled(false);
     }
 }

@@ -16,9 +16,9 @@ public class NextStepClickListener implements View.OnClickListener {
         // Advances while a later image exists, otherwise dismisses. With 3 images, indices 0 and 1
         // advance and 2 closes.
         if (GuideDialog.getCurrentIndex(dialog) < GuideDialog.getDrawIds(dialog).size() - 1) {
-            GuideDialog.nextIndex(dialog);
+            GuideDialog.getAndIncrementIndex(dialog);
             // The index is incremented first, so the new image is shown.
-            GuideDialog.refreshImages(dialog, false, ((Integer) GuideDialog.getDrawIds(dialog).get(GuideDialog.getCurrentIndex(dialog))).intValue());
+            GuideDialog.showGuideImage(dialog, false, ((Integer) GuideDialog.getDrawIds(dialog).get(GuideDialog.getCurrentIndex(dialog))).intValue());
         } else {
             dialog.dismiss();
         }

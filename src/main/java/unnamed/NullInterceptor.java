@@ -1,8 +1,13 @@
 package unnamed;
 
-public final class NullInterceptor implements Interceptor {
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+
+public final class NullInterceptor implements Authenticator {
     @Override
-    public RemoteRequest intercept(Request request, Chain chain) {
+    public Request authenticate(Route request, Response chain) {
         return null;
     }
 

@@ -2,11 +2,14 @@ package unnamed;
 
 import com.shy.andbase.http.okrx.OKHttpException;
 
-public class OkHttpSubscriber extends RxSubscriber<Chain> {
-    public final ResultMapper mapper;
-    public final RxSubscriber delegate;
+import okhttp3.Response;
+import rx.Subscriber;
 
-    public OkHttpSubscriber(ResultMapper mapper, RxSubscriber delegate, RxSubscriber delegate1) {
+public class OkHttpSubscriber extends Subscriber<Response> {
+    public final ResultMapper mapper;
+    public final Subscriber delegate;
+
+    public OkHttpSubscriber(ResultMapper mapper, Subscriber delegate, Subscriber delegate1) {
         // The superclass gets the first delegate, while every event goes to delegate1. The two can
         // be different objects.
         super(delegate);
@@ -15,7 +18,7 @@ public class OkHttpSubscriber extends RxSubscriber<Chain> {
     }
 
     @Override
-    public void onNext(Chain chain) {
+    public void onNext(Response chain) {
         // A response that is not successful goes to onError as an OKHttpException, never to
         // onNext.
         if (chain.isSuccessful())

@@ -2,7 +2,9 @@ package unnamed;
 
 import com.galnonor.uisdk.activity.NewGoodDetailActivity;
 
-public class PacketCountdownFormatter implements ValueMapper<Long, String> {
+import rx.functions.Func1;
+
+public class PacketCountdownFormatter implements Func1<Long, String> {
     public final NewGoodDetailActivity activity;
 
     public PacketCountdownFormatter(NewGoodDetailActivity activity) {
@@ -18,7 +20,7 @@ public class PacketCountdownFormatter implements ValueMapper<Long, String> {
         long currentTime = System.currentTimeMillis() / 1000;
         long expireTime = 0;
         try {
-            expireTime = Long.parseLong(NewGoodDetailActivity.getGoodsDetail(activity).packet_expire_time);
+            expireTime = Long.parseLong(NewGoodDetailActivity.accessGoodsDetail(activity).packet_expire_time);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

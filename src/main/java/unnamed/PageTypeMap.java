@@ -30,5 +30,6 @@ public final class PageTypeMap extends HashMap<String, Integer>
     put("wxbindphone", Integer.valueOf(1));
     put("teamlist", Integer.valueOf(1));
     put("rank", Integer.valueOf(1));
+    put("local_tb_seller", Integer.valueOf(2));
   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PagedPresenter extends BasePresenter<PageRequest> {
+public class PagedPresenter extends PresenterHolder<BalanceConversionView> {
 
     /**
      * Both accessors return the same getView result.
@@ -14,6 +14,6 @@ public class PagedPresenter extends BasePresenter<PageRequest> {
     }
 
     public void loadPage(int pageNo) {
-        addSubscription(getRequestManager().execute(new LoadPageRequest(this, pageNo), new LoadPageCallback(this)));
+        addSubscription(getModel().request(new LoadPageRequest(this, pageNo), new LoadPageCallback(this)));
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class PagedRequestLoader extends BasePresenter<TeamView> {
+public class PagedRequestLoader extends PresenterHolder<TeamView> {
     public void loadTeamPage(int offset, int type) {
         // The load is added to the presenter's subscriptions. Failures go to PageErrorCallback.
-        addSubscription(getLoader().load(new SubsidyOrderFetcher(this, offset, type), new PageErrorCallback(this)));
+        addSubscription(getModel().request(new SubsidyOrderFetcher(this, offset, type), new PageErrorCallback(this)));
     }
 }

@@ -6,17 +6,19 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.support.annotation.NonNull;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public class ParcelFileDescriptorFetcher extends BaseUriFetcher<ParcelFileDescriptor> {
+public class ParcelFileDescriptorFetcher extends LocalUriFetcher<ParcelFileDescriptor> {
 
     public ParcelFileDescriptorFetcher(final ContentResolver contentResolver, final Uri uri) {
         super(contentResolver, uri);
     }
 
     @Override
-    public ParcelFileDescriptor loadFileDescriptor(final Uri uri, final ContentResolver contentResolver)
+    public ParcelFileDescriptor loadResource(final Uri uri, final ContentResolver contentResolver)
             throws FileNotFoundException {
         // Opened read-only. A null result from the resolver is turned into FileNotFoundException,
         // so callers see a single failure type.
@@ -37,7 +39,7 @@ public class ParcelFileDescriptorFetcher extends BaseUriFetcher<ParcelFileDescri
 
     @Override
     @NonNull
-    public Class<ParcelFileDescriptor> getResourceClass() {
+    public Class<ParcelFileDescriptor> getDataClass() {
         return ParcelFileDescriptor.class;
     }
 

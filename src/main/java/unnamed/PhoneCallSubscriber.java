@@ -7,7 +7,7 @@ import com.galnonor.uisdk.activity.PhoneActivity;
 import java.util.Arrays;
 import java.util.List;
 
-public class PhoneCallSubscriber extends RxSubscriber<String> {
+public class PhoneCallSubscriber extends rx.Subscriber<String> {
   public final PhoneHolder owner;
 
   @Override

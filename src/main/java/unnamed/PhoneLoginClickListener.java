@@ -21,11 +21,11 @@ public class PhoneLoginClickListener implements View.OnClickListener {
             // An empty field asks for a number. A number that fails validation shows a format
             // error instead of submitting.
             if (TextUtils.isEmpty(PhoneLoginActivity.getPhoneEdit(this.activity).getText())) {
-                BaseActivity.showToast("请输入手机号");
-            } else if (PhoneLoginActivity.isPhoneValidFor(this.activity)) {
-                ((UserPresenter) PhoneLoginActivity.getPresenterHandle(this.activity)).submitPhone(PhoneLoginActivity.getPhoneEdit(this.activity).getText().toString());
+                BaseActivity.showShortToast("请输入手机号");
+            } else if (PhoneLoginActivity.callIsPhoneValid(this.activity)) {
+                ((UserPresenter) PhoneLoginActivity.getPresenter(this.activity)).submitPhone(PhoneLoginActivity.getPhoneEdit(this.activity).getText().toString());
             } else {
-                BaseActivity.showToast("手机号码不规范，请重新输入");
+                BaseActivity.showShortToast("手机号码不规范，请重新输入");
             }
         }
     }

@@ -3,6 +3,8 @@ package unnamed;
 import com.evlaza.library_comres.bean.THT_User;
 import com.galnonor.uisdk.activity.PhoneLoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class PhoneLoginSaveTask implements Runnable {
     public final PhoneLoginActivity activity;
     public final THT_User user;
@@ -14,7 +16,7 @@ public class PhoneLoginSaveTask implements Runnable {
 
     @Override
     public void run() {
-        EventBusHelper.getDefault().post(Event.of(user));
+        EventBus.getDefault().post(Event.of(user));
         activity.finish();
     }
 }

@@ -17,14 +17,14 @@ public class PhonePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // The flag makes ensureLogin run only the first time page 1 is selected. It is set
-        // whatever the login outcome.
-        if (!activity.isLoginPending && position == 1) {
-            activity.ensureLogin();
-            activity.isLoginPending = true;
+        // The flag makes the contacts permission request run only the first time page 1 (the
+        // contacts) is selected. It is set whatever the outcome.
+        if (!activity.loginPending && position == 1) {
+            PhoneActivity.requestContactsPermission(activity);
+            activity.loginPending = true;
         }
-        // Tab styling is updated on every selection, whether or not login was requested.
-        activity.updateTabStyle(position);
+        // Tab styling is updated on every selection, whether or not the permission was requested.
+        PhoneActivity.updateTabStyle(activity, position);
     }
 
     @Override

@@ -18,9 +18,9 @@ public class PopupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener is read at click time, so one set after binding still applies. If it is
         // null, the click is ignored.
-        if (PopAdapter.itemClickListener(this.adapter) != null) {
+        if (PopAdapter.getItemClickListener(this.adapter) != null) {
             // false is always passed as the second argument.
-            PopAdapter.itemClickListener(this.adapter).onPopupClick(this.bean, false);
+            PopAdapter.getItemClickListener(this.adapter).onItemClick(this.bean, false);
         }
     }
 }

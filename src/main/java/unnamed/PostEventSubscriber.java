@@ -2,7 +2,9 @@ package unnamed;
 
 import com.galnonor.uisdk.service.PostEventService;
 
-public class PostEventSubscriber extends RxSubscriber<Long> {
+import rx.Subscriber;
+
+public class PostEventSubscriber extends Subscriber<Long> {
     public final PostEventService service;
 
     public PostEventSubscriber(PostEventService service) {

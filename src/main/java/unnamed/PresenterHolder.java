@@ -3,29 +3,32 @@ package unnamed;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-public abstract class PresenterHolder<V extends BaseView>
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+public abstract class PresenterHolder<V extends ApiClient>
 {
   /**
    * Held weakly so the view can be collected while the holder lives on.
    */
   public Reference<V> presenterRef;
-  public SubscriptionContainer helper;
+  public CompositeSubscription helper;
   
   public void attach(V paramV)
   {
     this.presenterRef = new WeakReference(paramV);
   }
   
-  public SubscriptionContainer getHelper()
+  public CompositeSubscription getHelper()
   {
     // Created lazily on first use, so it stays null until something calls getHelper.
     if (this.helper == null) {
-      this.helper = new SubscriptionContainer();
+      this.helper = new CompositeSubscription();
     }
     return this.helper;
   }
   
-  public V getPresenter()
+  public V getView()
   {
     // Throws if never attached or after detach; check isAttached first.
     return (V)this.presenterRef.get();
@@ -45,11 +48,30 @@ public abstract class PresenterHolder<V extends BaseView>
     }
   }
   
-  public abstract <M extends BaseModel> M createModel();
+  /**
+   * The model every presenter runs its requests through.
+   */
+  public ApiClient2 getModel()
+  {
+    return ApiClient2.getInstance();
+  }
   
-  public abstract <A extends ApiClient3> A createViewModel();
+  /**
+   * The model is the ApiClient2 singleton (see getModel()).
+   */
+  @SuppressWarnings("unchecked")
+  public <M extends BaseModel> M createModel()
+  {
+    return (M) getModel();
+  }
   
-  public void addSubscription(SubscriptionHandle paramHandle)
+  @SuppressWarnings("unchecked")
+  public <A extends ApiClient3> A createViewModel()
+  {
+    return (A) getModel();
+  }
+  
+  public void addSubscription(Subscription paramHandle)
   {
     // Null handles are ignored.
     if (paramHandle != null) {

@@ -18,8 +18,8 @@ public class PriceInfoClickListener implements View.OnClickListener {
             activity.bottomWebDialog = new BottomWebDialog(activity);
             // The dialog is built once per activity, so this title is fixed by isBalance() on the
             // first click and not updated on later clicks.
-            activity.bottomWebDialog.setTitle(activity.goodDetail.isBalance() ? "价格说明" : "补贴怎么给");
-            activity.showBottomWebDialog(activity.bottomWebDialog);
+            activity.bottomWebDialog.setTitle(activity.goodsDetail.isBalance() ? "价格说明" : "补贴怎么给");
+            activity.addDialog(activity.bottomWebDialog);
         }
         // The HTML is set again on every click, before each show.
         activity.bottomWebDialog.showHtmlText(

@@ -1,26 +1,30 @@
 package unnamed;
 
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
 /**
- * Progress, buffering, state and selection events, in parallel sets for AudioItem and VideoItem,
+ * Progress, buffering, state and selection events, in parallel sets for RefreshHeader and RefreshFooter,
  * plus refresh and load-more.
  */
-public interface ProgressCallback extends RefreshListener, LoadMoreListener {
+public interface ProgressCallback extends OnRefreshLoadMoreListener {
 
-    void onAlbumProgress(AudioItem item, int batch, int speed);
+    void onAlbumProgress(RefreshHeader item, int batch, int speed);
 
-    void onAlbumBuffered(AudioItem item, int status, int buffer);
+    void onAlbumBuffered(RefreshHeader item, int status, int buffer);
 
-    void onAlbumStateChanged(AudioItem item, boolean selected, float network, int network2, int something, int configure);
+    void onAlbumStateChanged(RefreshHeader item, boolean selected, float network, int network2, int something, int configure);
 
-    void onAlbumSelected(AudioItem item, boolean selected);
+    void onAlbumSelected(RefreshHeader item, boolean selected);
 
-    void onTrackProgress(VideoItem item, int batch, int speed);
+    void onTrackProgress(RefreshFooter item, int batch, int speed);
 
-    void onTrackBuffered(VideoItem item, int status, int buffer);
+    void onTrackBuffered(RefreshFooter item, int status, int buffer);
 
-    void onTrackStateChanged(VideoItem item, boolean selected, float network, int count, int secondCount, int network2);
+    void onTrackStateChanged(RefreshFooter item, boolean selected, float network, int count, int secondCount, int network2);
 
-    void onTrackSelected(VideoItem item, boolean selected);
+    void onTrackSelected(RefreshFooter item, boolean selected);
 
 
 }

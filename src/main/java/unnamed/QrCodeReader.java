@@ -1,11 +1,21 @@
 package unnamed;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.qrcode.decoder.Decoder;
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
+import com.google.zxing.qrcode.detector.Detector;
 
 import java.util.List;
 import java.util.Map;
@@ -14,50 +24,50 @@ import java.util.Map;
  * Reads QR codes either straight from a pure, unrotated symbol image or through finder-pattern
  * detection.
  */
-public class QrCodeReader implements BarcodeReader {
+public class QrCodeReader implements Reader {
 
-    public static final BarcodePoint[] EMPTY_POINTS = new BarcodePoint[0];
+    public static final ResultPoint[] EMPTY_POINTS = new ResultPoint[0];
 
-    public final QrDecoder decoder = new QrDecoder();
+    public final Decoder decoder = new Decoder();
 
-    public final QrDecoder getDecoder() {
+    public final Decoder getDecoder() {
         return this.decoder;
     }
 
     @Override
-    public DecodedBarcode decode(BitmapSource image) throws NotFoundException, ChecksumException, FormatException {
+    public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
         return this.decode(image, null);
     }
 
     @Override
-    public final DecodedBarcode decode(BitmapSource image, Map<DecodeHintType,?> hints)
+    public final Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
             throws NotFoundException, ChecksumException, FormatException {
-        DecodeOutcome decoderResult;
-        BarcodePoint[] points;
+        DecoderResult decoderResult;
+        ResultPoint[] points;
         // Only the presence of the PURE_BARCODE key matters; its value is ignored. The pure path
         // skips detection, so no result points are reported.
         if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-            BitGrid bits = extractPureBits(image.getBlackMatrix());
+            BitMatrix bits = extractPureBits(image.getBlackMatrix());
             decoderResult = this.decoder.decode(bits, hints);
             points = EMPTY_POINTS;
         } else {
-            DetectionResult detectorResult = (new QrDetector(image.getBlackMatrix())).detect(hints);
+            DetectorResult detectorResult = (new Detector(image.getBlackMatrix())).detect(hints);
             decoderResult = this.decoder.decode(detectorResult.getBits(), hints);
             points = detectorResult.getPoints();
         }
 
         // A mirrored decode leaves metadata that corrects the points. This must run before the
         // points are copied into the result.
-        if (decoderResult.getOther() instanceof QrMetadata) {
-            ((QrMetadata) decoderResult.getOther()).applyMirroredCorrection(points);
+        if (decoderResult.getOther() instanceof QRCodeDecoderMetaData) {
+            ((QRCodeDecoderMetaData) decoderResult.getOther()).applyMirroredCorrection(points);
         }
 
-        DecodedBarcode result = new DecodedBarcode(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.QR_CODE);
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.QR_CODE);
         List<byte[]> byteSegments = decoderResult.getByteSegments();
         if (byteSegments != null) {
             result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.getEcLevel();
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
@@ -81,7 +91,7 @@ public class QrCodeReader implements BarcodeReader {
      * Assumes the image holds only the symbol, axis-aligned, with a black top-left module. Throws
      * NotFoundException when no consistent square grid fits.
      */
-    public static BitGrid extractPureBits(BitGrid image) throws NotFoundException {
+    public static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
         int[] leftTopBlack = image.getTopLeftOnBit();
         int[] rightBottomBlack = image.getBottomRightOnBit();
         if (leftTopBlack == null || rightBottomBlack == null) {
@@ -153,7 +163,7 @@ public class QrCodeReader implements BarcodeReader {
         }
 
         // Now just read off the bits
-        BitGrid bits = new BitGrid(matrixWidth, matrixHeight);
+        BitMatrix bits = new BitMatrix(matrixWidth, matrixHeight);
         for (int y = 0; y < matrixHeight; y++) {
             int iOffset = top + (int) (y * moduleSize);
             for (int x = 0; x < matrixWidth; x++) {
@@ -169,7 +179,7 @@ public class QrCodeReader implements BarcodeReader {
      * Walks diagonally from the top-left black pixel. The fifth colour change ends the 7-module
      * finder pattern, so the distance divided by 7 is the module size, e.g. 70 px gives 10.
      */
-    public static float computeModuleSize(int[] leftTopBlack, BitGrid image) throws NotFoundException {
+    public static float computeModuleSize(int[] leftTopBlack, BitMatrix image) throws NotFoundException {
         int height = image.getHeight();
         int width = image.getWidth();
         int x = leftTopBlack[0];

@@ -3,8 +3,10 @@ package unnamed;
 import android.support.annotation.NonNull;
 
 import com.galnonor.uisdk.fragment.RankFragement;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class RankRefreshListener implements RefreshListener {
+public class RankRefreshListener implements OnRefreshLoadMoreListener {
 
     public final RankFragement fragment;
 
@@ -13,13 +15,13 @@ public class RankRefreshListener implements RefreshListener {
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         RankFragement.setOffset(fragment, 0);  //重置加载的页
         RankFragement.requestData(fragment, true);
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         RankFragement.requestData(fragment, false);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.support.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
@@ -14,17 +16,17 @@ public interface RefreshLayout {
     RefreshLayout resetNoMoreData();
     RefreshLayout finishRefresh(int i, boolean l);
     RefreshLayout setState(@NonNull RefreshState state);
-    RefreshLayout setRefreshHeader(@NonNull RefreshComponent header);
-    RefreshLayout setRefreshHeader(@NonNull RefreshComponent header, int height);
-    RefreshLayout setRefreshFooter(@NonNull RefreshComponent footer, boolean isFooter);
+    RefreshLayout setRefreshHeader(@NonNull RefreshInternal header);
+    RefreshLayout setRefreshHeader(@NonNull RefreshInternal header, int height);
+    RefreshLayout setRefreshFooter(@NonNull RefreshInternal footer, boolean isFooter);
     RefreshLayout setNoMoreData(boolean noMoreData);
     /**
      * Implementations must never return null here or from getLayout.
      */
     @NonNull
-    RefreshConfig getRefreshConfig();
+    RefreshContent getRefreshConfig();
     RefreshLayout setHeaderHeight(int i);
-    RefreshLayout setFooter(@NonNull RefreshComponent layout, boolean isFooter);
+    RefreshLayout setFooter(@NonNull RefreshInternal layout, boolean isFooter);
     @NonNull
-    RefreshLayoutHolder getLayout();
+    com.scwang.smartrefresh.layout.api.RefreshLayout getLayout();
 }

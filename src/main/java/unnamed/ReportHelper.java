@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.my.umeng.commonsdk.framework.UMLogDataProtocol;
+import com.shy.andbase.utils.log.KLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -87,7 +88,7 @@ public class ReportHelper
   
   public static JSONObject buildEnvelope(Context paramContext, JSONObject paramJSONObject1, JSONObject paramJSONObject2)
   {
-    DebugLog.log("--->>> buildEnvelopeFile Enter.");
+    KLog.d("--->>> buildEnvelopeFile Enter.");
     JSONObject localJSONObject = null;
     // When not allowed, the caller gets an object holding only "exception" 101 instead of an
     // envelope.

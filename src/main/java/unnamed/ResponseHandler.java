@@ -1,6 +1,8 @@
 package unnamed;
 
-public class ResponseHandler implements ResultAction {
+import rx.functions.Action1;
+
+public class ResponseHandler implements Action1 {
     public final ApiClient3 checker;
     public final ApiCallback callback;
 

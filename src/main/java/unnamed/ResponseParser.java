@@ -7,11 +7,15 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.ResponseBody;
+import rx.Observable;
+import rx.functions.Func1;
+
 /**
  * Turns a response body into its text. The stream fails only when the code checker maps the
  * response code to an exception.
  */
-public class ResponseParser implements Transformer<ResponseBody, Observable<String>> {
+public class ResponseParser implements Func1<ResponseBody, Observable<String>> {
 
     public final ResponseConfig config;
 

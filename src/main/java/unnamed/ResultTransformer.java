@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class ResultTransformer implements Transformer<ReactiveStream, ReactiveStream> {
+import rx.Observable;
+import rx.functions.Func1;
+
+public final class ResultTransformer implements Func1<Observable, Observable> {
 
     @Override
-    public ReactiveStream call(ReactiveStream upstream) {
+    public Observable call(Observable upstream) {
         // Uses whatever transformer the shared StreamConfig holds at the moment of each call.
         return StreamConfig.getInstance().getTransformer().apply(upstream);
     }

@@ -18,6 +18,6 @@ public class ScrollOnClickListener implements View.OnClickListener {
         // reports.
         ShopDetailActivity.callResetTitleState(activity);
         int offset = activity.getScrollOffset();
-        activity.recyclerView.scrollBy(0, -offset);
+        activity.rc_index_goods_detail.scrollBy(0, -offset);
     }
 }

@@ -14,7 +14,7 @@ public class SearchAssociationClickListener implements SearchAssociationAdapter.
     @Override
     public void onSuggestionClick(SearchAssBean.SearchAss item) {
         // The search text comes from the tapped suggestion; the other arguments are fixed values.
-        SearchActivity.proxySearch(activity, false, item.search_word, null, false);
+        SearchActivity.callHandleSearch(activity, false, item.search_word, null, false);
 
     }
 }

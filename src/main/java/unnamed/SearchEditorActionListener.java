@@ -22,14 +22,14 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (TextUtils.isEmpty(SearchActivity.getSearchEdit(activity).getText())) {
                 if (!TextUtils.isEmpty(SearchActivity.getSearchEdit(activity).getHint())) {
-                    SearchActivity.proxySearch(activity, false, SearchActivity.getSelectedTip(activity).search_word, null, true);
-                    SearchActivity.triggerReport(activity);
+                    SearchActivity.callHandleSearch(activity, false, SearchActivity.getSelectedTip(activity).search_word, null, true);
+                    SearchActivity.callReportSearchEvent(activity);
                 }
             } else {
                 String query = SearchActivity.getSearchEdit(activity).getText()
                         .toString();
-                SearchActivity.proxySearch(activity, false, query, null, false);
-                SearchActivity.runSearch(activity, query);
+                SearchActivity.callHandleSearch(activity, false, query, null, false);
+                SearchActivity.callReportQueryEvent(activity, query);
             }
         }
         return false;

@@ -16,10 +16,10 @@ public class SearchHotWordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click is dropped when no hot-word listener is set.
-        if (SearchHotWordAdapter.getHotClickListener(adapter) != null) {
+        if (adapter.hotClickListener != null) {
 
             // The word is read at click time, so position must still be valid in the history list.
-            SearchHotWordAdapter.getHotClickListener(adapter).onHotWordClick((String) SearchHotWordAdapter.getHistory(adapter).get(position));
+            adapter.hotClickListener.onHistoryClick(adapter.history.get(position));
         }
     }
 }

@@ -7,94 +7,94 @@ import java.util.Map;
 /**
  * Every static get...View accessor returns the same getView result, whatever its name.
  */
-public class SearchPresenter extends BasePresenter<GoodDetailView> {
+public class SearchPresenter extends PresenterHolder<GoodsDetailView> {
 
-    public static ApiClient getSearchView(SearchPresenter presenter) {
+    public static GoodsDetailView getSearchView(SearchPresenter presenter) {
         return presenter.getView();
     }
 
-    public static ApiClient getTagView(SearchPresenter presenter) {
+    public static GoodsDetailView getTagView(SearchPresenter presenter) {
         return presenter.getView();
     }
 
-    public static ApiClient getCartView(SearchPresenter presenter) {
+    public static GoodsDetailView getCartView(SearchPresenter presenter) {
         return presenter.getView();
     }
 
-    public static ApiClient getFollowView(SearchPresenter presenter) {
+    public static GoodsDetailView getFollowView(SearchPresenter presenter) {
         return presenter.getView();
     }
 
 
-    public static ApiClient getAddressView(SearchPresenter presenter) {
+    public static GoodsDetailView getAddressView(SearchPresenter presenter) {
         return presenter.getView();
     }
 
-    public static ApiClient getCouponView(SearchPresenter presenter) {
+    public static GoodsDetailView getCouponView(SearchPresenter presenter) {
         return presenter.getView();
     }
 
-    public static ApiClient getOrderView(SearchPresenter presenter) {
+    public static GoodsDetailView getOrderView(SearchPresenter presenter) {
         return presenter.getView();
     }
 
-    public static ApiClient getGoodsView(SearchPresenter presenter) {
+    public static GoodsDetailView getGoodsView(SearchPresenter presenter) {
         return presenter.getView();
     }
 
-    public static ApiClient getShopView(SearchPresenter presenter) {
+    public static GoodsDetailView getShopView(SearchPresenter presenter) {
         return presenter.getView();
     }
 
-    public static ApiClient getUserView(SearchPresenter presenter) {
+    public static GoodsDetailView getUserView(SearchPresenter presenter) {
         return presenter.getView();
     }
 
-    public static ApiClient getCategoryView(SearchPresenter presenter) {
+    public static GoodsDetailView getCategoryView(SearchPresenter presenter) {
         return presenter.getView();
     }
 
-    public static ApiClient getBrandView(SearchPresenter presenter) {
+    public static GoodsDetailView getBrandView(SearchPresenter presenter) {
         return presenter.getView();
     }
 
-    public static ApiClient getFavView(SearchPresenter presenter) {
+    public static GoodsDetailView getFavView(SearchPresenter presenter) {
         return presenter.getView();
     }
 
-    public static ApiClient getMsgView(SearchPresenter presenter) {
+    public static GoodsDetailView getMsgView(SearchPresenter presenter) {
         return presenter.getView();
     }
 
-    public static ApiClient getPayView(SearchPresenter presenter) {
+    public static GoodsDetailView getPayView(SearchPresenter presenter) {
         return presenter.getView();
     }
 
-    public static ApiClient getRecordView(SearchPresenter presenter) {
+    public static GoodsDetailView getRecordView(SearchPresenter presenter) {
         return presenter.getView();
     }
 
     /**
      * Each request method pairs a request with its own callback and registers the call through
-     * addSubscription; POST responses go to GoodsDetailSubscriber.
+     * addSubscription; detail responses go to GoodsDetailSubscriber.
      */
     public void postWithMap(String url, Map<String, String> map2) {
-        addSubscription(getRequestManager().execute(new PostWithMapRequest(this, url, map2), new GoodsDetailSubscriber(this)));
+        addSubscription(getModel().request(new PostWithMapRequest(this, url, map2), new GoodsDetailSubscriber(this)));
     }
 
     public void getWithMap(String url, Map<String, String> map1) {
-        addSubscription(getRequestManager().execute(new GetWithMapRequest(this, url, map1), new GetWithMapCallback(this)));
+        addSubscription(getModel().request(new GetWithMapRequest(this, url, map1), new GoodsDetailSubscriber(this)));
     }
 
     public void putWithMap(String url, Map<String, String> map1) {
-        addSubscription(getRequestManager().execute(new PutWithMapRequest(this, url, map1), new PutWithMapCallback(this)));
+        addSubscription(getModel().request(new PutWithMapRequest(this, url, map1), new GoodsDetailSubscriber(this)));
     }
 
     /**
      * m_id is passed on without any check.
      */
     public void deleteItem(String m_id) {
-        addSubscription(getRequestManager().execute(new DeleteRequest(this, m_id), new DeleteCallback(this)));
+        addSubscription(getModel().request(new DeleteRequest(this, m_id), new DeleteCallback(this)));
     }
 
     /**
@@ -104,21 +104,21 @@ public class SearchPresenter extends BasePresenter<GoodDetailView> {
         if (TextUtils.isEmpty(searchText)) {
             return;   //不允许为空
         }
-        addSubscription(getRequestManager().execute(new SearchRequest(this, searchText), new GoodDetailCallback(this)));
+        addSubscription(getModel().request(new SearchRequest(this, searchText), new GoodDetailCallback(this)));
     }
 
     public void fetchList(String url) {
-        addSubscription(getRequestManager().execute(new FetchRequest(this, url), new FetchCallback(this)));
+        addSubscription(getModel().request(new FetchRequest(this, url), new FetchCallback(this)));
     }
 
     /**
      * m_id is passed on without any check.
      */
     public void loadDetail(String m_id) {
-        addSubscription(getRequestManager().execute(new LoadRequest(this, m_id), new LoadCallback(this)));
+        addSubscription(getModel().request(new LoadRequest(this, m_id), new LoadCallback(this)));
     }
 
     public void submitForm(String s,String ms,String form) {
-        addSubscription(getRequestManager().execute(new SubmitRequest(this,s,ms,form), new SubmitCallback(this)));
+        addSubscription(getModel().request(new SubmitRequest(this,s,ms,form), new SubmitCallback(this)));
     }
 }

@@ -6,6 +6,8 @@ import com.galnonor.uisdk.fragment.IndexAppFragment;
 
 import java.util.Map;
 
+import rx.Observable;
+
 public class SearchRequestFactory implements ApiClient3.ApiRequest<CommBean<SearchResultBean>> {
     public final IndexAppFragment fragment;
     public final CharSequence keyword;

@@ -31,11 +31,11 @@ public class SearchResultItemClickListener implements BaseQuickAdapter.d {
         // Logs position, item_id and tb_item_id joined by " -- ".
         map.put("search-list-onclick", (pos + 1) + " -- " + goods.item_id + " -- " + goods.tb_item_id);
         MobclickAgent.a(this.activity, "eb_special-list", map);
-        AppRouter.openUrl(this.activity, goods.jump_url, SearchResultActivity.PAGE_NAME);
+        AppRouter.openUrl(this.activity, goods.jump_url, SearchResultActivity.pageName);
         BaseActivity searchResultActivity = this.activity;
         // The event header tags the click with the page name, page id and source page of the
         // search screen.
-        PostEventUtils.EventHeader eventHeader = new PostEventUtils.EventHeader(SearchResultActivity.PAGE_NAME, searchResultActivity.pageId, "1", searchResultActivity.sourcePage, "2");
+        PostEventUtils.EventHeader eventHeader = new PostEventUtils.EventHeader(SearchResultActivity.pageName, searchResultActivity.pageId, "1", searchResultActivity.sourcePage, "2");
         PostEventUtils.EventParams eventParams = new PostEventUtils.EventParams();
         eventParams.position = String.valueOf(pos + 1);
         eventParams.itemid = goods.tb_item_id;

@@ -12,7 +12,7 @@ public class SearchResultSubscriber extends ApiCallback<CommBean<SearchInfoBean>
 
     @Override
     public void onSuccess(CommBean<SearchInfoBean> bean) {
-        ((SearchInfoView) DataPresenter.resultViewOf(presenter)).showSearchInfo(
+        presenter.getView().onSearchInfoLoaded(
                 bean.data,
                 bean.getCode() == 0,
                 bean.getMessage());
@@ -20,6 +20,6 @@ public class SearchResultSubscriber extends ApiCallback<CommBean<SearchInfoBean>
 
     @Override
     public void onFailure(int code, String message, Object data) {
-        ((SearchInfoView) DataPresenter.failureViewOf(presenter)).showSearchInfo((SearchInfoBean) null, false, message);
+        presenter.getView().onSearchInfoLoaded((SearchInfoBean) null, false, message);
     }
 }

@@ -1,21 +1,24 @@
 package unnamed;
 
+import android.widget.PopupWindow;
+
 import com.my.umeng.socialize.bean.SHARE_MEDIA;
+import com.my.umeng.socialize.shareboard.SnsPlatform;
 import com.my.umeng.socialize.utils.ShareBoardlistener;
 
 public class ShareBoardDismissListener implements ShareBoardlistener
 {
   public final ShareBoardlistener delegate;
-  public final ShareBoardWindow boardDialog;
+  public final PopupWindow boardDialog;
   
-  public ShareBoardDismissListener(ShareBoardWindow paramBoard, ShareBoardlistener paramShareBoardlistener)
+  public ShareBoardDismissListener(PopupWindow paramBoard, ShareBoardlistener paramShareBoardlistener)
   {
     this.boardDialog = paramBoard;
     this.delegate = paramShareBoardlistener;
   }
   
   @Override
-  public void a(PlatformItem paramPlatform, SHARE_MEDIA paramSHARE_MEDIA)
+  public void a(SnsPlatform paramPlatform, SHARE_MEDIA paramSHARE_MEDIA)
   {
     // The listener is cleared before dismissing, so it does not run for a dismissal caused by
     // picking a platform. A null delegate is allowed.

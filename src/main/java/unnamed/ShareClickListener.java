@@ -18,9 +18,9 @@ public class ShareClickListener implements View.OnClickListener {
         // toast is shown.
         if (this.activity.shareInfo != null) {
             // 0 is View.VISIBLE.
-            this.activity.shareRoot.setVisibility(0);
+            this.activity.my_share_root.setVisibility(0);
         } else {
-            BaseActivity.showToast("网络错误,无法分享");
+            BaseActivity.showShortToast("网络错误,无法分享");
         }
     }
 }

@@ -18,6 +18,7 @@ import com.my.umeng.socialize.ShareAction;
 import com.my.umeng.socialize.UMShareListener;
 import com.my.umeng.socialize.bean.SHARE_MEDIA;
 import com.my.umeng.socialize.media.UMImage;
+import com.my.umeng.socialize.media.UMWeb;
 import com.galnonor.uisdk.activity.NewGoodDetailActivity;
 import com.galnonor.uisdk.base.BaseActivity;
 import com.galnonor.uisdk.utils.PostEventUtils;
@@ -91,7 +92,7 @@ public class ShareDialog extends BaseDialog {
         wxCircleRoot.setOnClickListener(new WxCircleShareClickListener(this));
         qqFriendRoot.setOnClickListener(new QqFriendShareClickListener(this));
         qqZoneRoot.setOnClickListener(new QzoneShareClickListener(this));
-        copyRoot.setOnClickListener(new CopyLinkClickListener(this));
+        copyRoot.setOnClickListener(new ShareCopyLinkClickListener(this));
 
         // Tapping the backdrop and tapping cancel use separate listeners.
         myShareRoot.setOnClickListener(new DismissClickListener(this));
@@ -121,7 +122,7 @@ public class ShareDialog extends BaseDialog {
         Map<String, String> map = new HashMap<>();
         map.put("product-share", "微信");
         // Logged before the install check, so it counts taps even when WeChat is missing.
-        MobclickAgent.onEvent(getActivity(), "eb_product-share", map);
+        MobclickAgent.a(getActivity(), "eb_product-share", map);
 
         boolean weixinInstalled = Util.isAppInstallen(getActivity(), "com.tencent.mm");
         if (weixinInstalled) {
@@ -137,7 +138,7 @@ public class ShareDialog extends BaseDialog {
     public void shareToMoments() {
         Map<String, String> map = new HashMap<>();
         map.put("product-share", "朋友圈");
-        MobclickAgent.onEvent(getActivity(), "eb_product-share", map);
+        MobclickAgent.a(getActivity(), "eb_product-share", map);
         boolean weixinInstalled = Util.isAppInstallen(getActivity(), "com.tencent.mm");
         if (weixinInstalled) {
             share(SHARE_MEDIA.WEIXIN_CIRCLE);
@@ -148,6 +149,47 @@ public class ShareDialog extends BaseDialog {
         }
     }
 
+
+    public void shareToQq() {
+        Map<String, String> map = new HashMap<>();
+        map.put("product-share", "QQ");
+        MobclickAgent.a(getActivity(), "eb_product-share", map);
+        if (Util.isAppInstallen(getActivity(), "com.tencent.qqlite") || Util.isAppInstallen(getActivity(), "com.tencent.mobileqq")) {
+            share(SHARE_MEDIA.QQ);
+            shareChannel = "QQ";
+            postShareEvent("1");
+        } else {
+            BaseActivity.showShortToast("抱歉，您尚未安装QQ客户端或者版本太旧，无法进行分享");
+        }
+    }
+
+    public void shareToQzone() {
+        Map<String, String> map = new HashMap<>();
+        map.put("product-share", "QQ空间");
+        MobclickAgent.a(getActivity(), "eb_product-share", map);
+        if (Util.isAppInstallen(getActivity(), "com.tencent.qqlite") || Util.isAppInstallen(getActivity(), "com.tencent.mobileqq")) {
+            share(SHARE_MEDIA.QZONE);
+            shareChannel = "QQ空间";
+            postShareEvent("1");
+        } else {
+            BaseActivity.showShortToast("抱歉，您尚未安装QQ客户端或者版本太旧，无法进行分享");
+        }
+    }
+
+    public static String getShareChannel(ShareDialog dialog) {
+        return dialog.shareChannel;
+    }
+
+    /**
+     * Closes the dialog at once (dismiss() itself only starts the closing animation).
+     */
+    public static void dismissFromOuter(ShareDialog dialog) {
+        dialog.dismissNow();
+    }
+
+    private void dismissNow() {
+        super.dismiss();
+    }
 
     @Override
     public void show() {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.my.umeng.socialize.ShareContent;
 import com.my.umeng.socialize.media.UMImage;
+import com.my.umeng.socialize.media.UMWeb;
 
 /**
  * Builds the Bundle of share parameters from a ShareContent. The constructor also keeps the media
@@ -18,8 +19,8 @@ public class ShareParamsBuilder extends ShareContentBase {
 
     public ShareParamsBuilder(ShareContent shareContent) {
         super(shareContent);
-        if (shareContent.mMedia != null && shareContent.mMedia instanceof LocalImageMedia) {
-            setLocalImage((LocalImageMedia) shareContent.mMedia);
+        if (shareContent.mMedia != null && shareContent.mMedia instanceof UMImage) {
+            setLocalImage((UMImage) shareContent.mMedia);
         }
 
         if (shareContent.mMedia != null && shareContent.mMedia instanceof VideoMedia) {
@@ -67,7 +68,7 @@ public class ShareParamsBuilder extends ShareContentBase {
      */
     private void putWebPage(Bundle bundle) {
         bundle.putString("title", extractTitle(getWebPage()));
-        bundle.putString("summary", extractSummary((WebPageMedia) getWebPage()));
+        bundle.putString("summary", extractSummary((UMWeb) getWebPage()));
 
         //构造图片对象
         UMImage image = getWebPage().getThumbImage();
@@ -175,7 +176,7 @@ public class ShareParamsBuilder extends ShareContentBase {
      */
     private void putMusic(Bundle bundle) {
         bundle.putString("title", extractTitle(getMusic()));
-        bundle.putString("summary", extractSummary((WebPageMedia) getMusic()));
+        bundle.putString("summary", extractSummary(getMusic()));
 
         //构造图片对象
         UMImage image = getMusic().getThumbImage();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.my.umeng.socialize.ShareAction;
+import com.my.umeng.socialize.ShareRouter;
 import com.my.umeng.socialize.UMShareAPI;
 import com.my.umeng.socialize.UMShareListener;
 

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.my.umeng.socialize.ShareAction;
 import com.my.umeng.socialize.bean.SHARE_MEDIA;
 import com.my.umeng.socialize.media.UMImage;
+import com.my.umeng.socialize.media.UMWeb;
 
 @PublicApi
 public class ShareUtils {
@@ -42,7 +43,7 @@ public class ShareUtils {
     }
 
     public static void shareWebPage(Activity activity,SHARE_MEDIA shareMedia,String url,String title,String desc,String logo){
-        ShareWeb web = new ShareWeb(url);
+        UMWeb web = new UMWeb(url);
         web.setTitle(title);
         web.setDescription(desc);
         if (!TextUtils.isEmpty(logo)){

@@ -13,6 +13,6 @@ public class ShopDetailCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.shareRoot.setVisibility(View.GONE);
+        activity.my_share_root.setVisibility(View.GONE);
     }
 }

@@ -20,7 +20,7 @@ public class ShopDetailScrollListener extends RecyclerView.OnScrollListener {
         // alpha is offset × 255 divided by (banner height − toolbar height), clamped to 255, and
         // values of 5 or less snap to 0. With a 600 banner, a 150 toolbar and offset 225: 225 ×
         // 255 / 450 = 127.
-        int alpha = (int) (((float) (offset * 255)) / (activity.bannerPager.getMeasuredHeight() - activity.toolbarRoot
+        int alpha = (int) (((float) (offset * 255)) / (activity.shopdetail_view_pager.getMeasuredHeight() - activity.toolbarRoot
                 .getMeasuredHeight()));
         if (alpha >= 255) alpha = 255;
         if (alpha <= 5) alpha = 0;
@@ -30,7 +30,7 @@ public class ShopDetailScrollListener extends RecyclerView.OnScrollListener {
         activity.toolbarRoot.getBackground().mutate().setAlpha(alpha);
         activity.backIcon2.getBackground().mutate().setAlpha(alpha);
         activity.menuIcon2.getBackground().mutate().setAlpha(alpha);
-        activity.backIcon4.getBackground().mutate().setAlpha(255 - alpha);
+        activity.backIcon.getBackground().mutate().setAlpha(255 - alpha);
         activity.menuIcon.getBackground().mutate().setAlpha(255 - alpha);
         activity.titleAlpha = alpha;
         activity.titleTab1.setTextColor(Color.argb(activity.titleAlpha, 33, 33, 33));

@@ -15,8 +15,8 @@ public class SignGiftClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Loads more only when the login check passes.
-        if (SignIndexActivity.checkLoginFor(activity, true, "话费分钟数赠送至")) {
-            ((SignIndexPresenter) SignIndexActivity.getPresenter(activity)).loadMore();
+        if (SignIndexActivity.requestLoginCheck(activity, true, "话费分钟数赠送至")) {
+            ((ListPresenter) SignIndexActivity.getPresenter(activity)).loadMore();
         }
     }
 }

@@ -2,11 +2,13 @@ package unnamed;
 
 import com.galnonor.uisdk.weight.SignInDialog;
 
+import rx.Subscriber;
+
 /**
  * Dismisses the dialog when the countdown completes. Ticks and errors do nothing, so an error
  * leaves the dialog open.
  */
-public class SignInCountdownSubscriber extends RxSubscriber<Long> {
+public class SignInCountdownSubscriber extends Subscriber<Long> {
     public final SignInDialog dialog;
 
     public SignInCountdownSubscriber(SignInDialog signInDialog) {

@@ -14,6 +14,6 @@ public class SignIndexClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click is passed to checkLoginFor with false and the label shown.
-        SignIndexFragment.checkLoginFor(fragment, false, "话费分钟数赠送至");
+        SignIndexFragment.callCheckLogin(fragment, false, "话费分钟数赠送至");
     }
 }

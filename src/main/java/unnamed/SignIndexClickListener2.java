@@ -14,6 +14,6 @@ public class SignIndexClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Shows the sign rule. The clicked view is not used.
-        SignIndexFragment.showSignRule(fragment);
+        SignIndexFragment.callShowRule(fragment);
     }
 }

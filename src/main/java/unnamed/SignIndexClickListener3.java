@@ -16,6 +16,6 @@ public class SignIndexClickListener3 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        SignIndexActivity.openSignRule(activity);
+        SignIndexActivity.openSignRuleDialog(activity);
     }
 }

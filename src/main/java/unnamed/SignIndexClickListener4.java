@@ -18,6 +18,6 @@ public class SignIndexClickListener4 implements View.OnClickListener {
         // Both offsets go back to 0 before the refresh, so data reloads from the start.
         SignIndexFragment.setOffset(fragment, 0);
         SignIndexFragment.setLoadedOffset(fragment, 0);
-        SignIndexFragment.refreshDataFor(fragment, true, true, false);
+        SignIndexFragment.callRefreshData(fragment, true, true, false);
     }
 }

@@ -27,7 +27,7 @@ public class SignIndexItemClickListener implements BaseQuickAdapter.d {
         // Exchange pages open only after the login check passes. Auth params are then appended,
         // the page opens for a result and the loaded count is set to 2.
         if (url.contains("/myexchange")) {
-            if (SignIndexActivity.checkLoginFor(activity, false, "手机登录")) {
+            if (SignIndexActivity.requestLoginCheck(activity, false, "手机登录")) {
                 String redictUrl = DeviceUtils.appendAuthParams(bean.url);
                 WebViewActivity.startForResult(activity, redictUrl, SignIndexActivity.pageName);
                 SignIndexActivity.setLoadedCount(activity, 2);

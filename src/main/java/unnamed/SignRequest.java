@@ -5,6 +5,8 @@ import com.evlaza.library_comres.bean.sign.SignOkBean;
 
 import java.util.Map;
 
+import rx.Observable;
+
 public class SignRequest implements ApiClient3.ApiRequest<CommBean<SignOkBean>> {
 
     public final DataPresenter provider;
@@ -15,6 +17,6 @@ public class SignRequest implements ApiClient3.ApiRequest<CommBean<SignOkBean>> 
 
     @Override
     public Observable<CommBean<SignOkBean>> createRequest(Map<String, Object> map) {
-        return ((ApiService) provider.request().getService()).signIn();
+        return ((ApiService) provider.getModel().getService()).signIn();
     }
 }

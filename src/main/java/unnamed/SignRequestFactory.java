@@ -5,6 +5,8 @@ import com.evlaza.library_comres.bean.sign.SignOkBean;
 
 import java.util.Map;
 
+import rx.Observable;
+
 public class SignRequestFactory implements ApiClient3.ApiRequest<CommBean<SignOkBean>> {
     public final ListPresenter api;
 
@@ -16,7 +18,7 @@ public class SignRequestFactory implements ApiClient3.ApiRequest<CommBean<SignOk
      * The sign call carries no body; the service comes from the presenter's api helper.
      */
     @Override
-    public Wla<CommBean<SignOkBean>> createRequest(Map<String, Object> stringObjectMap) {
-        return ((ApiService) api.getApiHelper().getService()).sign();
+    public Observable<CommBean<SignOkBean>> createRequest(Map<String, Object> stringObjectMap) {
+        return api.getModel().getService().signIn();
     }
 }

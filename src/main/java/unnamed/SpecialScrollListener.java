@@ -39,12 +39,12 @@ public class SpecialScrollListener extends RecyclerView.OnScrollListener {
             // header, 12 without: scrolling down past it shows the go-top view, scrolling up below
             // it hides it.
             if (dy < 0) {
-                if (lastItemPosition < (activity.goodsAdapter.getHeaderCount() != 0 ? 10 : 12)) {
+                if (lastItemPosition < (activity.goodsAdapter.getHeaderLayoutCount() != 0 ? 10 : 12)) {
                     hideFloatingView();
                 }
             } else if (dy > 0) {
                 // 向上滚动
-                if (lastItemPosition >= (activity.goodsAdapter.getHeaderCount() != 0 ? 10 : 12)) {
+                if (lastItemPosition >= (activity.goodsAdapter.getHeaderLayoutCount() != 0 ? 10 : 12)) {
                     showFloatingView();
                 }
             }
@@ -60,26 +60,26 @@ public class SpecialScrollListener extends RecyclerView.OnScrollListener {
                 activity.dataLoaded = false;
                 if (activity.hasMore) {
                     activity.pageNum++;
-                    ((SpecialPresenter) SpecialActivity.getPresenter(activity)).loadGoods(activity.getIntent().getStringExtra("special_id"), SpecialActivity.getPageIndex(activity));
+                    ((SpecialPresenter) SpecialActivity.getPresenter(activity)).loadSpecialList(activity.getIntent().getStringExtra("special_id"), SpecialActivity.getPageIndex(activity));
                 }
             }
         }
 
 
         // 处理数据，获取当前显示是哪些数据
-        int headerCount = activity.goodsAdapter.getHeaderCount();
+        int headerCount = activity.goodsAdapter.getHeaderLayoutCount();
         // Convert adapter positions to data indices: subtract the headers, clamp the start to 0
         // and the end to the last data index.
         firstCompletelyVisibleItemPosition -= headerCount;
         firstCompletelyVisibleItemPosition = firstCompletelyVisibleItemPosition < 0 ? 0 : firstCompletelyVisibleItemPosition;
 
         lastItemPosition -= headerCount;
-        lastItemPosition = lastItemPosition >= activity.goodsAdapter.getData().size() ? activity.goodsAdapter.getData().size() - 1 : lastItemPosition;
+        lastItemPosition = lastItemPosition >= activity.goodsAdapter.d().size() ? activity.goodsAdapter.d().size() - 1 : lastItemPosition;
         if (lastItemPosition >= 0) {
-            if (activity.goodsAdapter.getData().size() > 0) {
+            if (activity.goodsAdapter.d().size() > 0) {
 
                 for (int i=firstCompletelyVisibleItemPosition ; i <= lastItemPosition; i++) {
-                    GoodsBean data = (GoodsBean) activity.goodsAdapter.getData().get(i);
+                    GoodsBean data = (GoodsBean) activity.goodsAdapter.d().get(i);
                     // Set.add returns false for ids already reported, so each item's exposure
                     // event is sent once; position is 1-based.
                     if (SpecialActivity.getAddedGoodsIds(activity).add("good__" + data.tb_item_id)) {

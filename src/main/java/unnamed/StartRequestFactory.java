@@ -5,16 +5,18 @@ import com.evlaza.library_comres.bean.StartBean;
 
 import java.util.Map;
 
-public class StartRequestFactory implements ApiClient3.ApiRequest<CommBean<StartBean>> {
-    public final StartPresenter provider;
+import rx.Observable;
 
-    public StartRequestFactory(StartPresenter provider) {
+public class StartRequestFactory implements ApiClient3.ApiRequest<CommBean<StartBean>> {
+    public final PresenterHolder<?> provider;
+
+    public StartRequestFactory(PresenterHolder<?> provider) {
         this.provider = provider;
     }
 
     @Override
-    public Wla<CommBean<StartBean>> createCall(Map<String, Object> params) {
+    public Observable<CommBean<StartBean>> createRequest(Map<String, Object> params) {
         // The params map is ignored. fetchStart takes no arguments.
-        return ((ApiService) provider.getApiClient().getService()).fetchStart();
+        return ((ApiService) provider.getModel().getService()).fetchStart();
     }
 }

@@ -30,7 +30,7 @@ public class StatsUploadTask implements Runnable {
         JSONObject jSONObjectStats = null;
         // 如果缓存的文件大于等于5M，就清除
         if (cacheSize >= 5242880.0) {
-            CacheStore.getInstance(AppContext.getContext()).deleteTable("stats");
+            CacheStore.getInstance(AppRouter.getAppContext()).deleteTable("stats");
             return;
         }
 

@@ -1,12 +1,12 @@
 package unnamed;
 
-public class SubscribePresenter extends BasePresenter<SubscribeView> {
+public class SubscribePresenter extends PresenterHolder<SubscribeView> {
 
-    public static BaseView resultViewOf(SubscribePresenter presenter) {
+    public static SubscribeView resultViewOf(SubscribePresenter presenter) {
         return presenter.getView();
     }
 
-    public static BaseView failureViewOf(SubscribePresenter presenter) {
+    public static SubscribeView failureViewOf(SubscribePresenter presenter) {
         return presenter.getView();
     }
 

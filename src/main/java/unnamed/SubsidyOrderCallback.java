@@ -17,13 +17,13 @@ public class SubsidyOrderCallback extends ApiCallback<CommBean<SubsidyOrderListB
      */
     @Override
     public void onSuccess(CommBean<SubsidyOrderListBean> commBean) {
-        ((FindOrderView) FindOrderPresenter.getView(owner)).onFindOrderResult(commBean.getCode(),
+        owner.getView().onOrderError(commBean.getCode(),
                 commBean.getCode() == 0, commBean.getMessage());
     }
 
     @Override
     public void onFailure(int i, String s, Object o) {
-        ((FindOrderView) FindOrderPresenter.getAltView(owner)).onFindOrderResult(i, false, s);
+        owner.getView().onOrderError(i, false, s);
 
     }
 }

@@ -28,7 +28,7 @@ public final class TaobaoLoginCallback implements AlibcLoginCallback {
       // Only result code 2 reopens the stored URL and title through AppRouter. Any other success
       // code does nothing.
       if (code == 2) {
-         AppRouter.login((Context) this.activity, this.pageUrl, this.pageTitle);
+         AppRouter.requestLogin((Context) this.activity, this.pageUrl, this.pageTitle);
       }
    }
 }

@@ -4,9 +4,9 @@ import com.evlaza.library_comres.bean.CommBean;
 import com.evlaza.library_comres.bean.user.TbAuthBean;
 
 public class TbAuthCallback2 extends ApiCallback<CommBean<TbAuthBean>> {
-    public final TbAuthPresenter presenter;
+    public final LoginAppPresenter presenter;
 
-    public TbAuthCallback2(TbAuthPresenter presenter) {
+    public TbAuthCallback2(LoginAppPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -17,12 +17,12 @@ public class TbAuthCallback2 extends ApiCallback<CommBean<TbAuthBean>> {
     @Override
     public void onSuccess(CommBean<TbAuthBean> model) {
         //请求成功
-        ((DataView) TbAuthPresenter.getSuccessView(presenter)).showTbAuthResult(model.data, model.getCode(), model.getCode() == 0, model.getMessage());
+        presenter.getView().onLoginInfoLoaded(model.data, model.getCode(), model.getCode() == 0, model.getMessage());
     }
 
     @Override
     public void onFailure(int code, String msg, Object all_data) {
         //请求失败
-        ((DataView) TbAuthPresenter.getFailureView(presenter)).showTbAuthResult(null, code, false, msg);
+        presenter.getView().onLoginInfoLoaded(null, code, false, msg);
     }
 }

@@ -5,12 +5,14 @@ import com.evlaza.library_comres.bean.user.TbAuthBean;
 
 import java.util.Map;
 
+import rx.Observable;
+
 public class TbAuthRequestProvider implements ApiClient3.ApiRequest<CommBean<TbAuthBean>> {
 
-    public final TbAuthPresenter provider;
+    public final LoginAppPresenter provider;
     public final String redirectUrl;
 
-    public TbAuthRequestProvider(TbAuthPresenter tbAuthPresenter, String str) {
+    public TbAuthRequestProvider(LoginAppPresenter tbAuthPresenter, String str) {
         this.provider = tbAuthPresenter;
         this.redirectUrl = str;
     }
@@ -19,8 +21,8 @@ public class TbAuthRequestProvider implements ApiClient3.ApiRequest<CommBean<TbA
      * Writes the redirect URL into the caller's params map in place, then requests the auth info.
      */
     @Override
-    public Observable<CommBean<TbAuthBean>> buildRequest(Map<String, Object> params) {
+    public Observable<CommBean<TbAuthBean>> createRequest(Map<String, Object> params) {
         params.put("redirect_jump_url", this.redirectUrl);
-        return ((ApiService) this.provider.getApiClient().getService()).getTbAuthInfo(params);
+        return this.provider.getModel().getService().getTbAuthInfo(params);
     }
 }

@@ -9,6 +9,10 @@ import com.evlaza.library_comres.utils.Util;
 import java.util.Date;
 import java.util.Map;
 
+import rx.Observable;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -6,6 +6,8 @@ import com.evlaza.library_comres.bean.team.TeamListBean;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
+
 public class TeamListRequestFactory implements ApiClient3.ApiRequest<CommBean<TeamListBean>> {
     public final ServicePresenter presenter;
     public final HashMap params;
@@ -18,7 +20,7 @@ public class TeamListRequestFactory implements ApiClient3.ApiRequest<CommBean<Te
     }
 
     @Override
-    public Wla<CommBean<TeamListBean>> createCall(Map<String, Object> originParams) {
+    public Observable<CommBean<TeamListBean>> createRequest(Map<String, Object> originParams) {
         // Null params is allowed. Extra params are copied into the caller's map, which is changed
         // in place.
         if (params != null) {
@@ -26,6 +28,6 @@ public class TeamListRequestFactory implements ApiClient3.ApiRequest<CommBean<Te
         }
         // Offset is put last, so it overrides any "offset" key in params.
         originParams.put("offset", offset);
-        return ((ApiService) presenter.getApiClient().getService()).fetchTeamList(originParams);
+        return ((ApiService) presenter.getModel().getService()).fetchTeamList(originParams);
     }
 }

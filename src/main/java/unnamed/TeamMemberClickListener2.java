@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlaza.library_comres.bean.team.MemberBean;
 import com.galnonor.uisdk.activity.team.TeamMemberActivity;
 
-public class TeamMemberClickListener2 implements BaseQuickAdapter.OnItemClickListener {
+public class TeamMemberClickListener2 implements BaseQuickAdapter.d {
     public final TeamMemberActivity activity;
 
     // constructor
@@ -14,9 +14,9 @@ public class TeamMemberClickListener2 implements BaseQuickAdapter.OnItemClickLis
         this.activity = activity;
     }
 
-    // implements BaseQuickAdapter.OnItemClickListener
+    // implements BaseQuickAdapter.d
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         // Taps are ignored while loading, so this listener never starts a second request before
         // the first ends.
         if (TeamMemberActivity.isLoading(activity)) {
@@ -25,7 +25,7 @@ public class TeamMemberClickListener2 implements BaseQuickAdapter.OnItemClickLis
 
         // position indexes the adapter data directly. Every item must be a MemberBean, or the cast
         // throws.
-        MemberBean memberBean = (MemberBean) adapter.getData().get(position);
+        MemberBean memberBean = (MemberBean) adapter.d().get(position);
         TeamMemberActivity.getPresenter(activity).requestByKey(memberBean.tht_uid);
     }
 }

@@ -13,6 +13,6 @@ public class TeamMemberHideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TeamMemberActivity.getMemberViews(activity).tipLayout.setVisibility(View.GONE);
+        activity.memberViews.inviterCardView.setVisibility(View.GONE);
     }
 }

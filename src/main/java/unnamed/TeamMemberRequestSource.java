@@ -5,7 +5,9 @@ import com.evlaza.library_comres.bean.team.MemberBean;
 
 import java.util.Map;
 
-public class TeamMemberRequestSource implements RequestLoader.ApiParam2<CommBean<MemberBean>> {
+import rx.Observable;
+
+public class TeamMemberRequestSource implements ApiClient3.ApiRequest<CommBean<MemberBean>> {
     public final ServicePresenter owner;
     public final String uid;
 
@@ -15,10 +17,10 @@ public class TeamMemberRequestSource implements RequestLoader.ApiParam2<CommBean
     }
 
     @Override
-    public Observable<CommBean<MemberBean>> load(Map<String, Object> params) {
+    public Observable<CommBean<MemberBean>> createRequest(Map<String, Object> params) {
         // Writes the uid into the caller's map, replacing any existing "tht_uid" entry, before the
         // request is made.
         params.put("tht_uid", uid);
-        return ((ApiService) owner.getApiHelper().getService()).getTeamMembers(params);
+        return ((ApiService) owner.getModel().getService()).getTeamMembers(params);
     }
 }

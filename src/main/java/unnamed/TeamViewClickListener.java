@@ -14,6 +14,6 @@ public class TeamViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This only shows the inviter layout. Nothing here hides it again.
-        activity.getInviterViews().inviterLayout.setVisibility(View.VISIBLE);
+        activity.inviterViews.inviterCardView.setVisibility(View.VISIBLE);
     }
 }

@@ -5,7 +5,9 @@ import android.text.TextUtils;
 
 import com.galnonor.uisdk.activity.ThtMainActivity;
 
-public class ThtMainSubscriber extends Bma<Object> {
+import rx.Subscriber;
+
+public class ThtMainSubscriber extends Subscriber<Object> {
     public final ThtMainActivity activity;
 
     public ThtMainSubscriber(ThtMainActivity activity) {
@@ -26,7 +28,7 @@ public class ThtMainSubscriber extends Bma<Object> {
     @Override
     public void onCompleted() {
         activity.requestPermission(Manifest.permission.READ_PHONE_STATE);
-        activity.startAliveJob();
+        ThtMainActivity.startAliveService(activity);
         // Only a non-empty jump URL from the launching intent is routed. Null or "" skips routing.
         String url = activity.getIntent().getStringExtra("tht_jump_url");
         if (!TextUtils.isEmpty(url)) {

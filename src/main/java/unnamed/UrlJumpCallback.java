@@ -6,9 +6,9 @@ import android.content.Context;
 import com.galnonor.uisdk.utils.AlicJumpUtil;
 
 /**
- * Runs the URL jump only once ActionGate reports it is ready.
+ * Runs the URL jump only once AppRouter reports it is ready.
  */
-public final class UrlJumpCallback implements ActionGate.OnReadyCallback {
+public final class UrlJumpCallback implements AppRouter.OnReadyCallback {
     public final String url;
     public final Context context;
     public final String extraParam;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.galnonor.uisdk.activity.FindOrderActivity;
 import com.galnonor.uisdk.fragment.UserCenterFragment;
 
 public class UserCenterClickListener implements View.OnClickListener {
@@ -15,9 +16,11 @@ public class UserCenterClickListener implements View.OnClickListener {
     // implements View.OnClickListener
     @Override
     public void onClick(View v) {
-        // Only a logged-out user is sent to login. For a logged-in user the click does nothing.
+        // A logged-out user is sent to login; a logged-in user goes to find order.
         if (!UserCenterFragment.checkLoggedIn(fragment)) {
             AppRouter.openLogin(fragment.getActivity(), fragment.getPageName());
+        } else {
+            FindOrderActivity.start(fragment.getActivity(), fragment.getPageName());
         }
     }
 }

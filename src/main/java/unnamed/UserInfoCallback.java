@@ -8,12 +8,12 @@ public class UserInfoCallback extends ApiCallback<CommBean<THT_User>> {
 
   @Override
   public void onSuccess(CommBean<THT_User> data) {
-    ((UserView) UserPresenter.getView(owner)).showUser(data.data, data.getCode() == 0, "" + data.getCode(), data.getMessage());
+    owner.getView().onLoginResult(data.data, data.getCode() == 0, "" + data.getCode(), data.getMessage());
   }
 
   @Override
   public void onFailure(int code, String message, Object extra) {
-    ((UserView) UserPresenter.getErrorView(owner)).showUser((THT_User) null, false, "" + code, message);
+    owner.getView().onLoginResult((THT_User) null, false, "" + code, message);
   }
 
   public UserInfoCallback(UserPresenter owner) {

@@ -12,11 +12,11 @@ public class UserInfoCallback2 extends ApiCallback<CommBean<UserInfoBean>> {
 
     @Override
     public void onSuccess(CommBean<UserInfoBean> userinfo) {
-        ((UserInfoView) UserCenterPresenter.successView(this.presenter)).onUserInfo(userinfo.data, userinfo.getCode(), userinfo.getCode() == 0, userinfo.getMessage());
+        this.presenter.getView().showUserInfo(userinfo.data, userinfo.getCode(), userinfo.getCode() == 0, userinfo.getMessage());
     }
 
     @Override
     public void onFailure(int statusCode, String errorMessage, Object errorBody) {
-        ((UserInfoView) UserCenterPresenter.failureView(this.presenter)).onUserInfo(null, statusCode, false, errorMessage);
+        this.presenter.getView().showUserInfo(null, statusCode, false, errorMessage);
     }
 }

@@ -4,19 +4,19 @@ import com.evlaza.library_comres.bean.CommBean;
 import com.evlaza.library_comres.bean.UserInfoBean;
 
 public class UserInfoCallback3 extends ApiCallback<CommBean<UserInfoBean>> {
-    public final UserInfoPresenter presenter;
+    public final UserSettingPresenter presenter;
 
-    public UserInfoCallback3(UserInfoPresenter presenter) {
+    public UserInfoCallback3(UserSettingPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onSuccess(CommBean<UserInfoBean> value) {
-        ((UserInfoView) UserInfoPresenter.getSuccessView(presenter)).onUserInfoResult(value.data, value.getCode(), value.getCode() == 0, value.getMessage());
+        presenter.getView().onUserInfoResult(value.data, value.getCode(), value.getCode() == 0, value.getMessage());
     }
 
     @Override
     public void onFailure(int code, String msg, Object response) {
-        ((UserInfoView) UserInfoPresenter.getFailureView(presenter)).onUserInfoResult((UserInfoBean) null, code, false, msg);
+        presenter.getView().onUserInfoResult((UserInfoBean) null, code, false, msg);
     }
 }

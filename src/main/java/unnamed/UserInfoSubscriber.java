@@ -15,7 +15,7 @@ public class UserInfoSubscriber extends ApiCallback<CommBean<AppUser>> {
      */
     @Override
     public void onSuccess(CommBean<AppUser> bean) {
-        ((UserView) UserPresenter.getView(presenter)).onUserInfoResult(bean.data, bean.getCode() == 0, bean.code, bean.getMessage());
+        presenter.getView().onVerCodeResult(bean.data, bean.getCode() == 0, bean.code, bean.getMessage());
     }
 
     /**
@@ -23,6 +23,6 @@ public class UserInfoSubscriber extends ApiCallback<CommBean<AppUser>> {
      */
     @Override
     public void onFailure(int code, String message, Object data) {
-        ((UserView) UserPresenter.getMvpView(presenter)).onUserInfoResult((AppUser) null, false, code + "", message);
+        presenter.getView().onVerCodeResult((AppUser) null, false, code + "", message);
     }
 }

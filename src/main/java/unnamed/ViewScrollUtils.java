@@ -105,9 +105,9 @@ public class ViewScrollUtils {
         if (Build.VERSION.SDK_INT < 14) {
             if (view instanceof AbsListView) {
                 final AbsListView lv = (AbsListView) view;
-                final int childCount = view.getChildCount();
+                final int childCount = lv.getChildCount();
                 return childCount > 0
-                        && (lv.getLastVisiblePosition() < view.getChildCount() - 1 || view
+                        && (lv.getLastVisiblePosition() < lv.getChildCount() - 1 || lv
                         .getChildAt(childCount - 1).getBottom() > view
                         .getPaddingBottom());
             } else {

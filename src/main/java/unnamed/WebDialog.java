@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
+import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -47,7 +48,7 @@ public class WebDialog extends BaseDialog {
     }
 
     @Override
-    @DialogDataSetter
+    @Keep
     public void setData(Serializable data) {
         // Non-string data is only logged, and the current page stays loaded.
         if (data instanceof String) {

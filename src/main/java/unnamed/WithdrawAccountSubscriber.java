@@ -4,9 +4,9 @@ import com.evlaza.library_comres.bean.CommBean;
 import com.evlaza.library_comres.bean.withdraw.WithdrawAccounBean;
 
 public class WithdrawAccountSubscriber extends ApiCallback<CommBean<WithdrawAccounBean>> {
-    public final WithdrawPresenter outer;
+    public final AlipayWithdrawPresenter outer;
 
-    public WithdrawAccountSubscriber(WithdrawPresenter outer) {
+    public WithdrawAccountSubscriber(AlipayWithdrawPresenter outer) {
         this.outer = outer;
     }
 
@@ -15,14 +15,14 @@ public class WithdrawAccountSubscriber extends ApiCallback<CommBean<WithdrawAcco
      */
     @Override
     public void onSuccess(CommBean<WithdrawAccounBean> userInfoBeanCommBean) {
-        ((WithdrawAccountView) WithdrawPresenter.getView(outer)).onWithdrawAccountLoaded(userInfoBeanCommBean.data, userInfoBeanCommBean.getCode() == 0, userInfoBeanCommBean.getCode(), userInfoBeanCommBean.message);
+        ((AlipayWithdrawView) AlipayWithdrawPresenter.getView(outer)).onAccountResult(userInfoBeanCommBean.data, userInfoBeanCommBean.getCode() == 0, userInfoBeanCommBean.getCode(), userInfoBeanCommBean.message);
     }
 
     /**
      * Errors deliver null data along with the error code and message.
      */
     @Override
-    public void onError(int errorCode, String msg, Object obj) {
-        ((WithdrawAccountView) WithdrawPresenter.getViewOnError(outer)).onWithdrawAccountLoaded(null, errorCode == 0, errorCode, msg);
+    public void onFailure(int errorCode, String msg, Object obj) {
+        ((AlipayWithdrawView) AlipayWithdrawPresenter.getView(outer)).onAccountResult(null, errorCode == 0, errorCode, msg);
     }
 }

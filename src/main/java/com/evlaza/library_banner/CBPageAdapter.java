@@ -7,7 +7,7 @@ import android.view.ViewParent;
 
 import java.util.List;
 
-import unnamed.PageViewCreator;
+import unnamed.ViewFactory;
 
 /**
  * Adapter whose page keys are the page views themselves; instantiateItem returns the added view
@@ -17,9 +17,9 @@ public class CBPageAdapter<T> extends PagerAdapter {
 
     public List<T> items;
 
-    public PageViewCreator<T> viewBinder;
+    public ViewFactory<T> viewBinder;
 
-    public CBPageAdapter(PageViewCreator<T> holderCreator, List<T> datas)
+    public CBPageAdapter(ViewFactory<T> holderCreator, List<T> datas)
     {
         this.viewBinder = holderCreator;
         this.items = datas;

@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import unnamed.BannerScroller;
-import unnamed.PageViewCreator;
+import unnamed.ViewFactory;
 
 public class BannerView extends LinearLayout {
 
@@ -70,7 +70,7 @@ public class BannerView extends LinearLayout {
         return this;
     }
 
-    public <T> BannerView setPageData(PageViewCreator<T> creator, List<T> data) {
+    public <T> BannerView setPageData(ViewFactory<T> creator, List<T> data) {
         // Removes every page change listener, including ones added earlier, so add listeners after
         // setting data.
         this.pager.clearOnPageChangeListeners();

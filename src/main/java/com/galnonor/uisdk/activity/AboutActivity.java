@@ -20,12 +20,13 @@ import unnamed.AboutView;
 import unnamed.AgreementClickListener;
 import unnamed.BackClickListener;
 import unnamed.Event;
-import unnamed.EventBusHelper;
 import unnamed.ImageLoader;
-import unnamed.Lha;
 import unnamed.PrivacyClickListener;
 import unnamed.ResourceIds;
 import unnamed.StatusBarUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AboutActivity extends com.galnonor.uisdk.base.BaseActivity<AboutView, AboutPresenter> implements AboutView {
 
@@ -58,7 +59,7 @@ public class AboutActivity extends com.galnonor.uisdk.base.BaseActivity<AboutVie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIds.layout.taoui_activity_about);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initStatusBar();
         initLoadingViews();
         noNetText.setOnClickListener(new AboutClickListener(this));
@@ -68,7 +69,7 @@ public class AboutActivity extends com.galnonor.uisdk.base.BaseActivity<AboutVie
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -80,7 +81,7 @@ public class AboutActivity extends com.galnonor.uisdk.base.BaseActivity<AboutVie
         para.width = dm.widthPixels;
         para.height = Util.getStatusBarHeight(this);
         view.setLayoutParams(para);
-        StatusBarUtil.setLightStatusBar(this, true);
+        StatusBarUtil.setStatusBarMode(this, true);
     }
 
     public static void start(Context context, String from) {
@@ -117,7 +118,7 @@ public class AboutActivity extends com.galnonor.uisdk.base.BaseActivity<AboutVie
         presenter.getAboutInfo();
     }
 
-    @Lha
+    @Subscribe
     public void onFinishEvent(Event event) {
         switch (event.getMessage()) {
             case "finish":
@@ -127,14 +128,14 @@ public class AboutActivity extends com.galnonor.uisdk.base.BaseActivity<AboutVie
     }
 
     @Override
-    public void onAboutResult(AboutBean bean, boolean isSuccess, int code, String message) {
+    public void onAboutLoaded(AboutBean bean, boolean isSuccess, int code, String message) {
         if (isSuccess) {
             setLoadingState(0);
             this.bean = bean;
             copyrightView.setText(bean.copyright);
             labelView.setText(bean.psp_label);
             wxNameView.setText(bean.psp_name);
-            ImageLoader.load(this, bean.app_icon, ResourceIds.ThemeIds.taoui_bg_default_iv, iconView);
+            ImageLoader.loadImage(this, bean.app_icon, ResourceIds.ThemeIds.taoui_bg_default_iv, iconView);
         } else {
             setLoadingState(1009);
             if (!TextUtils.isEmpty(message)) {

@@ -20,8 +20,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppConfigManager;
+import unnamed.BackClickListener;
 import unnamed.CouponBackIconClickListener;
-import unnamed.CouponBackTextClickListener;
 import unnamed.ResourceIds;
 import unnamed.StatusBarUtil;
 
@@ -54,7 +54,7 @@ public class AliSdkCouponActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setTranslucentStatusBar(this, true);
+        StatusBarUtil.setTranslucentStatus(this, true);
         initView();
         initParams();
         String from = getIntent().getStringExtra("parameter_source_page");
@@ -82,7 +82,7 @@ public class AliSdkCouponActivity extends Activity {
         backIcon = findViewById(ResourceIds.id.img_backs);
         backText = findViewById(ResourceIds.id.tv_back);
         titleText = findViewById(ResourceIds.id.tv_title);
-        backText.setOnClickListener(new CouponBackTextClickListener(this));
+        backText.setOnClickListener(new BackClickListener(this));
         backIcon.setOnClickListener(new CouponBackIconClickListener(this));
         /**
          * 获取屏幕宽高,动态设置状态栏,延长状态栏

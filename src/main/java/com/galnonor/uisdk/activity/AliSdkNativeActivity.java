@@ -18,9 +18,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppConfigManager;
+import unnamed.BackClickListener;
 import unnamed.DelayedLoadRunnable;
 import unnamed.NativeBackIconClickListener;
-import unnamed.NativeBackTextClickListener;
 import unnamed.ResourceIds;
 
 public class AliSdkNativeActivity extends Activity {
@@ -80,7 +80,7 @@ public class AliSdkNativeActivity extends Activity {
         backText = findViewById(ResourceIds.id.tv_back);
         titleText = findViewById(ResourceIds.id.tv_title);
 
-        backText.setOnClickListener(new NativeBackTextClickListener(this));
+        backText.setOnClickListener(new BackClickListener(this));
         backIcon.setOnClickListener(new NativeBackIconClickListener(this));
     }
 

@@ -34,13 +34,14 @@ import java.util.Map;
 import unnamed.ActivityFinishClickListener;
 import unnamed.AppConfigManager;
 import unnamed.AuthRedirectAction;
-import unnamed.Jma;
 import unnamed.OpenUrlCallback;
 import unnamed.ProxyBackIconClickListener;
 import unnamed.ProxyChromeClient;
 import unnamed.ResourceIds;
 import unnamed.StatusBarUtil;
-import unnamed.Wla;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class AliSdkWebViewProxyActivity extends BaseActivity {
     public AlibcBasePage page;
@@ -75,7 +76,7 @@ public class AliSdkWebViewProxyActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIds.layout.taoui_web);
-        StatusBarUtil.setTranslucentStatusBar(this, true);
+        StatusBarUtil.setTranslucentStatus(this, true);
         type = getIntent().getIntExtra("type", -1);
         String url = getIntent().getStringExtra("url");
 
@@ -136,7 +137,7 @@ public class AliSdkWebViewProxyActivity extends BaseActivity {
 
     @JavascriptInterface
     public void tht_auth_redirect(String openSid, String loginID, String openID, String name, String Code, String Message) {
-        Wla.v().a(Jma.b()).a(new AuthRedirectAction(this, Code, loginID, openID, openSid, name, Message));
+        Observable.empty().observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthRedirectAction(this, Code, loginID, openID, openSid, name, Message));
         KLog.e("tht_auth_redirect", "Code_" + Code + "----Message_" + name);
     }
 

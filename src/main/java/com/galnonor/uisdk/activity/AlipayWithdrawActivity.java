@@ -19,21 +19,21 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.AlipayAccountClickListener;
-import unnamed.AlipayWithdrawBackListener;
 import unnamed.AlipayWithdrawPresenter;
 import unnamed.AlipayWithdrawRetryListener;
 import unnamed.AlipayWithdrawSubmitListener;
 import unnamed.AlipayWithdrawView;
 import unnamed.AppConfigManager;
 import unnamed.AppRouter;
-import unnamed.BasePresenter;
 import unnamed.BindAccountDialog;
 import unnamed.Event;
-import unnamed.EventBusHelper;
+import unnamed.FinishClickListener2;
 import unnamed.ResourceIds;
 import unnamed.StatusBarUtil;
-import unnamed.Subscribe;
 import unnamed.WithdrawDialogConfirmListener;
 
 /**
@@ -73,9 +73,12 @@ public class AlipayWithdrawActivity extends BaseActivity<AlipayWithdrawView, Ali
 
         // Runs before initViews(), which reads withdrawMoney.money for the amount text.
         loadWithdrawMoney();
+        if (withdrawMoney == null) {
+            return;
+        }
         // Registered here and unregistered in onDestroy(), so onEvent only receives events while
         // the screen exists.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initStatusBar();
         initLoadingViews();
         noNetText.setOnClickListener(new AlipayWithdrawRetryListener(this));
@@ -86,7 +89,7 @@ public class AlipayWithdrawActivity extends BaseActivity<AlipayWithdrawView, Ali
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -98,7 +101,7 @@ public class AlipayWithdrawActivity extends BaseActivity<AlipayWithdrawView, Ali
         params.width = dm.widthPixels;
         params.height = Util.getStatusBarHeight(this);
         statusBar.setLayoutParams(params);
-        StatusBarUtil.setDarkFont(this, true);
+        StatusBarUtil.setStatusBarMode(this, true);
     }
 
     private void loadWithdrawMoney() {
@@ -110,10 +113,10 @@ public class AlipayWithdrawActivity extends BaseActivity<AlipayWithdrawView, Ali
     }
 
     private void initViews() {
-        this.findViewById(ResourceIds.id.iv_back).setOnClickListener(new AlipayWithdrawBackListener(this));
+        this.findViewById(ResourceIds.id.iv_back).setOnClickListener(new FinishClickListener2(this));
 
         TextView title = (TextView) findViewById(ResourceIds.id.tv_title);
-        title.setText("关于我们");
+        title.setText("支付宝提现");
 
         alipayText = (TextView) findViewById(ResourceIds.id.tv_alipay);
         changeText = (TextView) findViewById(ResourceIds.id.tv_change);
@@ -192,11 +195,11 @@ public class AlipayWithdrawActivity extends BaseActivity<AlipayWithdrawView, Ali
     @Override
     public void onWithdrawResult(WithdrawIndexBean data, boolean success, int code, String message) {
         if (success) {
-            // The server message wins over the default text. Event "1" is posted after every
-            // successful withdrawal.
+            // The server message wins over the default text. "message_account_change" is posted
+            // after every successful withdrawal, so the wallet screen reloads.
             showShortToast(TextUtils.isEmpty(message) ? "申请成功，1~3 个工作日内到账" : message);
 
-            EventBusHelper.getDefault().post(Event.create("1"));
+            EventBus.getDefault().post(Event.create("message_account_change"));
 
         } else {
             if (code == 30003) {
@@ -247,7 +250,7 @@ public class AlipayWithdrawActivity extends BaseActivity<AlipayWithdrawView, Ali
     @Subscribe
     public void onEvent(Event event) {
 
-        switch (event.getType()) {
+        switch (event.getMessage()) {
             case "finish":
                 finish();
                 break;
@@ -272,14 +275,14 @@ public class AlipayWithdrawActivity extends BaseActivity<AlipayWithdrawView, Ali
     }
 
     public static boolean isFastClick(AlipayWithdrawActivity activity) {
-        return activity.isFastClick();
+        return activity.isDoubleClick();
     }
 
     public static WithdrawIndexBean.WithdrawMoney getWithdrawMoney(AlipayWithdrawActivity activity) {
         return activity.withdrawMoney;
     }
 
-    public static BasePresenter getPresenter(AlipayWithdrawActivity activity) {
+    public static AlipayWithdrawPresenter getPresenter(AlipayWithdrawActivity activity) {
         return activity.presenter;
     }
 

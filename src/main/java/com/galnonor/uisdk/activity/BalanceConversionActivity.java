@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.evlaza.library_comres.bean.balance.BalanceGoodsBean;
 import com.evlaza.library_comres.utils.Util;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.galnonor.uisdk.adapter.GoodsAdapter;
 import com.galnonor.uisdk.base.BaseActivity;
@@ -25,25 +27,23 @@ import com.galnonor.uisdk.utils.MyHeaderView;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.AppRouter;
-import unnamed.AudioItem;
-import unnamed.BalanceBackClickListener;
+import unnamed.BackClickListener;
 import unnamed.BalanceConversionClickListener;
 import unnamed.BalanceConversionView;
 import unnamed.BalanceGoodsItemClickListener;
 import unnamed.BalanceIconClickListener;
 import unnamed.BalanceRefreshListener;
 import unnamed.BalanceScrollListener;
-import unnamed.BalanceTitleBackListener;
+import unnamed.BalanceGoTopClickListener;
+import unnamed.BalanceRowChangeClickListener;
 import unnamed.Event;
-import unnamed.EventBusHelper;
-import unnamed.GoTopClickListener;
 import unnamed.PagedPresenter;
 import unnamed.ResourceIds;
-import unnamed.RowChangeClickListener;
 import unnamed.StatusBarUtil;
-import unnamed.Subscribe;
-import unnamed.VideoItem;
 
 /**
  * Paged list of goods bought with balance. offset is where the next page starts.
@@ -93,7 +93,7 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
         super.onCreate(savedInstanceState);
 
         setContentView(ResourceIds.layout.taoui_activity_balance_conversion);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initStatusBar();
         initLoadingViews();
         noNetText.setOnClickListener(new BalanceConversionClickListener(this));
@@ -104,7 +104,7 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -116,7 +116,7 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
         params.width = dm.widthPixels;
         params.height = Util.getStatusBarHeight(this);
         statusBar.setLayoutParams(params);
-        StatusBarUtil.setDarkFont(this, true);
+        StatusBarUtil.setStatusBarMode(this, true);
     }
 
     /**
@@ -151,7 +151,7 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
 
     private void initViews() {
 
-        this.findViewById(ResourceIds.id.iv_back).setOnClickListener(new BalanceTitleBackListener(this));
+        this.findViewById(ResourceIds.id.iv_back).setOnClickListener(new BackClickListener(this));
 
         this.emptyView = this.findViewById(ResourceIds.id.lin_no_data);
 
@@ -167,7 +167,7 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
 
         this.rowChangeView = (ImageView) this.findViewById(ResourceIds.id.iv_row_change);
         rowChangeView.setVisibility(View.GONE);
-        rowChangeView.setOnClickListener(new RowChangeClickListener(this));
+        rowChangeView.setOnClickListener(new BalanceRowChangeClickListener(this));
 
         refreshLayout = (SmartRefreshLayout) findViewById(ResourceIds.id.refresh_layout);
 
@@ -186,19 +186,19 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
         headerView.setmTitleTextColor(getResources().getColor(ResourceIds.color.taoui_text_light2));
         headerView.setmTitleText(new ArrayList<String>());
 
-        refreshLayout.a((AudioItem) headerView);
+        refreshLayout.a((RefreshHeader) headerView);
 
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        refreshLayout.a((VideoItem) classicsFooter);
+        refreshLayout.a((RefreshFooter) classicsFooter);
         refreshLayout.n(false);
         refreshLayout.a(new BalanceRefreshListener(this));
 
         addNoMoreFooter();
 
 
-        this.findViewById(ResourceIds.id.iv_back).setOnClickListener(new BalanceBackClickListener(this));
+        this.findViewById(ResourceIds.id.iv_back).setOnClickListener(new BackClickListener(this));
 
-        gotopView.setOnClickListener(new GoTopClickListener(this));
+        gotopView.setOnClickListener(new BalanceGoTopClickListener(this));
     }
 
     // 根据列表滚动距离更新顶部图片的上边距
@@ -327,7 +327,7 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
     @Subscribe
     public void onEvent(Event event) {
 
-        switch (event.getType()) {
+        switch (event.getMessage()) {
             case "finish":
                 finish();
                 break;

@@ -82,7 +82,7 @@ public class CallingActivity extends BaseActivity {
         }
 
         @Override
-        public void a(TipViewHolder helper, String item) {
+        public void convert(TipViewHolder helper, String item) {
 
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) helper.iconView.getLayoutParams();
 
@@ -140,7 +140,7 @@ public class CallingActivity extends BaseActivity {
         params.width = dm.widthPixels;
         params.height = Util.getStatusBarHeight(this);
         statusBar.setLayoutParams(params);
-        StatusBarUtil.setDarkFont(this, false);
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setStatusBarMode(this, false);
+        StatusBarUtil.setTranslucentStatus(this, true);
     }
 }

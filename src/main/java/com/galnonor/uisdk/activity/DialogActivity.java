@@ -44,7 +44,7 @@ public class DialogActivity extends BaseActivity {
 
         DialogManager.DialogBean data = (DialogManager.DialogBean) getIntent().getSerializableExtra(EXTRA_DATA);
         if (data != null) {
-            DialogManager.getInstance().show(DialogActivity.this, data);
+            DialogManager.getInstance().addDialog(DialogActivity.this, data);
             showDialog().setOnDismissListener(new FinishOnDismissListener(this));
         } else {
             // With nothing to show, the host closes at once.

@@ -23,19 +23,20 @@ import unnamed.DialogConfirmListener;
 import unnamed.Event;
 import unnamed.FindOrderClickListener;
 import unnamed.FindOrderCloseListener;
+import unnamed.FindOrderTextWatcher;
 import unnamed.FindOrderPresenter;
 import unnamed.FindOrderView;
-import unnamed.Fha;
 import unnamed.ImageLoader;
 import unnamed.ImageSizeUtils;
-import unnamed.Lha;
-import unnamed.NoNetClickListener;
+import unnamed.FindOrderNoNetClickListener;
 import unnamed.OrderButtonListener;
 import unnamed.PresenterHolder;
 import unnamed.R;
 import unnamed.AppRouter;
-import unnamed.SearchTextWatcher;
 import unnamed.StatusBarUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 订单查询页面
@@ -61,7 +62,7 @@ public class FindOrderActivity extends BaseActivity<FindOrderView,FindOrderPrese
         findOrderButton = findViewById(R.id.tv_find_order);
         strategyContainer = findViewById(R.id.lin_strategy);
 
-        searchEditText.addTextChangedListener(new SearchTextWatcher(this));
+        searchEditText.addTextChangedListener(new FindOrderTextWatcher(this));
         findOrderButton.setOnClickListener(new FindOrderClickListener(this));
 
         findViewById(R.id.tv_to_tb_order).setOnClickListener(new OrderButtonListener(this));
@@ -93,17 +94,17 @@ public class FindOrderActivity extends BaseActivity<FindOrderView,FindOrderPrese
         // The loading state is set before the fetch, so the result callback can replace it with 0
         // or 1009.
         setLoadingState(1008);
-        presenterHolder.fetchOrderIndex();
+        presenter.fetchOrderIndex();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.taoui_activity_find_order);
-        Fha.c().e(this);
+        EventBus.getDefault().register(this);
         initStatusBar();
         initLoadingViews();
-        noNetText.setOnClickListener(new NoNetClickListener(this));
+        noNetText.setOnClickListener(new FindOrderNoNetClickListener(this));
 
         initViews();
 
@@ -112,7 +113,7 @@ public class FindOrderActivity extends BaseActivity<FindOrderView,FindOrderPrese
 
     @Override
     public void onDestroy() {
-        Fha.c().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -133,7 +134,7 @@ public class FindOrderActivity extends BaseActivity<FindOrderView,FindOrderPrese
         layoutParams.width = outMetrics.widthPixels;
         layoutParams.height = Util.getStatusBarHeight(this);
         statusView.setLayoutParams(layoutParams);
-        StatusBarUtil.setDarkStatusBar(this,true);
+        StatusBarUtil.setStatusBarMode(this,true);
     }
 
     @Override
@@ -141,10 +142,10 @@ public class FindOrderActivity extends BaseActivity<FindOrderView,FindOrderPrese
         return new FindOrderPresenter();
     }
 
-    @Lha
+    @Subscribe
     public void onEvent(Event event) {
         // A login change in either direction reloads the index so it matches the current account.
-        switch (event.getName()) {
+        switch (event.getMessage()) {
             case "finish":
                 //关闭界面
                 finish();
@@ -238,7 +239,11 @@ public class FindOrderActivity extends BaseActivity<FindOrderView,FindOrderPrese
      * Static accessors give the listener classes access to members of this activity.
      */
     public static PresenterHolder getPresenter(FindOrderActivity activity){
-        return activity.presenterHolder;
+        return activity.presenter;
+    }
+
+    public static void reload(FindOrderActivity activity){
+        activity.loadOrderIndex();
     }
 
     public static void start(Context context,String pageTag){

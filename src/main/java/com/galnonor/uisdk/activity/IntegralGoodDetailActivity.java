@@ -25,10 +25,10 @@ import com.evlaza.library_comres.bean.integral.ExchangeCouponBean;
 import com.evlaza.library_comres.utils.Util;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.galnonor.uisdk.adapter.DefaultViewPageAdapter;
 import com.galnonor.uisdk.adapter.IntegralItemAdapter;
 import com.galnonor.uisdk.base.BaseActivity;
-import com.galnonor.uisdk.utils.ClassicsHeader;
 import com.galnonor.uisdk.weight.BottomWebDialog;
 import com.galnonor.uisdk.weight.CommonDialog;
 
@@ -36,37 +36,39 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BackSecondClickListener;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+
+import unnamed.BackClickListener;
 import unnamed.CenteredImageSpan;
 import unnamed.CoinConfirmListener;
 import unnamed.DetailUrlTask;
 import unnamed.ExchangeBgClickListener;
-import unnamed.ExchangeClickListener;
 import unnamed.ExchangeSuccessSubscriber;
 import unnamed.ExplainClickListener;
 import unnamed.ExplainTextClickListener;
-import unnamed.Fha;
+import unnamed.IntegralBuyCallback;
 import unnamed.IntegralDetailCloseListener;
+import unnamed.IntegralExchangeClickListener;
 import unnamed.IntegralExchangeSubscriber;
 import unnamed.IntegralGoodDetailPresenter;
 import unnamed.IntegralGoodDetailView;
 import unnamed.IntegralNoNetClickListener;
+import unnamed.IntegralRefreshListener;
 import unnamed.BottomWebDialog2;
 import unnamed.ImageLoader;
-import unnamed.Jma;
-import unnamed.Lha;
 import unnamed.PageIndicatorListener;
 import unnamed.R;
-import unnamed.RefreshListener;
-import unnamed.ScreenUtil;
+import unnamed.ImageSizeUtils;
 import unnamed.ScrollListener;
 import unnamed.ScrollToTopClickListener;
 import unnamed.StatusBarUtil;
 import unnamed.StoreClickListener;
 import unnamed.TitleBarClickListener;
 import unnamed.WebDetailRunnable;
-import unnamed.WebDialogCallbackHolder;
-import unnamed.Wla;
 import unnamed.AppRouter;
 import unnamed.Event;
 
@@ -106,7 +108,7 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
 
     private void initViews(){
         exchangeTextView = findViewById(R.id.tv_dui);
-        exchangeTextView.setOnClickListener(new ExchangeClickListener(this));
+        exchangeTextView.setOnClickListener(new IntegralExchangeClickListener(this));
         refreshLayout = findViewById(R.id.refresh_layout);
         recyclerView = findViewById(R.id.recycler_goods_detail);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -116,10 +118,10 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
         refreshLayout.a(new ClassicsHeader(this));
         refreshLayout.a(new ClassicsFooter(this));
         refreshLayout.n(false);
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.a(new IntegralRefreshListener(this));
         recyclerView.addOnScrollListener(new ScrollListener(this));
         backImageView = findViewById(R.id.iv_back);
-        findViewById(R.id.iv_back_2).setOnClickListener(new BackSecondClickListener(this));
+        findViewById(R.id.iv_back_2).setOnClickListener(new BackClickListener(this));
         backImageView.setOnClickListener(new IntegralDetailCloseListener(this));
         titleBarView = findViewById(R.id.con_title_2);
         View shopButton = findViewById(R.id.rel_shop);
@@ -134,7 +136,7 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
         // Skipped when isDoubleClick reports a repeat, so quick repeated triggers send a single
         // refresh.
         if(!isDoubleClick()){
-            presenterHolder.refreshGoodsDetail(itemId);
+            presenter.fetchGoodsDetail(itemId);
         }
     }
 
@@ -165,8 +167,8 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.taoui_activity_integral_good_detail);
-        Fha.c().e(this);
-        StatusBarUtil.setDarkStatusBar(this,false);
+        EventBus.getDefault().register(this);
+        StatusBarUtil.setStatusBarMode(this,false);
 
         // The item id must be non-empty. finish() only marks the activity to close, and the rest
         // of onCreate still runs.
@@ -191,7 +193,7 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
 
     @Override
     public void onDestroy() {
-        Fha.c().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -225,7 +227,7 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
         if(isLoading){
             setLoadingState(1008);
         }
-        presenterHolder.fetchGoodsDetail(itemId);
+        presenter.fetchGoodsDetail(itemId);
     }
 
     private void setTitle(GoodsDetailBean goodsDetailBean){
@@ -276,19 +278,19 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
         // The banner is a square of screen width. The content background starts 16dp above its
         // bottom edge so the two overlap. Example: width 1080 px at density 3 gives 1080 - 48 =
         // 1032 px.
-        layoutParams2.topMargin = outMetrics.widthPixels - ImageLoader.dpToPx(this, 16.0F);
+        layoutParams2.topMargin = outMetrics.widthPixels - ImageLoader.dp2px(this, 16.0F);
         tv.setLayoutParams(layoutParams2);
 
         ViewPager viewPager = headerView.findViewById(R.id.shopdetail_view_pager);
         TextView tvPosition = headerView.findViewById(R.id.shopdetail_tv_position);
 
         ArrayList<View> viewList = new ArrayList<>();
-        int sideLength = ScreenUtil.getScreenWidth();
+        int sideLength = ImageSizeUtils.getScreenWidth();
         // Each page requests a square image of screen width, cropped to centre, matching the
         // square banner.
         for (int i = 0; i < images.size(); i++) {
             ImageView image = new ImageView(this);
-            ImageLoader.loadImageWithOptions(this,
+            ImageLoader.loadWithOptions(this,
                     images.get(i),
                     R.drawable.taoui_bg_default_iv,
                     R.drawable.taoui_bg_default_iv,
@@ -439,7 +441,7 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
      */
     private void loadDetailUrl(String url){
         // DetailUrlTask is passed to AppRouter.requireLogin rather than run directly.
-        AppRouter.requireLogin(new DetailUrlTask(this,url));
+        AppRouter.requireLogin(this, url, getPageTag(), new DetailUrlTask(this,url));
     }
 
     /**
@@ -452,16 +454,16 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
             webDialog = new BottomWebDialog2(this);
             addDialog(webDialog);
         }
-        webDialog.setData(new WebDialogCallbackHolder(this));
+        webDialog.setOnConfirmListener(new IntegralBuyCallback(this));
         webDialog.show();
     }
 
     /**
      * 收到消息时触发
      */
-    @Lha
+    @Subscribe
     public void onEvent(Event event) {
-        switch (event.getName()) {
+        switch (event.getMessage()) {
             case "finish":
                 //关闭界面
                 finish();
@@ -511,7 +513,7 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
         if(isSuccess){
             // 兑换成功提示
             showIconToast("兑换成功", R.drawable.taoui_details_icon_success,result.msg);
-            Wla.s(1000, TimeUnit.MILLISECONDS).a(Jma.b()).a(new ExchangeSuccessSubscriber(this,result));
+            Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new ExchangeSuccessSubscriber(this,result));
         }else{
             // 20041 uses the server message as the title of the "去赚金币" dialog. 20013 toasts it and
             // then schedules IntegralExchangeSubscriber. 403 opens the web dialog. Other codes
@@ -520,7 +522,7 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
                 showExchangeDialog(message);
             }else if(retCode == 20013){
                 showShortToast(message);
-                Wla.s(1000, TimeUnit.MILLISECONDS).a(Jma.b()).a(new IntegralExchangeSubscriber(this));
+                Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new IntegralExchangeSubscriber(this));
 
             }else if(retCode == 403){
                 showWebDialog("");

@@ -27,33 +27,34 @@ import com.galnonor.uisdk.base.BaseActivity;
 import com.galnonor.uisdk.weight.discretescrollview.DSVOrientation;
 import com.galnonor.uisdk.weight.discretescrollview.DiscreteScrollView;
 import com.galnonor.uisdk.weight.discretescrollview.transform.Pivot;
+import com.galnonor.uisdk.weight.discretescrollview.transform.ScaleTransformer;
+import com.my.umeng.socialize.media.UMWeb;
 
-import unnamed.PermissionUtil;
-import unnamed.Fha;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import unnamed.PermissionUtils;
 import unnamed.QrCodeEncoder;
-import unnamed.StatusBarHelper;
-import unnamed.Lha;
+import unnamed.StatusBarUtil;
 import unnamed.InviteShareView;
-import unnamed.ScreenUtil;
+import unnamed.ImageSizeUtils;
 import unnamed.CopyLinkClickListener;
 import unnamed.SaveLocalClickListener;
 import unnamed.InviteSharePresenter;
 import unnamed.ShareRootClickListener;
 import unnamed.ShareCancelClickListener;
 import unnamed.InviteShareListener;
-import unnamed.InviteRetryClickListener;
+import unnamed.InviteShareClickListener;
 import unnamed.InviteBackClickListener;
 import unnamed.ShareUrlClickListener;
 import unnamed.SharePosterClickListener;
 import unnamed.WxSubmitClickListener;
-import unnamed.WxFriendShareClickListener;
-import unnamed.WxCircleShareClickListener;
-import unnamed.QqFriendShareClickListener;
+import unnamed.WeChatShareClickListener;
+import unnamed.InviteWxCircleShareClickListener;
+import unnamed.InviteQqShareClickListener;
 import unnamed.QqZoneShareClickListener;
-import unnamed.vG;
 import unnamed.Event;
 import unnamed.ResourceIds;
-import unnamed.zaa;
 
 /**
  * Invite page: a carousel of share cards, the invite rules, an optional WeChat account entry row
@@ -112,11 +113,11 @@ public class InviteShareActivity extends BaseActivity<InviteShareView, InviteSha
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIds.layout.taoui_activity_invite_share);
-        // Paired with Fha.c().g(this) in onDestroy. Keep both calls or neither.
-        Fha.c().e(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy. Keep both calls or neither.
+        EventBus.getDefault().register(this);
         initStatusBar();
         initLoadingViews();
-        noNetText.setOnClickListener(new InviteRetryClickListener(this));
+        noNetText.setOnClickListener(new InviteShareClickListener(this));
         initViews();
         loadData();
     }
@@ -127,12 +128,12 @@ public class InviteShareActivity extends BaseActivity<InviteShareView, InviteSha
         scrollView = findViewById(ResourceIds.id.discreteScrollView);
         scrollView.setOffscreenItems(1);
         scrollView.setOrientation(DSVOrientation.HORIZONTAL);
-        scrollView.setItemTransformer(new zaa.a()
-                .a(1f)
-                .b(0.8F)
-                .a(Pivot.X.CENTER)
-                .a(Pivot.Y.CENTER)
-                .a());
+        scrollView.setItemTransformer(new ScaleTransformer.Builder()
+                .setMaxScale(1f)
+                .setMinScale(0.8F)
+                .setPivotX(Pivot.X.CENTER)
+                .setPivotY(Pivot.Y.CENTER)
+                .build());
 
         adapter = new InviteShareAdapter();
         scrollView.setAdapter(adapter);
@@ -157,9 +158,9 @@ public class InviteShareActivity extends BaseActivity<InviteShareView, InviteSha
         cancelText = findViewById(ResourceIds.id.myshare_tv_cancel);
         saveLocalView = findViewById(ResourceIds.id.myshare_save_local);
 
-        wxFriendRoot.setOnClickListener(new WxFriendShareClickListener(this));
-        wxCircleRoot.setOnClickListener(new WxCircleShareClickListener(this));
-        qqFriendRoot.setOnClickListener(new QqFriendShareClickListener(this));
+        wxFriendRoot.setOnClickListener(new WeChatShareClickListener(this));
+        wxCircleRoot.setOnClickListener(new InviteWxCircleShareClickListener(this));
+        qqFriendRoot.setOnClickListener(new InviteQqShareClickListener(this));
         qqZoneRoot.setOnClickListener(new QqZoneShareClickListener(this));
 
         copyRoot.setOnClickListener(new CopyLinkClickListener(this));
@@ -171,7 +172,7 @@ public class InviteShareActivity extends BaseActivity<InviteShareView, InviteSha
         // example, a 1080 px screen gives 1944 px.
         View view = findViewById(ResourceIds.id.iv_bg);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.width = (int) (ScreenUtil.getScreenWidth() * 1.8f);
+        layoutParams.width = (int) (ImageSizeUtils.getScreenWidth() * 1.8f);
         view.setLayoutParams(layoutParams);
     }
 
@@ -179,13 +180,13 @@ public class InviteShareActivity extends BaseActivity<InviteShareView, InviteSha
         // The loading state is set once for both requests. Only the share-info reply moves it, to
         // 0 on success or 1009 on failure. The user-info reply never touches it.
         setLoadingState(1008);
-        presenterHolder.loadInviteShare();
-        presenterHolder.loadUserInfo();
+        presenter.loadInviteShare();
+        presenter.loadUserInfo();
     }
 
     @Override
     public void onDestroy() {
-        Fha.c().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -212,12 +213,12 @@ public class InviteShareActivity extends BaseActivity<InviteShareView, InviteSha
         layoutParams.width = dm.widthPixels;
         layoutParams.height = Util.getStatusBarHeight(this);
         statusBar.setLayoutParams(layoutParams);
-        StatusBarHelper.applyLightStyle(this, true);
+        StatusBarUtil.setStatusBarMode(this, true);
     }
 
-    @Lha
+    @Subscribe
     public void onEventMessage(Event event) {
-        String action = event.getAction();
+        String action = event.getMessage();
         switch (action) {
             case "finish":
                 finish();
@@ -234,7 +235,7 @@ public class InviteShareActivity extends BaseActivity<InviteShareView, InviteSha
                     getResources().getColor(ResourceIds.color.taoui_text_dark), getResources().getColor(ResourceIds.color.taoui_white));
             adapter.setQrBitmap(qrBitmap);
             adapter.setInviteCode(shareBean.invite_code);
-            adapter.setImageList(shareBean.img_list);
+            adapter.a(shareBean.img_list);
             ruleText.setText(Html.fromHtml(shareBean.rule_desc));
         } else {
             setLoadingState(1009);
@@ -262,7 +263,7 @@ public class InviteShareActivity extends BaseActivity<InviteShareView, InviteSha
     public void onBindWxResult(UserInfoBean userInfoBean, int code, boolean result, String message) {
         if (result) {
             // reload so the wx input hides once an account is set
-            presenterHolder.loadUserInfo();
+            presenter.loadUserInfo();
         } else if (!TextUtils.isEmpty(message)) {
             BaseActivity.showShortToast(message);
         }
@@ -275,7 +276,7 @@ public class InviteShareActivity extends BaseActivity<InviteShareView, InviteSha
      */
     public boolean requestPermission(String permission) {
         boolean havePermission = true;
-        if (!PermissionUtil.hasPermission(this, permission)) {
+        if (!PermissionUtils.isGranted(this, permission)) {
             havePermission = false;
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 ActivityCompat.requestPermissions(this, new String[]{permission}, 1);
@@ -302,8 +303,8 @@ public class InviteShareActivity extends BaseActivity<InviteShareView, InviteSha
         }
 
         try {
-            scrollView.a(scrollView.getCurrentItem()).itemView.buildDrawingCache();
-            return scrollView.a(scrollView.getCurrentItem()).itemView.getDrawingCache();
+            scrollView.getViewHolder(scrollView.getCurrentItem()).itemView.buildDrawingCache();
+            return scrollView.getViewHolder(scrollView.getCurrentItem()).itemView.getDrawingCache();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -323,10 +324,10 @@ public class InviteShareActivity extends BaseActivity<InviteShareView, InviteSha
                     .setPlatform(media)
                     .setCallback(shareListener).share();
         } else if (shareType == 0) {
-            vG web = new vG(shareBean.share_url);
-            web.b(shareBean.share_url);
+            UMWeb web = new UMWeb(shareBean.share_url);
+            web.setTitle(shareBean.share_url);
             if (bitmap != null) {
-                web.a(new UMImage(this, bitmap));
+                web.setThumb(new UMImage(this, bitmap));
             }
             new ShareAction(this).withMedia(web)
                     .setPlatform(media)
@@ -338,4 +339,53 @@ public class InviteShareActivity extends BaseActivity<InviteShareView, InviteSha
      * One listener instance, built with this activity, serves every share call.
      */
     public UMShareListener shareListener = new InviteShareListener(this);
+
+    // Accessors used by the listener classes
+
+    public static void reloadData(InviteShareActivity activity) {
+        activity.loadData();
+    }
+
+    /**
+     * Shares to the platform in the chosen shareType; nothing before the share info arrived.
+     */
+    public static void shareTo(InviteShareActivity activity, SHARE_MEDIA media) {
+        if (activity.shareBean == null) {
+            return;
+        }
+        activity.shareByMedia(media);
+    }
+
+    public static void showShare(InviteShareActivity activity, int shareType) {
+        activity.shareType = shareType;
+        activity.shareRoot.setVisibility(View.VISIBLE);
+    }
+
+    public static void hideShare(InviteShareActivity activity) {
+        activity.shareRoot.setVisibility(View.GONE);
+    }
+
+    public static void copyLink(InviteShareActivity activity) {
+        if (activity.shareBean == null) {
+            return;
+        }
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("share_url", activity.shareBean.share_url));
+        hideShare(activity);
+        showShortToast("复制成功");
+    }
+
+    /**
+     * Saves the current poster card to the gallery.
+     */
+    public static void saveToGallery(InviteShareActivity activity) {
+        Bitmap bitmap = activity.captureCard();
+        String uri = null;
+        if (bitmap != null) {
+            uri = android.provider.MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap,
+                    "invite_" + System.currentTimeMillis(), activity.shareBean != null ? activity.shareBean.invite_code : null);
+        }
+        hideShare(activity);
+        showShortToast(uri != null ? "已保存到相册" : "保存失败");
+    }
 }

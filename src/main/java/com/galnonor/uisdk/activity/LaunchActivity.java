@@ -8,21 +8,21 @@ import com.galnonor.uisdk.base.BaseActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Cma;
-import unnamed.Jma;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.AppConfigManager;
-import unnamed.Wla;
-import unnamed.LaunchView;
+import unnamed.StartCallbackView;
 import unnamed.LaunchPresenter;
 import unnamed.LaunchJumpSubscriber;
 import unnamed.ResourceIds;
 import unnamed.AppConstants;
 
-public class LaunchActivity extends BaseActivity<LaunchView, LaunchPresenter> implements LaunchView {
+public class LaunchActivity extends BaseActivity<StartCallbackView, LaunchPresenter> implements StartCallbackView {
 
     public boolean dataLoaded = false;
     public StartBean startBean;
-    public Cma subscription;
+    public Subscription subscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,9 +31,17 @@ public class LaunchActivity extends BaseActivity<LaunchView, LaunchPresenter> im
         // This is null when the activity was not started from JumpIntentActivity. It is passed to
         // LaunchJumpSubscriber as is.
         String jumpUrl = getIntent().getStringExtra("tht_jump_url");
-        presenterHolder.loadStartInfo();
+        presenter.loadStartInfo();
         // Kept so that onDestroy can unsubscribe it.
-        subscription = Wla.g(100L, TimeUnit.MILLISECONDS).a(Jma.b()).a(new LaunchJumpSubscriber(this, jumpUrl));
+        subscription = Observable.interval(100L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LaunchJumpSubscriber(this, jumpUrl));
+    }
+
+    public static boolean isDataLoaded(LaunchActivity activity) {
+        return activity.dataLoaded;
+    }
+
+    public static StartBean getStartBean(LaunchActivity activity) {
+        return activity.startBean;
     }
 
     @Override
@@ -63,7 +71,7 @@ public class LaunchActivity extends BaseActivity<LaunchView, LaunchPresenter> im
         if (result) {
             this.startBean = startBean;
             // Enabled only when function is exactly "1". A null or any other value disables it.
-            AppConstants.functionEnabled = "1".equals(this.startBean.function);
+            AppConstants.enabled = "1".equals(this.startBean.function);
             AppConfigManager.getInstance().setPid(this.startBean.pid);
             AppConfigManager.getInstance().setCartPid(this.startBean.cart_pid);
         }

@@ -20,23 +20,24 @@ import com.evlaza.library_comres.bean.user.TbAuthBean;
 import com.evlaza.library_comres.utils.Util;
 import com.galnonor.uisdk.base.BaseActivity;
 
-import unnamed.Fha;
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarUtil;
 import unnamed.AppConfigManager;
-import unnamed.Lha;
 import unnamed.AppRouter;
 import unnamed.LoginAppView;
-import unnamed.ImageLoadUtil;
+import unnamed.ImageLoader;
 import unnamed.LoginAppPresenter;
 import unnamed.LoginRetryClickListener;
 import unnamed.UserAgreementSpan;
 import unnamed.PrivacyPolicySpan;
-import unnamed.LoginClickListener;
+import unnamed.TbLoginClickListener;
 import unnamed.OtherLoginClickListener;
 import unnamed.LoginCloseClickListener;
 import unnamed.PreLoginClickListener;
 import unnamed.Event;
 import unnamed.ResourceIds;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * app登录页
@@ -74,7 +75,7 @@ public class LoginAppActivity extends BaseActivity<LoginAppView, LoginAppPresent
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIds.layout.taoui_activity_login_app);
-        Fha.c().e(this);
+        EventBus.getDefault().register(this);
         initStatusBar();
         initLoadingViews();
         noNetText.setOnClickListener(new LoginRetryClickListener(this));
@@ -86,11 +87,15 @@ public class LoginAppActivity extends BaseActivity<LoginAppView, LoginAppPresent
         fetchData();
     }
 
+    public static void reload(LoginAppActivity activity) {
+        activity.fetchData();
+    }
+
     private void checkImei() {
         HeaderBean header = AppConfigManager.getInstance().getHeaderBean();
         // A null header skips the refresh. Only a present header with an empty IMEI triggers it.
         if (header != null && TextUtils.isEmpty(header.getImei())) {
-            AppRouter.refreshDeviceId();
+            AppRouter.refreshImei();
         }
     }
 
@@ -119,7 +124,7 @@ public class LoginAppActivity extends BaseActivity<LoginAppView, LoginAppPresent
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());
         agreementText.setText(ss);
 
-        loginView.setOnClickListener(new LoginClickListener(this));
+        loginView.setOnClickListener(new TbLoginClickListener(this));
         otherLoginView.setOnClickListener(new OtherLoginClickListener(this));
 
         findViewById(ResourceIds.id.iv_back).setOnClickListener(new LoginCloseClickListener(this));
@@ -128,7 +133,7 @@ public class LoginAppActivity extends BaseActivity<LoginAppView, LoginAppPresent
 
     @Override
     public void onDestroy() {
-        Fha.c().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -142,8 +147,8 @@ public class LoginAppActivity extends BaseActivity<LoginAppView, LoginAppPresent
         // therefore depends on which reply arrives last. A successful about reply never changes
         // it.
         setLoadingState(1008);
-        presenterHolder.loadAuthInfo("");
-        presenterHolder.loadAboutInfo();
+        presenter.loadAuthInfo("");
+        presenter.loadAboutInfo();
     }
 
     @Override
@@ -161,7 +166,7 @@ public class LoginAppActivity extends BaseActivity<LoginAppView, LoginAppPresent
     public void onAboutLoaded(AboutBean aboutBean, boolean result, int code, String message) {
         if (result) {
             aboutInfo = aboutBean;
-            ImageLoadUtil.loadImage(this, aboutBean.app_icon, ResourceIds.drawable.taoui_bg_default_iv, avatarView);
+            ImageLoader.loadImage(this, aboutBean.app_icon, ResourceIds.drawable.taoui_bg_default_iv, avatarView);
         } else {
             setLoadingState(1009);
         }
@@ -175,8 +180,7 @@ public class LoginAppActivity extends BaseActivity<LoginAppView, LoginAppPresent
         if (lastLoginInfo != null) {
             if ("2".equals(lastLoginInfo.login_type)) {
                 showLogin(true);
-                ImageLoadUtil.loadSizedImage(this, lastLoginInfo.avatar, ResourceIds.drawable.taoui_bg_default_iv,
-                        ImageLoadUtil.dp2px(this, 44.0F), preAvatarView);
+                ImageLoader.loadImage(this, lastLoginInfo.avatar, ResourceIds.drawable.taoui_bg_default_iv, preAvatarView);
                 nickText.setText(lastLoginInfo.nick);
                 loginTypeText.setText("淘宝授权登录(上次)");
             } else {
@@ -204,7 +208,7 @@ public class LoginAppActivity extends BaseActivity<LoginAppView, LoginAppPresent
         layoutParams.width = dm.widthPixels;
         layoutParams.height = Util.getStatusBarHeight(this);
         statusBar.setLayoutParams(layoutParams);
-        StatusBarHelper.applyDarkStyle(this, true);
+        StatusBarUtil.setStatusBarMode(this, true);
     }
 
     @Override
@@ -212,9 +216,9 @@ public class LoginAppActivity extends BaseActivity<LoginAppView, LoginAppPresent
         return new LoginAppPresenter();
     }
 
-    @Lha
+    @Subscribe
     public void onEventMessage(Event event) {
-        String action = event.getAction();
+        String action = event.getMessage();
         switch (action) {
             case "finish":
             case "tht_message_login_in":

@@ -38,7 +38,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shy.andbase.utils.log.KLog;
 import com.galnonor.uisdk.adapter.IntegralItemAdapter;
 import com.galnonor.uisdk.base.BaseActivity;
-import com.galnonor.uisdk.utils.ClassicsHeader;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.galnonor.uisdk.utils.PostEventUtils;
 import com.galnonor.uisdk.utils.PostEventUtils.EventHeader;
 import com.galnonor.uisdk.utils.PostEventUtils.EventItem;
@@ -55,74 +55,77 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AppHelper;
+import unnamed.AppConfigManager;
+import unnamed.AppRouter;
+import unnamed.BottomWebDialog2;
+import unnamed.CenteredImageSpan;
+import unnamed.DetailCountdownSubscriber;
+import unnamed.DetailRetryClickListener;
+import unnamed.DetailShareClickListener;
+import unnamed.DetailShareRootClickListener;
+import unnamed.Event;
+import unnamed.GoodBuyCallback;
+import unnamed.GoodDetailActionListener;
+import unnamed.GoodsDetailView;
+import unnamed.GoodsShareDialog;
+import unnamed.GuideRunnable;
+import unnamed.NewGoodDetailClickListener2;
+import unnamed.PacketCountdownFormatter;
+import unnamed.PriceInfoClickListener;
+import unnamed.SearchPresenter;
+import unnamed.StatusBarUtil;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import unnamed.Back3ClickListener;
 import unnamed.BackClickListener;
 import unnamed.BalanceCouponClickListener;
 import unnamed.BalanceExplainClickListener;
 import unnamed.BaseDialog;
-import unnamed.BasePresenter;
 import unnamed.BottomBarClickListener;
-import unnamed.CacheStrategy;
-import unnamed.CenterImageSpan;
 import unnamed.CountdownMapper;
-import unnamed.CountdownSubscriber;
 import unnamed.CouponClickListener;
-import unnamed.DetailDialog;
 import unnamed.DetailRefreshListener;
 import unnamed.DetailScrollListener;
 import unnamed.ErrorBackClickListener;
 import unnamed.EvalAllClickListener;
 import unnamed.EvalClickListener;
-import unnamed.EventBusHelper;
-import unnamed.EventMessage;
-import unnamed.ExchangeCallback;
 import unnamed.ExchangeConfirmDialog;
 import unnamed.ExchangeConfirmListener;
-import unnamed.GoodDetailPresenter;
-import unnamed.GoodDetailView;
-import unnamed.GuideFoldRunnable;
 import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.ImagePageChangeListener;
 import unnamed.ImageSizeUtils;
-import unnamed.LeftTitleClickListener;
-import unnamed.MainSchedulers;
-import unnamed.OnBusEvent;
-import unnamed.PriceExplainClickListener;
 import unnamed.R;
 import unnamed.RateDelayRunnable;
 import unnamed.RebateExplainClickListener;
 import unnamed.RedCouponClickListener;
 import unnamed.RedExchangeClickListener;
-import unnamed.RefreshHeaderInterface;
-import unnamed.RetryClickListener;
 import unnamed.RightTitleClickListener;
-import unnamed.RxObservable;
-import unnamed.RxSchedulers;
-import unnamed.RxSubscription;
 import unnamed.SellerClickListener;
-import unnamed.ShareClickListener;
 import unnamed.ShareDialog;
 import unnamed.ShareIcon1ClickListener;
 import unnamed.ShareIcon2ClickListener;
-import unnamed.ShareRootClickListener;
 import unnamed.ShowAllGuideSpan;
-import unnamed.StatusBarUtils;
-import unnamed.TickerMapper;
 import unnamed.TickerSubscriber;
-import unnamed.TipConfirmListener;
-import unnamed.TipDialog;
 import unnamed.TitleLongClickListener;
 import unnamed.TljCouponClickListener;
 import unnamed.ToIndexClickListener;
 import unnamed.UiUtils;
-import unnamed.UserConfig;
 
 /**
  * 商品详情
  */
-public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDetailPresenter> implements GoodDetailView {
+public class NewGoodDetailActivity extends BaseActivity<GoodsDetailView, SearchPresenter> implements GoodsDetailView {
 
     public static final String PARAMETER_GOOD_TYPE = "parameter_good_type";
     public static String pageName = "goodsdetail";
@@ -141,15 +144,15 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
     public String clickUrl;
     public View evalAllRoot;
     public TinyWebView evalWebView;
-    public RxSubscription timerSubscription;
+    public Subscription timerSubscription;
     public TextView redTimeText;
     public IntegralItemAdapter integralAdapter;
     public View headerView;
     public View webRoot;
-    public DetailDialog shareDialog;
+    public GoodsShareDialog shareDialog;
     public GoodsDetailBean goodsDetail;
     public BottomWebDialog bottomWebDialog;
-    public TipDialog rebateDialog;
+    public BottomWebDialog2 rebateDialog;
     public ExchangeConfirmDialog exchangeDialog;
     public TinyWebView2 detailWebView;
     public ViewPager imageViewPager;
@@ -175,7 +178,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
     public View fastbuyNextView;
     public View buyRoot;
     public String campaignEnd;
-    public String mtopUrlPrefix = "http://h5api.m.taobao.com/h5/mtop.taobao.detail.getdetail/6.0/?jsv=2.4.8&appKey=12574478&api=mtop.taobao.detail.getdetail&v=6.0&data=";
+    public String mtopUrlPrefix = "/h5/mtop.taobao.detail.getdetail/6.0/?jsv=2.4.8&appKey=12574478&api=mtop.taobao.detail.getdetail&v=6.0&data=";
     public GoodType goodType = GoodType.Default;
     public TitleHolder titleHolder = new TitleHolder();
     public CountdownHolder countdownHolder = new CountdownHolder();
@@ -185,7 +188,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
 
     private void hideEvalWeb() {
         // Restores the status bar style changed in loadEvalWeb.
-        StatusBarUtils.setStatusBarLight(this, false);
+        StatusBarUtil.setStatusBarMode(this, false);
         evalAllRoot.setVisibility(View.GONE);
     }
 
@@ -204,7 +207,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         integralAdapter = new IntegralItemAdapter();
         recyclerView.setAdapter(integralAdapter);
-        refreshLayout.a((RefreshHeaderInterface) new ClassicsHeader(this));
+        refreshLayout.a((RefreshHeader) new ClassicsHeader(this));
         refreshLayout.s(true);
         refreshLayout.n(false);
         refreshLayout.a(new DetailRefreshListener(this));
@@ -212,7 +215,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
         // The header is inflated without a parent and added as adapter item 0. All bind methods
         // look up their views inside it.
         headerView = getLayoutInflater().inflate(R.layout.taoui_good_detail, null, false);
-        integralAdapter.addHeaderView(headerView);
+        integralAdapter.b(headerView);
     }
 
     /**--------------------- InitViews ---------------------**/
@@ -242,7 +245,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
         titleHolder.shareIcon1 = findViewById(R.id.iv_share1);
         titleHolder.shareIcon2 = findViewById(R.id.iv_share2);
 
-        titleHolder.leftTitleText.setOnClickListener(new LeftTitleClickListener(this));
+        titleHolder.leftTitleText.setOnClickListener(new NewGoodDetailClickListener2(this));
         titleHolder.rightTitleText.setOnClickListener(new RightTitleClickListener(this));
 
         View.OnClickListener backListener = new BackClickListener(this);
@@ -250,7 +253,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
         findViewById(R.id.iv_back2).setOnClickListener(backListener);
         findViewById(R.id.iv_back3).setOnClickListener(new Back3ClickListener(this));
 
-        View.OnClickListener shareListener = new ShareClickListener(this);
+        View.OnClickListener shareListener = new DetailShareClickListener(this);
         titleHolder.shareIcon1.setOnClickListener(shareListener);
         titleHolder.shareIcon2.setOnClickListener(shareListener);
 
@@ -268,7 +271,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
         evalWebView.setProgressbaIsVisible(View.GONE);
         String url = this.buildRateListUrl(goodsDetail.tb_item_id);
         evalWebView.loadUrl(url);
-        StatusBarUtils.setStatusBarLight(this, true);
+        StatusBarUtil.setStatusBarMode(this, true);
     }
 
     /*-------------------------------------------- 兑换 --------------------------------------------*/
@@ -292,10 +295,10 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
         stopTicker();
         // Fires every second, with the first tick one second after start. Mapping runs off the
         // main thread and the subscriber runs on the main thread.
-        timerSubscription = RxObservable.interval(1000L, 1000L, TimeUnit.MILLISECONDS)
-                .subscribeOn(RxSchedulers.io())
-                .map(new TickerMapper(this))
-                .observeOn(MainSchedulers.mainThread())
+        timerSubscription = Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .map(new PacketCountdownFormatter(this))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TickerSubscriber(this));
     }
 
@@ -345,14 +348,14 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
     }
 
     public static boolean accessIsFastClick(NewGoodDetailActivity activity) {
-        return activity.isFastClick();
+        return activity.isDoubleClick();
     }
 
     public static String accessItemId(NewGoodDetailActivity activity) {
         return activity.itemId;
     }
 
-    public static BasePresenter accessPresenter(NewGoodDetailActivity activity) {
+    public static SearchPresenter accessPresenter(NewGoodDetailActivity activity) {
         return activity.presenter;
     }
 
@@ -365,7 +368,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
     }
 
     public static boolean accessIsFastClickForEval(NewGoodDetailActivity activity) {
-        return activity.isFastClick();
+        return activity.isDoubleClick();
     }
 
     public static void accessLoadEvalWeb(NewGoodDetailActivity activity) {
@@ -396,7 +399,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
         activity.stopTicker();
     }
 
-    public static DetailDialog accessShareDialog(NewGoodDetailActivity activity) {
+    public static GoodsShareDialog accessShareDialog(NewGoodDetailActivity activity) {
         return activity.shareDialog;
     }
 
@@ -485,8 +488,8 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.taoui_shop_detail_new);
-        StatusBarUtils.setStatusBarLight(this, false);
-        EventBusHelper.getInstance().register(this);
+        StatusBarUtil.setStatusBarMode(this, false);
+        EventBus.getDefault().register(this);
         itemId = getIntent().getStringExtra("id");
         mallId = getIntent().getStringExtra("mallid");
         // Without a type extra, goodType stays Default.
@@ -502,7 +505,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
         // reads. initLoadingViews must come before loadGoodsData, because that call sets state
         // 1008 straight away.
         initLoadingViews();
-        noNetText.setOnClickListener(new RetryClickListener(this));
+        noNetText.setOnClickListener(new DetailRetryClickListener(this));
         initEvalView();
         loadGoodsData(true);
     }
@@ -510,7 +513,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
     @Override
     public void onDestroy() {
         // Unregisters first, so no bus event reaches a destroyed activity.
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         UMShareAPI.get(this).release();
         // Child views are removed before destroy. The field is nulled so later calls see the web
         // view as gone.
@@ -560,7 +563,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
         EventParams params = new EventParams();
         params.itemid = this.itemId;
         params.mallid = this.mallId;
-        params.pid = UserConfig.getInstance().getPid();
+        params.pid = AppConfigManager.getInstance().getPid();
         PostEventUtils.postEvent(new EventItem(header, "enter", params), true);
     }
 
@@ -701,7 +704,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
             tljCouponRoot.setVisibility(View.GONE);
             explainRoot.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(bean.activity_icon)) {
-                UiUtils.displayScaledImage(this, bean.activity_icon, R.drawable.taoui_bg_default_iv, ImageView.ScaleType.FIT_CENTER, promotionIcon);
+                ImageLoader.loadImage(this, bean.activity_icon, R.drawable.taoui_bg_default_iv, ImageView.ScaleType.FIT_CENTER, promotionIcon);
             }
             redPriceText.setText(bean.after_rebate_price);
             // Paint flag 16 is STRIKE_THRU_TEXT_FLAG. setFlags replaces the whole flag set.
@@ -767,17 +770,17 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
                 explainRoot.setVisibility(View.VISIBLE);
                 explainTipText.setText("提示：部分红包和购物券会影响补贴金额，");
                 explainClickView.setOnClickListener(new BalanceExplainClickListener(this));
-                UiUtils.displayImage(this, "", R.drawable.taoui_step_balance, explainImage);
+                ImageLoader.loadImage(this, "", R.drawable.taoui_step_balance, explainImage);
             } else if (rebateMoney > 0.0F) {
                 explainRoot.setVisibility(View.GONE);
                 explainTipText.setText("提示：部分红包和购物券会影响优选乐购专属优惠，");
                 explainClickView.setOnClickListener(new RebateExplainClickListener(this));
-                UiUtils.displayImage(this, "", R.drawable.taoui_step_rebate, explainImage);
+                ImageLoader.loadImage(this, "", R.drawable.taoui_step_rebate, explainImage);
             } else {
                 explainRoot.setVisibility(View.GONE);
             }
             priceExplainText.setText(!goodsDetail.isBalance() ? "补贴怎么给" : "价格说明");
-            priceExplainText.setOnClickListener(new PriceExplainClickListener(this));
+            priceExplainText.setOnClickListener(new PriceInfoClickListener(this));
             if (afterRebatePrice < finalPrice) {
                 couponTipText.setText("到手");
             } else {
@@ -790,7 +793,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentRoot.getLayoutParams();
             // The negative 16 dp top margin pulls the content block up over the bottom of the
             // image banner.
-            layoutParams.topMargin = -UiUtils.dp2px(this, 16.0F);
+            layoutParams.topMargin = -ImageLoader.dp2px(this, 16.0F);
             contentRoot.setLayoutParams(layoutParams);
             priceRoot.setVisibility(View.VISIBLE);
             shoppingPersonText.setVisibility(View.GONE);
@@ -867,10 +870,10 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
 
     private void showRebateDialog(String url) {
         if (rebateDialog == null) {
-            rebateDialog = new TipDialog(this);
+            rebateDialog = new BottomWebDialog2(this);
             addDialog(rebateDialog);
         }
-        rebateDialog.setOnConfirmListener(new TipConfirmListener(this, url));
+        rebateDialog.setOnConfirmListener(new GoodBuyCallback(this, url));
         rebateDialog.show();
     }
 
@@ -906,12 +909,12 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
             long ticks = (endTime - nowTime) / 100L;
             // The first emission comes at once (0 delay), then every 100 ms. CountdownMapper
             // receives the total tick count to count down from.
-            countdownHolder.subscription = RxObservable.interval(0L, 100L, TimeUnit.MILLISECONDS)
-                    .subscribeOn(RxSchedulers.io())
+            countdownHolder.subscription = Observable.interval(0L, 100L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
                     .map(new CountdownMapper(this, ticks))
-                    .subscribeOn(RxSchedulers.computation())
-                    .observeOn(MainSchedulers.mainThread())
-                    .subscribe(new CountdownSubscriber(this));
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DetailCountdownSubscriber(this));
             return true;
         }
         return false;
@@ -957,8 +960,8 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
 
     /*-------------------------------------------- Data --------------------------------------------*/
     @Override
-    public GoodDetailPresenter initPresenter() {
-        return new GoodDetailPresenter();
+    public SearchPresenter createPresenter() {
+        return new SearchPresenter();
     }
 
     public static void accessShowRebateDialog(NewGoodDetailActivity activity, String url) {
@@ -969,7 +972,8 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
         if (!TextUtils.isEmpty(tbItemId)) {
             // The item id replaces the "****" placeholder in the JSON template, and the whole JSON
             // is URL-encoded and appended to mtopUrlPrefix.
-            return mtopUrlPrefix + URLEncoder.encode("{\"exParams\":\"{\\\"id\\\":\\\"586823997765\\\",\\\"item_id\\\":\\\"590581552951\\\"}\",\"itemNumId\":\"****\"}"
+            // The host of the Taobao detail call is a setting (goods_tb_detail_host).
+            return getString(R.string.goods_tb_detail_host) + mtopUrlPrefix + URLEncoder.encode("{\"exParams\":\"{\\\"id\\\":\\\"586823997765\\\",\\\"item_id\\\":\\\"590581552951\\\"}\",\"itemNumId\":\"****\"}"
                     .replace("****", tbItemId));
         }
         // An empty id gives an empty string rather than null.
@@ -984,7 +988,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
         return activity.formatCountNumber(number);
     }
 
-    public static DetailDialog accessSetShareDialog(NewGoodDetailActivity activity, DetailDialog dialog) {
+    public static GoodsShareDialog accessSetShareDialog(NewGoodDetailActivity activity, GoodsShareDialog dialog) {
         activity.shareDialog = dialog;
         return dialog;
     }
@@ -1001,7 +1005,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
             guideRoot.setVisibility(View.VISIBLE);
             // Posting to the TextView delays folding until it has been laid out and foldText can
             // read its width.
-            guideText.post(new GuideFoldRunnable(this, bean));
+            guideText.post(new GuideRunnable(this, bean));
         }
     }
 
@@ -1034,7 +1038,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
                 : priceTag == 2 ? R.drawable.taoui_shop_detail_taogou_icon : 0;
         // The span covers only index 0, the placeholder character before the space, so the icon
         // replaces it and the space keeps a gap before the title.
-        title.setSpan(new CenterImageSpan(this, iconRes), 0, 1, 33);
+        title.setSpan(new CenteredImageSpan(this, iconRes), 0, 1, 33);
         titleText.setText(title);
         titleText.setOnLongClickListener(new TitleLongClickListener(this, bean));
     }
@@ -1061,7 +1065,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
 
     public void goBuy(String url, boolean flag) {
         boolean balance = goodsDetail.isBalance();
-        AppHelper.checkLogin(new ExchangeCallback(this, balance, url));
+        AppRouter.checkLogin(new GoodDetailActionListener(this, balance, url));
     }
 
     private void bindSeller(TbGoodDetailBean.Seller seller) {
@@ -1072,7 +1076,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
         }
         sellerRoot.setVisibility(View.VISIBLE);
         ImageView shopAvatar = (ImageView) headerView.findViewById(R.id.shop_detail_shop_avatar_iv);
-        UiUtils.displayImage(this, UiUtils.fixUrl(seller.shopIcon), R.drawable.taoui_shop_detail_shop_default_icon, shopAvatar);
+        ImageLoader.loadImage(this, UiUtils.fixUrl(seller.shopIcon), R.drawable.taoui_shop_detail_shop_default_icon, shopAvatar);
         TextView shopTitleText = (TextView) headerView.findViewById(R.id.shop_detail_shop_tvtitle);
         TextView leftTitleText = (TextView) headerView.findViewById(R.id.item_goods_detail_shop_left_title);
         TextView middleTitleText = (TextView) headerView.findViewById(R.id.item_goods_detail_shop_middle_title);
@@ -1113,28 +1117,28 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
         if (!TextUtils.isEmpty(seller.creditLevelIcon)) {
             creditIcon.setVisibility(View.VISIBLE);
             String url = UiUtils.fixUrl(seller.creditLevelIcon);
-            int[] size = ImageSizeUtils.parseSize(seller.creditLevelIcon);
-            if (size != null) {
+            int[] size = ImageSizeUtils.getImageSize(seller.creditLevelIcon);
+            if (size[1] > 0) {
                 ViewGroup.LayoutParams layoutParams = creditIcon.getLayoutParams();
                 // Keeps the layout height and scales the width to the image's aspect ratio. For
                 // example, height 42 with a 120×40 image gives width 126.
                 layoutParams.width = (int) (layoutParams.height * ((float) size[0] / size[1]));
                 creditIcon.setLayoutParams(layoutParams);
             }
-            UiUtils.displayImage(this, url, R.drawable.taoui_bg_default_iv_translute, creditIcon);
+            ImageLoader.loadImage(this, url, R.drawable.taoui_bg_default_iv_translute, creditIcon);
         } else {
             creditIcon.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(seller.brandIcon)) {
             brandIcon.setVisibility(View.VISIBLE);
             String url = UiUtils.fixUrl(seller.brandIcon);
-            int[] size = ImageSizeUtils.parseSize(seller.brandIcon);
-            if (size != null) {
+            int[] size = ImageSizeUtils.getImageSize(seller.brandIcon);
+            if (size[1] > 0) {
                 ViewGroup.LayoutParams layoutParams = brandIcon.getLayoutParams();
                 layoutParams.width = (int) (layoutParams.height * ((float) size[0] / size[1]));
                 brandIcon.setLayoutParams(layoutParams);
             }
-            UiUtils.displayImage(this, url, R.drawable.taoui_bg_default_iv_translute, brandIcon);
+            ImageLoader.loadImage(this, url, R.drawable.taoui_bg_default_iv_translute, brandIcon);
         } else {
             brandIcon.setVisibility(View.GONE);
         }
@@ -1156,13 +1160,13 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
         for (int i = 0; i < urls.size(); i++) {
             String url = urls.get(i);
             ImageView imageView = new ImageView(this);
-            ImageOptions options = new ImageOptions().placeholder(R.drawable.taoui_bg_default_iv)
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.taoui_bg_default_iv)
                     .error(R.drawable.taoui_bg_default_iv).fallback(R.drawable.taoui_bg_default_iv).centerCrop();
             int widthPixels = displayMetrics.widthPixels;
             // Caches both in memory and on disk, so swiping back to a page does not reload it.
-            ImageOptions sizedOptions = options.override(widthPixels, widthPixels).skipMemoryCache(false)
-                    .diskCacheStrategy(CacheStrategy.ALL);
-            ImageLoader.with(this).load(url).apply(sizedOptions).into(imageView);
+            RequestOptions sizedOptions = options.override(widthPixels, widthPixels).skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(this).load(url).apply(sizedOptions).into(imageView);
             images.add(imageView);
         }
         ImagePagerAdapter adapter = new ImagePagerAdapter(images);
@@ -1221,9 +1225,9 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
         // HTML content.
         if (images != null && images.size() > 0) {
             detailWebView.setVisibility(View.GONE);
-            integralAdapter.setNewData(images);
+            integralAdapter.a(images);
         } else {
-            integralAdapter.setNewData((List) null);
+            integralAdapter.a((List) null);
             detailWebView.setVisibility(View.VISIBLE);
             if (isUrl) {
                 detailWebView.loadUrl(content);
@@ -1256,7 +1260,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
             // answered in onTbDescResult. All other items use the description from this response
             // directly.
             if (goodType == GoodType.TaoBaoGood && !TextUtils.isEmpty(bean.spider_params)) {
-                presenter.loadTbDesc(bean.spider_params);
+                presenter.fetchList(bean.spider_params);
             } else {
                 // A non-empty desc is shown as inline HTML. Otherwise desc_url is loaded as a
                 // page. desc_list images, when present, take priority over both.
@@ -1264,11 +1268,11 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
                         TextUtils.isEmpty(bean.desc));
             }
             if (!TextUtils.isEmpty(bean.rate_brief_api)) {
-                presenter.loadRateBrief(bean.rate_brief_api);
+                presenter.searchGoods(bean.rate_brief_api);
             } else {
                 // Without rate_brief_api, the request URL is built from tb_item_id. An empty id
                 // gives "".
-                presenter.loadRateBrief(buildMtopUrl(bean.tb_item_id));
+                presenter.searchGoods(buildMtopUrl(bean.tb_item_id));
             }
             refreshLayout.a();
             refreshLayout.a(false);
@@ -1281,7 +1285,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
             setLoadingState(0);
             // Starts the share chain: onShareInfoResult stores shareBean, then asks for the tkl,
             // and onTklResult builds share_url from both.
-            presenter.loadShareInfo("2", "", itemId);
+            presenter.submitForm("2", "", itemId);
         } else {
             // retryState 0 means the first load. Only later attempts show the error message as a
             // toast.
@@ -1337,7 +1341,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
             if (shareBean == null) {
                 shareRoot.setVisibility(View.GONE);
             }
-            presenter.loadTkl(goodsDetail.tb_item_id);
+            presenter.deleteItem(goodsDetail.tb_item_id);
         } else {
             shareRoot.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(msg)) {
@@ -1353,7 +1357,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
             // An empty URL in the response falls back to the coupon or item link chosen in
             // initBottomBar.
             openTaobao(TextUtils.isEmpty(url) ? clickUrl : url);
-            EventBusHelper.getInstance().post(EventMessage.create("2"));
+            EventBus.getDefault().post(Event.create("2"));
         } else if (code == 403) {
             showRebateDialog("");
         } else if (!TextUtils.isEmpty(msg)) {
@@ -1417,7 +1421,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
                 String shownContent = TextUtils.isEmpty(content) ? "此用户没有填写评价"
                         : content;
                 evalHolder.contentText.setText(shownContent);
-                UiUtils.displayAvatar(this, UiUtils.fixUrl(rate.rateList.get(0).headPic), R.drawable.taoui_sign_icon_avatar, evalHolder.avatarImage);
+                ImageLoader.loadImage(this, UiUtils.fixUrl(rate.rateList.get(0).headPic), R.drawable.taoui_sign_icon_avatar, evalHolder.avatarImage);
             } else {
                 evalHolder.oneEvalRoot.setVisibility(View.GONE);
             }
@@ -1436,14 +1440,14 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
         }
         // The whole target URL is encoded as one path segment. The scheme prefix depends on
         // whether the "com.taobao.taobao" package is installed.
-        AppHelper.openUrl(this,
+        AppRouter.openUrl(this,
                 Util.isAppInstallen(this, "com.taobao.taobao") ? "yixiang://baichunnative/" + URLEncoder.encode(url)
                 : "yixiang://baichunh5/" + URLEncoder.encode(url), pageName);
     }
 
-    @OnBusEvent
-    public void onEvent(EventMessage event) {
-        String type = event.getType();
+    @Subscribe
+    public void onEvent(Event event) {
+        String type = event.getMessage();
         // Only "finish" events are handled here. All other types are ignored.
         if (type.equals("finish")) {
             finish();
@@ -1617,8 +1621,8 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) buyRoot.getLayoutParams();
             // goneLeftMargin takes effect because the left neighbour (toIndexView) is now GONE.
             // This gives the buy button 40 dp on each side.
-            layoutParams.goneLeftMargin = UiUtils.dp2px(AppHelper.getContext(), 40.0F);
-            layoutParams.rightMargin = UiUtils.dp2px(AppHelper.getContext(), 40.0F);
+            layoutParams.goneLeftMargin = ImageLoader.dp2px(AppRouter.getAppContext(), 40.0F);
+            layoutParams.rightMargin = ImageLoader.dp2px(AppRouter.getAppContext(), 40.0F);
             buyRoot.setLayoutParams(layoutParams);
         } else {
             toIndexView.setVisibility(View.VISIBLE);
@@ -1632,7 +1636,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
             fastbuyNextView.setVisibility(View.GONE);
             buyRoot.setVisibility(View.VISIBLE);
         }
-        shareRoot.setOnClickListener(new ShareRootClickListener(this));
+        shareRoot.setOnClickListener(new DetailShareRootClickListener(this));
     }
 
     private void noOp() {}
@@ -1701,7 +1705,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodDetailView, GoodDeta
     }
 
     public class CountdownHolder {
-        public RxSubscription subscription;
+        public Subscription subscription;
         public TextView hourText;
         public TextView minuteText;
         public TextView secondText;

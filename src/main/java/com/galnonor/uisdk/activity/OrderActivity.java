@@ -26,24 +26,25 @@ import com.galnonor.uisdk.utils.MyHeaderView;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.AppRouter;
+import unnamed.BackClickListener;
 import unnamed.DoingOrderTabClickListener;
 import unnamed.DoneOrderTabClickListener;
-import unnamed.EventBusHelper;
 import unnamed.Event;
 import unnamed.FindClickListener;
-import unnamed.InvalidOrderTabClickListener;
-import unnamed.OrderBackClickListener;
 import unnamed.OrderClickListener;
 import unnamed.OrderNoNetClickListener;
 import unnamed.OrderRefreshListener;
 import unnamed.OrderScrollListener;
 import unnamed.OrderTabClickListener;
+import unnamed.OrderTabClickListener2;
 import unnamed.OrderWebChromeClient;
 import unnamed.PagedRequestLoader;
 import unnamed.R;
 import unnamed.StatusBarUtil;
-import unnamed.Subscribe;
 import unnamed.SubsidyTabClickListener;
 import unnamed.TbTabClickListener;
 import unnamed.TeamView;
@@ -92,7 +93,7 @@ public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> im
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.taoui_activity_order);
-        EventBusHelper.c().e(this);
+        EventBus.getDefault().register(this);
         initStatusBar();
         // Must come before initViews, because setLoadingState reads noDataView, which is found
         // here, and showTab calls setLoadingState.
@@ -107,7 +108,7 @@ public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> im
 
     @Override
     public void onDestroy() {
-        EventBusHelper.c().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -118,7 +119,7 @@ public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> im
 
     private void initViews() {
         findViewById(R.id.iv_explain).setOnClickListener(new OrderClickListener(this));
-        findViewById(R.id.iv_back).setOnClickListener(new OrderBackClickListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
 
         tabViews.setSubsidyTab((TextView) findViewById(R.id.tv_subsidy_order));
         tabViews.setTbTab((TextView) findViewById(R.id.tv_tb_order));
@@ -163,7 +164,7 @@ public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> im
         listViews.getTvAllOrder().setOnClickListener(new OrderTabClickListener(this));
         listViews.getTvDoingOrder().setOnClickListener(new DoingOrderTabClickListener(this));
         listViews.getTvDoneOrder().setOnClickListener(new DoneOrderTabClickListener(this));
-        listViews.getTvInvalidOrder().setOnClickListener(new InvalidOrderTabClickListener(this));
+        listViews.getTvInvalidOrder().setOnClickListener(new OrderTabClickListener2(this));
 
         webViews.setWebView((TinyWebView) findViewById(R.id.webView));
         webViews.setWebChromeClient(new OrderWebChromeClient(this));
@@ -235,7 +236,7 @@ public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> im
         layoutParams.width = w;
         layoutParams.height = Util.getStatusBarHeight(this);
         view.setLayoutParams(layoutParams);
-        StatusBarUtil.d(this, true);
+        StatusBarUtil.setStatusBarMode(this, true);
     }
 
     private void addNoMoreView() {
@@ -267,7 +268,7 @@ public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> im
             if (nextOffset != 0 && nextOffset == loadOffset)
                 return;
             loadOffset = nextOffset;
-            presenter.a(loadOffset, orderType);
+            presenter.loadTeamPage(loadOffset, orderType);
         }
     }
 
@@ -330,7 +331,7 @@ public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> im
 
     @Subscribe
     public void onEvent(Event event) {
-        switch (event.g()) {
+        switch (event.getMessage()) {
             case "finish":
                 finish();
                 break;
@@ -398,6 +399,19 @@ public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> im
                 setLoadingState(1009);
             }
         }
+    }
+
+    // Accessors for the listener classes
+    public static String getHelpUrl(OrderActivity activity) {
+        return activity.helpUrl;
+    }
+
+    public static void showTab(OrderActivity activity, int type) {
+        activity.showTab(type);
+    }
+
+    public static void loadOrders(OrderActivity activity) {
+        activity.loadOrders();
     }
 
     public static class ListViewHolder {

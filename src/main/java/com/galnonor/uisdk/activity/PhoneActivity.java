@@ -19,6 +19,7 @@ import com.evlaza.library_comres.utils.Util;
 import com.shy.andbase.utils.log.KLog;
 import com.galnonor.uisdk.adapter.DefaultFragmentPageAdapter;
 import com.galnonor.uisdk.base.BaseActivity;
+import com.galnonor.uisdk.fragment.ContactsFragment;
 import com.galnonor.uisdk.fragment.DialFragment;
 import com.galnonor.uisdk.utils.PostEventUtils;
 import com.galnonor.uisdk.weight.CommonDialog;
@@ -26,16 +27,17 @@ import com.galnonor.uisdk.weight.CommonDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.AppConfigManager;
 import unnamed.CallPresenter;
 import unnamed.CallView;
 import unnamed.DialFragmentCallback;
 import unnamed.DialogRightClickListener;
-import unnamed.EventBusHelper;
 import unnamed.Event;
 import unnamed.ExchangeClickListener;
 import unnamed.AppRouter;
-import unnamed.PermissionChecker;
 import unnamed.PhoneBackClickListener;
 import unnamed.PhoneHolder;
 import unnamed.PhoneNoNetClickListener;
@@ -43,9 +45,8 @@ import unnamed.PhonePageChangeListener;
 import unnamed.PhoneTabClickListener;
 import unnamed.PhoneTabClickListener2;
 import unnamed.R;
-import unnamed.Route;
+import unnamed.ActivityEntry;
 import unnamed.StatusBarUtil;
-import unnamed.Subscribe;
 
 /**
  * 通话页面
@@ -74,19 +75,19 @@ public class PhoneActivity extends BaseActivity<CallView, CallPresenter> impleme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.taoui_activity_phone);
-        EventBusHelper.c().e(this);
+        EventBus.getDefault().register(this);
         initStatusBar();
         initViews();
         // Shows the info held by AppConfigManager before any network answer. It must run after
         // initViews because it writes to usableTimeView and getMoreView, and it does nothing on
         // null.
-        updateCallInfo(AppConfigManager.m().e());
+        updateCallInfo(AppConfigManager.getInstance().getCallInfo());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.c().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initViews() {
@@ -103,8 +104,9 @@ public class PhoneActivity extends BaseActivity<CallView, CallPresenter> impleme
         viewPager = findViewById(R.id.viewPage);
         List<Fragment> fragmentList = new ArrayList<>();
         dialFragment = new DialFragment();
-        dialFragment.a(new DialFragmentCallback(this));
+        dialFragment.setCallback(new DialFragmentCallback(this));
         fragmentList.add(dialFragment);
+        fragmentList.add(new ContactsFragment());
         viewPager.setAdapter(new DefaultFragmentPageAdapter(getSupportFragmentManager(), fragmentList));
         viewPager.addOnPageChangeListener(new PhonePageChangeListener(this));
         viewPager.setCurrentItem(0);
@@ -147,12 +149,12 @@ public class PhoneActivity extends BaseActivity<CallView, CallPresenter> impleme
         } else {
             setLoadingState(0);
         }
-        presenter.g();
+        presenter.loadCallInfo();
     }
 
     private void requestContactsPermission() {
-        if (!PermissionChecker.a(this, "android.permission.WRITE_CONTACTS")
-                && AppConfigManager.m().n()) {
+        if (!unnamed.PermissionUtils.isGranted(this, "android.permission.WRITE_CONTACTS")
+                && AppConfigManager.getInstance().isContactsPermissionAsked()) {
             return;
         }
         PermissionUtils.b(new String[]{"android.permission-group.CONTACTS"})
@@ -161,7 +163,7 @@ public class PhoneActivity extends BaseActivity<CallView, CallPresenter> impleme
     }
 
     private void refreshDial() {
-        dialFragment.k();
+        dialFragment.refresh();
     }
 
     @Override
@@ -197,7 +199,7 @@ public class PhoneActivity extends BaseActivity<CallView, CallPresenter> impleme
         if (!checkLogin())
             return;
         number = number.replace(" ", "");
-        presenter.a(number);
+        presenter.call(number);
 
     }
 
@@ -217,7 +219,7 @@ public class PhoneActivity extends BaseActivity<CallView, CallPresenter> impleme
 
     @Subscribe
     public void onEvent(Event event) {
-        switch (event.g()) {
+        switch (event.getMessage()) {
             case "finish":
                 finish();
                 break;
@@ -240,16 +242,16 @@ public class PhoneActivity extends BaseActivity<CallView, CallPresenter> impleme
         layoutParams.width = w;
         layoutParams.height = Util.getStatusBarHeight(this);
         view.setLayoutParams(layoutParams);
-        StatusBarUtil.d(this, true);
+        StatusBarUtil.setStatusBarMode(this, true);
     }
 
     @Override
-    public void a(CallBean data, boolean success, String code, String errorMsg) {
+    public void onCallResult(CallBean data, boolean success, String code, String errorMsg) {
         // A success flag without data falls through to the error-code checks.
         if (success && data != null) {
             CallingActivity.start(this, data);
-            dialFragment.j();
-            EventBusHelper.c().c(Event.b());
+            dialFragment.clearNumber();
+            EventBus.getDefault().post(Event.create("tht_message_call_success"));
         } else if (code.equals("403")) {
             // Marks the info as logged out so that checkLogin opens the login page.
             callInfo.is_login = 0;
@@ -265,7 +267,7 @@ public class PhoneActivity extends BaseActivity<CallView, CallPresenter> impleme
     }
 
     @Override
-    public void a(CallInfoBean data, boolean success, String code, String errorMsg) {
+    public void showCallInfo(CallInfoBean data, boolean success, String code, String errorMsg) {
         KLog.e("onCallInfo", callInfo);
         if (success && data != null) {
             callInfo = data;
@@ -278,7 +280,7 @@ public class PhoneActivity extends BaseActivity<CallView, CallPresenter> impleme
             // Only minutes and rolling tips are cached. is_login is written as 0 instead of
             // copied, so the stored copy never carries the login state.
             tmpBean.is_login = 0;
-            AppConfigManager.m().a(tmpBean);
+            AppConfigManager.getInstance().saveCallInfo(tmpBean);
         } else {
             // On failure callInfo takes whatever came back, possibly null, and checkLogin then
             // lets calls through.
@@ -295,7 +297,7 @@ public class PhoneActivity extends BaseActivity<CallView, CallPresenter> impleme
             return;
         usableTimeView.setText("可用通话时长 "+data.remain_call_minutes +" 分钟" );
         if (dialFragment != null) {
-            dialFragment.b(data.rolling_tips);
+            dialFragment.setRollingTips(data.rolling_tips);
         }
         if (data.isLogin()) {
             getMoreView.setText("提取更多");
@@ -319,11 +321,41 @@ public class PhoneActivity extends BaseActivity<CallView, CallPresenter> impleme
         tipDialog.show();
     }
 
+    // Accessors used by the listener classes
+
+    public static void updateTabStyle(PhoneActivity activity, int index) {
+        activity.updateTabStyle(index);
+    }
+
+    public static ViewPager getViewPager(PhoneActivity activity) {
+        return activity.viewPager;
+    }
+
+    public static CallInfoBean getCallInfo(PhoneActivity activity) {
+        return activity.callInfo;
+    }
+
+    public static void requestContactsPermission(PhoneActivity activity) {
+        activity.requestContactsPermission();
+    }
+
+    public static void callNumber(PhoneActivity activity, String number) {
+        activity.callNumber(number);
+    }
+
+    public static boolean checkLogin(PhoneActivity activity) {
+        return activity.checkLogin();
+    }
+
+    public static CommonDialog getTipDialog(PhoneActivity activity) {
+        return activity.tipDialog;
+    }
+
     public interface ResultCallback {
         void onResult(String from);
     }
 
-    @Route
+    @ActivityEntry
     public static void start(Context ctx, String sourcePage) {
         Intent intent = new Intent(ctx, PhoneActivity.class);
         intent.putExtra("parameter_source_page", sourcePage);

@@ -21,29 +21,31 @@ import com.galnonor.uisdk.base.BaseActivity;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppConfigManager;
-import unnamed.BasePresenter;
-import unnamed.ClearPhoneClickListener;
+import unnamed.ClearTextListener2;
 import unnamed.ClearVerClickListener;
 import unnamed.Event;
-import unnamed.EventBusHelper;
-import unnamed.EventSubscribe;
-import unnamed.GetVerCodeClickListener;
-import unnamed.LoginClickListener;
-import unnamed.LoginSuccessRunnable;
-import unnamed.MainScheduler;
 import unnamed.PhoneFocusChangeListener;
 import unnamed.PhoneLoginBackClickListener;
+import unnamed.PhoneLoginClickListener;
+import unnamed.PhoneLoginSaveTask;
+import unnamed.PhoneLoginSubmitClickListener;
 import unnamed.PhoneTextWatcher;
+import unnamed.PresenterHolder;
 import unnamed.R;
-import unnamed.RxObservable;
-import unnamed.RxSubscription;
 import unnamed.StatusBarUtil;
-import unnamed.ThreadScheduler;
 import unnamed.UserPresenter;
 import unnamed.UserView;
 import unnamed.VerCodeCountdownSubscriber;
 import unnamed.VerFocusChangeListener;
 import unnamed.VerTextWatcher;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * /页面名称：手机号登录
@@ -72,7 +74,7 @@ public class PhoneLoginActivity extends BaseActivity<UserView, UserPresenter> im
     public ImageView clearVerView;
     public String title;
     //验证码定时器
-    public RxSubscription loginSubscription;
+    public Subscription loginSubscription;
     public ImageView backView;
     public TextView titleView2;
 
@@ -102,7 +104,7 @@ public class PhoneLoginActivity extends BaseActivity<UserView, UserPresenter> im
         return activity.verEdit;
     }
 
-    public static BasePresenter getPresenter(PhoneLoginActivity activity) {
+    public static PresenterHolder getPresenter(PhoneLoginActivity activity) {
         return activity.presenter;
     }
 
@@ -122,7 +124,7 @@ public class PhoneLoginActivity extends BaseActivity<UserView, UserPresenter> im
         return activity.clearVerView;
     }
 
-    public static RxSubscription getLoginSubscription(PhoneLoginActivity activity) {
+    public static Subscription getLoginSubscription(PhoneLoginActivity activity) {
         return activity.loginSubscription;
     }
 
@@ -130,7 +132,7 @@ public class PhoneLoginActivity extends BaseActivity<UserView, UserPresenter> im
         return activity.isPhoneValid();
     }
 
-    public static BasePresenter obtainPresenter(PhoneLoginActivity activity) {
+    public static PresenterHolder obtainPresenter(PhoneLoginActivity activity) {
         return activity.presenter;
     }
 
@@ -145,7 +147,7 @@ public class PhoneLoginActivity extends BaseActivity<UserView, UserPresenter> im
     /**
      * Returns the subscription it stores, so a caller can assign and use it in one expression.
      */
-    public static RxSubscription setLoginSubscription(PhoneLoginActivity activity, RxSubscription subscription) {
+    public static Subscription setLoginSubscription(PhoneLoginActivity activity, Subscription subscription) {
         activity.loginSubscription = subscription;
         return subscription;
     }
@@ -159,7 +161,7 @@ public class PhoneLoginActivity extends BaseActivity<UserView, UserPresenter> im
         super.onCreate(savedInstanceState);
         setContentView(R.layout.taoui_activity_phone_login);
         readIntentTitle();
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         initStatusBar();
         initViews();
     }
@@ -175,7 +177,7 @@ public class PhoneLoginActivity extends BaseActivity<UserView, UserPresenter> im
         }
         hideKeyboard(phoneEdit);
         super.onDestroy();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -244,7 +246,7 @@ public class PhoneLoginActivity extends BaseActivity<UserView, UserPresenter> im
                 loginSubscription.unsubscribe();
                 loginSubscription = null;
             }
-            loginSubscription = RxObservable.interval(0L, 1000L, TimeUnit.MILLISECONDS).subscribeOn(ThreadScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new VerCodeCountdownSubscriber(this));
+            loginSubscription = Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new VerCodeCountdownSubscriber(this));
 
             verEdit.requestFocus();
             // If getText() is null, the cursor goes to position 0.
@@ -275,7 +277,7 @@ public class PhoneLoginActivity extends BaseActivity<UserView, UserPresenter> im
             AppConfigManager.getInstance().saveUser(lcUser);
             //返回通知登录成功
             setResult(Activity.RESULT_OK);
-            new Handler().postDelayed(new LoginSuccessRunnable(this, lcUser), 300L);
+            new Handler().postDelayed(new PhoneLoginSaveTask(this, lcUser), 300L);
         } else {
             if (!TextUtils.isEmpty(msg)) {
                 showShortToast(msg);
@@ -287,10 +289,10 @@ public class PhoneLoginActivity extends BaseActivity<UserView, UserPresenter> im
     /**
      * 通过eventbus的方式关闭页面
      */
-    @EventSubscribe
+    @Subscribe
     public void onFinishEvent(Event event) {
         // Only the "finish" action closes the page. Other actions are ignored.
-        switch (event.getAction()) {
+        switch (event.getMessage()) {
             case "finish":
                 finish();
                 break;
@@ -317,7 +319,7 @@ public class PhoneLoginActivity extends BaseActivity<UserView, UserPresenter> im
         titleView2.setText(title);
 
         //清空手机号输入框
-        clearPhoneView.setOnClickListener(new ClearPhoneClickListener(this));
+        clearPhoneView.setOnClickListener(new ClearTextListener2(this));
 
         clearVerView.setOnClickListener(new ClearVerClickListener(this));
 
@@ -330,10 +332,10 @@ public class PhoneLoginActivity extends BaseActivity<UserView, UserPresenter> im
         verEdit.setOnFocusChangeListener(new VerFocusChangeListener(this));
 
         //获取验证码
-        getVerView.setOnClickListener(new GetVerCodeClickListener(this));
+        getVerView.setOnClickListener(new PhoneLoginClickListener(this));
 
         //登录点击
-        loginView.setOnClickListener(new LoginClickListener(this));
+        loginView.setOnClickListener(new PhoneLoginSubmitClickListener(this));
 
         // Syncs the button and clear icons once, because the watchers only react to later edits.
         refreshLoginState();

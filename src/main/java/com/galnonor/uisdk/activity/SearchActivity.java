@@ -28,33 +28,34 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+
 import unnamed.AppRouter;
 import unnamed.AssociationTouchListener;
-import unnamed.BasePresenter;
 import unnamed.ClearSearchClickListener;
 import unnamed.Event;
-import unnamed.EventBusHelper;
-import unnamed.EventSubscribe;
 import unnamed.HotWordClickListener;
 import unnamed.HotWordScrollListener;
 import unnamed.R;
-import unnamed.RxObservable;
-import unnamed.RxSubscription;
 import unnamed.SearchAssociationClickListener;
 import unnamed.SearchCloseClickListener;
 import unnamed.SearchDelaySubscriber;
 import unnamed.SearchEditorActionListener;
-import unnamed.SearchPageView;
-import unnamed.SearchPresenter;
-import unnamed.SearchTextWatcher;
+import unnamed.SearchAssociatePresenter;
+import unnamed.SearchAssociateView;
+import unnamed.SearchWordWatcher;
 import unnamed.StatusBarUtil;
-import unnamed.ThreadScheduler;
 
 /**
  * /页面名称：搜索主页
  */
 
-public class SearchActivity extends BaseActivity<SearchPageView, SearchPresenter> implements SearchPageView {
+public class SearchActivity extends BaseActivity<SearchAssociateView, SearchAssociatePresenter> implements SearchAssociateView {
 
     public static final String EXTRA_SEARCH_INFO = "extra_search_info";
     public static final String EXTRA_TIP_INDEX = "extra_tip_index";
@@ -73,7 +74,7 @@ public class SearchActivity extends BaseActivity<SearchPageView, SearchPresenter
     public int tipIndex = 0;
     public SearchInfoBean.SearchTip selectedTip;
     public CommonDialog dialog;
-    public RxSubscription searchSubscription;
+    public Subscription searchSubscription;
     public long lastActionTime = 0;
     public String sourcePage2 = "";
     public boolean isPaused = false;
@@ -103,7 +104,7 @@ public class SearchActivity extends BaseActivity<SearchPageView, SearchPresenter
         return activity.clearView;
     }
 
-    public static BasePresenter getPresenter(SearchActivity activity) {
+    public static SearchAssociatePresenter getPresenter(SearchActivity activity) {
         return activity.presenter;
     }
 
@@ -119,7 +120,7 @@ public class SearchActivity extends BaseActivity<SearchPageView, SearchPresenter
         return activity.sourcePage2;
     }
 
-    public static BasePresenter obtainPresenter(SearchActivity activity) {
+    public static SearchAssociatePresenter obtainPresenter(SearchActivity activity) {
         return activity.presenter;
     }
 
@@ -217,7 +218,7 @@ public class SearchActivity extends BaseActivity<SearchPageView, SearchPresenter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.taoui_activity_serarch);
         //EventBus 注册
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         //初始化状态栏
         initStatusBar();
         //读取参数
@@ -245,7 +246,7 @@ public class SearchActivity extends BaseActivity<SearchPageView, SearchPresenter
         if (presenter != null) {
             presenter.release();
         }
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -301,8 +302,8 @@ public class SearchActivity extends BaseActivity<SearchPageView, SearchPresenter
     }
 
     @Override
-    public SearchPresenter createPresenter() {
-        return new SearchPresenter();
+    public SearchAssociatePresenter createPresenter() {
+        return new SearchAssociatePresenter();
     }
 
 
@@ -335,7 +336,7 @@ public class SearchActivity extends BaseActivity<SearchPageView, SearchPresenter
     }
 
     private void bindSearchListeners() {
-        searchEdit.addTextChangedListener(new SearchTextWatcher(this));
+        searchEdit.addTextChangedListener(new SearchWordWatcher(this));
         searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
     }
 
@@ -429,10 +430,10 @@ public class SearchActivity extends BaseActivity<SearchPageView, SearchPresenter
             AppRouter.openUrl(this, url, SearchActivity.SEARCH_PAGE_NAME);
         } else if (!TextUtils.isEmpty(word) && !TextUtils.isEmpty(word.trim())) {
             word = word.trim();
-            url = "exampleapp://search/" + URLEncoder.encode(word);
+            url = "yixiang://search/" + URLEncoder.encode(word);
             AppRouter.openUrl(this, url, SearchActivity.SEARCH_PAGE_NAME);
         }
-        if (!TextUtils.isEmpty(url) && url.startsWith("exampleapp://search/")) {
+        if (!TextUtils.isEmpty(url) && url.startsWith("yixiang://search/")) {
             presenter.saveSearchWord(word);
             if (!fromEdit) {
                 searchEdit.setText(word);
@@ -444,7 +445,7 @@ public class SearchActivity extends BaseActivity<SearchPageView, SearchPresenter
     private void scheduleAssociation() {
         // Fires once after 300 ms. SearchDelaySubscriber receives it on the computation scheduler,
         // not the main thread.
-        searchSubscription = RxObservable.timer(300L, TimeUnit.MILLISECONDS).observeOn(ThreadScheduler.computation()).subscribe(new SearchDelaySubscriber(this));
+        searchSubscription = Observable.timer(300L, TimeUnit.MILLISECONDS).observeOn(Schedulers.computation()).subscribe(new SearchDelaySubscriber(this));
     }
 
     @Override
@@ -498,7 +499,7 @@ public class SearchActivity extends BaseActivity<SearchPageView, SearchPresenter
 
     //--------------------------提示关键词-------------------
     @Override
-    public void onAssociationResult(List<SearchAssBean.SearchAss> data, String input, boolean success, String msg) {
+    public void onAssociateResult(List<SearchAssBean.SearchAss> data, String input, boolean success, String msg) {
         // A failed or empty result clears the suggestion list.
         if (success && data.size() > 0) {
             assAdapter.setSuggestions(data, input);
@@ -511,10 +512,10 @@ public class SearchActivity extends BaseActivity<SearchPageView, SearchPresenter
     /**
      * 通过eventbus的方式关闭页面
      */
-    @EventSubscribe
+    @Subscribe
     public void onFinishEvent(Event event) {
         // Comparing against the literal tolerates a null action.
-        if ("finish".equals(event.getAction())) {
+        if ("finish".equals(event.getMessage())) {
             finish();
         }
     }

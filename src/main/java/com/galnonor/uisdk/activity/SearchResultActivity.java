@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.galnonor.uisdk.adapter.GoodsAdapter;
 import com.galnonor.uisdk.base.BaseActivity;
-import com.galnonor.uisdk.utils.ClassicsHeader;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.galnonor.uisdk.utils.MyHeaderView;
 import com.galnonor.uisdk.utils.PostEventUtils;
 
@@ -42,28 +42,30 @@ import java.util.Set;
 import unnamed.AppConfigManager;
 import unnamed.BrokerageClickListener;
 import unnamed.ComSortClickListener;
-import unnamed.CouponClickListener;
-import unnamed.DiskCacheStrategy;
+import unnamed.SearchCouponClickListener;
 import unnamed.EditBgClickListener;
 import unnamed.Event;
-import unnamed.EventBusHelper;
-import unnamed.GlideLoader;
-import unnamed.GoodsItemClickListener;
-import unnamed.GotopClickListener;
+import unnamed.SearchResultItemClickListener;
+import unnamed.SearchGotopClickListener;
 import unnamed.ImageLoader;
-import unnamed.NoNetClickListener;
+import unnamed.SearchNoNetClickListener;
 import unnamed.PriceSortClickListener;
 import unnamed.R;
-import unnamed.RefreshListener;
-import unnamed.RequestOptions;
-import unnamed.RowChangeClickListener;
+import unnamed.SearchRefreshListener;
+import unnamed.SearchRowChangeClickListener;
 import unnamed.SalesSortClickListener;
 import unnamed.SearchResultClickListener;
 import unnamed.SearchResultPresenter;
 import unnamed.SearchResultScrollListener;
 import unnamed.SearchResultView;
 import unnamed.StatusBarUtil;
-import unnamed.Subscribe;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 搜索结果页
@@ -160,7 +162,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
 
         setContentView(R.layout.taoui_activity_search_result);
         // register ebus
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         initStatusBar();
 
@@ -176,7 +178,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -288,7 +290,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
         editBg.setOnClickListener(new EditBgClickListener(this));
 
         rowChangeIv = (ImageView) findViewById(R.id.iv_row_change);
-        rowChangeIv.setOnClickListener(new RowChangeClickListener(this));
+        rowChangeIv.setOnClickListener(new SearchRowChangeClickListener(this));
     }
 
     /** 初始化empty视图 */
@@ -318,8 +320,8 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
         RequestOptions options = new RequestOptions().placeholder(R.drawable.taoui_index_default_iv)
                 .error(R.drawable.taoui_bg_default_iv_translute)
                 .dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL);
-        GlideLoader.with(this).asGif().load(R.drawable.taoui_index_default_iv).apply(options).into(loadingIv);
-        noNetTv.setOnClickListener(new NoNetClickListener(this));
+        Glide.with(this).asGif().load(R.drawable.taoui_index_default_iv).apply(options).into(loadingIv);
+        noNetTv.setOnClickListener(new SearchNoNetClickListener(this));
     }
 
     /** 初始化顶部排序视图 */
@@ -341,7 +343,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
         comTv.setOnClickListener(new ComSortClickListener(this));
         salesTv.setOnClickListener(new SalesSortClickListener(this));
         priceBg.setOnClickListener(new PriceSortClickListener(this));
-        couponView.setOnClickListener(new CouponClickListener(this));
+        couponView.setOnClickListener(new SearchCouponClickListener(this));
         brokerageTv.setOnClickListener(new BrokerageClickListener(this));
     }
 
@@ -353,7 +355,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
 
         // gotop view
         gotopView = findViewById(R.id.index_iv_gotop);
-        gotopView.setOnClickListener(new GotopClickListener(this));
+        gotopView.setOnClickListener(new SearchGotopClickListener(this));
 
         // header & footer
         MyHeaderView headerView = new MyHeaderView(this, true);
@@ -371,7 +373,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
 
         refreshLayout.a(new ClassicsFooter(this));
         refreshLayout.n(false);
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.a(new SearchRefreshListener(this));
 
         // adapter
         goodsAdapter = new GoodsAdapter(this, true, true);
@@ -397,7 +399,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
             setListStyle("1".equals(style) ? 1 : 2,false);
         }
 
-        goodsAdapter.setOnItemClickListener(new GoodsItemClickListener(this));
+        goodsAdapter.setOnItemClickListener(new SearchResultItemClickListener(this));
 
         // scroll listener
         scrollListener = new SearchResultScrollListener(this);
@@ -406,6 +408,66 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
     }
 
     // 显示/隐藏gotop
+    /**
+     * Static pass-through accessors for the page's helper listeners.
+     */
+    public static boolean isHasMore(SearchResultActivity activity) {
+        return activity.hasMore;
+    }
+
+    public static int getPageNo(SearchResultActivity activity) {
+        return activity.pageNo;
+    }
+
+    public static int getScrollOffset(SearchResultActivity activity) {
+        return activity.scrollOffset;
+    }
+
+    public static int setScrollOffset(SearchResultActivity activity, int offset) {
+        activity.scrollOffset = offset;
+        return offset;
+    }
+
+    public static void loadDataStatic(SearchResultActivity activity) {
+        activity.loadData();
+    }
+
+    public static View getGotopView(SearchResultActivity activity) {
+        return activity.gotopView;
+    }
+
+    public static GoodsAdapter getGoodsAdapter(SearchResultActivity activity) {
+        return activity.goodsAdapter;
+    }
+
+    public static Set<String> getSelectedIds(SearchResultActivity activity) {
+        return activity.selectedIds;
+    }
+
+    public static String getSearchWord(SearchResultActivity activity) {
+        return activity.searchWord;
+    }
+
+    public static void callSortBy(SearchResultActivity activity, int sortType, boolean clearData) {
+        activity.sortBy(sortType, clearData);
+    }
+
+    public static void callSetCouponFlag(SearchResultActivity activity, int couponFlag, boolean clearData) {
+        activity.setCouponFlag(couponFlag, clearData);
+    }
+
+    public static void callSetListStyle(SearchResultActivity activity, int style, boolean saveStyle) {
+        activity.setListStyle(style, saveStyle);
+    }
+
+    public static void callShowState(SearchResultActivity activity, int state) {
+        activity.showState(state);
+    }
+
+    public static void callResetPageAndLoad(SearchResultActivity activity) {
+        activity.resetPageAndLoad();
+    }
+
     public RecyclerView.OnScrollListener scrollListener;
     public int scrollOffset = 0;
 

@@ -40,7 +40,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shy.andbase.utils.log.KLog;
 import com.galnonor.uisdk.adapter.IntegralItemAdapter;
 import com.galnonor.uisdk.base.BaseActivity;
-import com.galnonor.uisdk.utils.ClassicsHeader;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.galnonor.uisdk.utils.PostEventUtils;
 import com.galnonor.uisdk.weight.BottomWebDialog;
 
@@ -55,60 +55,61 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.ShopCopyLinkClickListener;
+import unnamed.ShopShareRootClickListener;
+import unnamed.ShopCountdownSubscriber;
+import unnamed.ToIndexClickListener;
+import unnamed.ShopDetailRefreshListener;
+import unnamed.ShopCouponClickListener;
+import unnamed.ShopExchangeConfirmListener;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.my.umeng.socialize.media.UMWeb;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import unnamed.DescriptionBoundRunnable;
 import unnamed.ShopImagePageListener;
 import unnamed.WeixinFriendShareClickListener;
-import unnamed.RequestSubscription;
 import unnamed.WeixinCircleShareClickListener;
 import unnamed.QqShareClickListener;
 import unnamed.QqShareClickListener2;
-import unnamed.EventBusHelper;
-import unnamed.CopyLinkClickListener;
-import unnamed.ShareRootClickListener;
-import unnamed.ImageLoadEngine;
 import unnamed.ShopDetailCloseListener;
 import unnamed.NoNetRetryClickListener;
-import unnamed.Schedulers;
 import unnamed.ScrollOnClickListener;
 import unnamed.StatusBarUtil;
 import unnamed.AppConfigManager;
 import unnamed.ShopDetailShareListener;
-import unnamed.Subscribe;
-import unnamed.CountdownSubscriber;
 import unnamed.CountdownTickMapper;
 import unnamed.DetailScrollOnClickListener;
 import unnamed.ShareClickListener;
-import unnamed.ToolbarShareClickListener;
-import unnamed.ToIndexClickListener;
-import unnamed.BottomShareClickListener;
 import unnamed.BackClickListener;
-import unnamed.DetailRefreshListener;
 import unnamed.AppRouter;
-import unnamed.Observable;
-import unnamed.ImageRequestOptions;
 import unnamed.BottomWebDialog2;
 import unnamed.HtmlParser;
-import unnamed.AudioItem;
 import unnamed.ImageLoader;
 import unnamed.GoodsDetailView;
 import unnamed.ExchangeConfirmDialog;
-import unnamed.ImageCacheStrategy;
 import unnamed.SearchPresenter;
 import unnamed.ShopDetailScrollListener;
 import unnamed.ExplainDetailClickListener;
 import unnamed.PriceExplainClickListener;
-import unnamed.CouponClickListener;
 import unnamed.RightButtonClickListener;
 import unnamed.LeftButtonClickListener;
-import unnamed.ShareWebMedia;
 import unnamed.ShopDetailCallback;
-import unnamed.ExchangeConfirmListener;
 import unnamed.HtmlElement;
 import unnamed.Event;
 import unnamed.ShareDialogListener;
 import unnamed.GotoShopClickListener;
 import unnamed.ResourceIds;
-import unnamed.ThreadScheduler;
 import unnamed.AppConstants;
 import unnamed.FinishClickListener;
 import unnamed.CenteredImageSpan;
@@ -199,7 +200,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
     public RelativeLayout loadingRoot3;
     public String campaignEnd; //抢购截止时间
 
-    public RequestSubscription requestSubscription; //倒计时的订阅
+    public Subscription requestSubscription; //倒计时的订阅
 
     public LinearLayout shopRoot;
     public LinearLayout webRoot;
@@ -232,7 +233,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
         setContentView(ResourceIds.layout.taoui_shop_detail);
         StatusBarUtil.setStatusBarMode(this, false);
 
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         goodId = getIntent().getStringExtra("id");
         mallId = getIntent().getStringExtra("mallid");
@@ -293,22 +294,22 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
         titleRoot1.setOnClickListener(new ScrollOnClickListener(this));
         titleRoot3.setOnClickListener(new DetailScrollOnClickListener(this));
         menuIcon.setOnClickListener(new ShareClickListener(this));
-        menuIcon2.setOnClickListener(new ToolbarShareClickListener(this));
+        menuIcon2.setOnClickListener(new ShareClickListener(this));
 
         linToIndex.setOnClickListener(new ToIndexClickListener(this));
 
-        linShare.setOnClickListener(new BottomShareClickListener(this));
+        linShare.setOnClickListener(new ShareClickListener(this));
 
         //返回的点击事件
         BackClickListener finishListener = new BackClickListener(this);
         backIcon.setOnClickListener(finishListener);
         backIcon2.setOnClickListener(finishListener);
 
-        spr.a((AudioItem) new ClassicsHeader(this));
+        spr.a((RefreshHeader) new ClassicsHeader(this));
         spr.n(false);
         spr.s(true);
 
-        spr.a(new DetailRefreshListener(this));
+        spr.a(new ShopDetailRefreshListener(this));
 
         //分享按钮的点击事件
         initShareViews();
@@ -325,13 +326,13 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
     private void loadData() {
         switch (goodType) {
             case TaoBaoGood:
-                presenter.loadTaoBaoGoodsDetail(goodId, extraMap);
+                presenter.putWithMap(goodId, extraMap);
                 break;
             case BalanceGood:
-                presenter.loadBalanceGoodsDetail(goodId, extraMap);
+                presenter.postWithMap(goodId, extraMap);
                 break;
             default:
-                presenter.loadGoodsDetail(goodId, extraMap);
+                presenter.getWithMap(goodId, extraMap);
                 break;
         }
         presenter.deleteItem(goodId);
@@ -379,9 +380,9 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
 
         myshare_qq_zone_root.setOnClickListener(new QqShareClickListener2(this));
 
-        myshare_copy_root.setOnClickListener(new CopyLinkClickListener(this));
+        myshare_copy_root.setOnClickListener(new ShopCopyLinkClickListener(this));
 
-        my_share_root.setOnClickListener(new ShareRootClickListener(this));
+        my_share_root.setOnClickListener(new ShopShareRootClickListener(this));
 
         myshare_tv_cancel.setOnClickListener(new ShopDetailCloseListener(this));
     }
@@ -393,7 +394,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
             addDialog(exchangeDialog);
         }
         exchangeDialog.setMessage("\u662f\u5426\u786e\u5b9a\u5151\u6362\u8be5\u5546\u54c1\u7684\u6dd8\u793c\u91d1\u7ea2\u5305\uff0c\u786e\u5b9a\u540e\u5c06\u4e0d\u80fd\u4f7f\u7528\u4f59\u989d\u63d0\u73b0\u6216\u5151\u6362\u5176\u4ed6\u5546\u54c1\u7ea2\u5305~");
-        exchangeDialog.setOnConfirmListener(new ExchangeConfirmListener(this));
+        exchangeDialog.setOnConfirmListener(new ShopExchangeConfirmListener(this));
         exchangeDialog.show();
     }
 
@@ -431,6 +432,54 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
         return pos * childHeight - child.getTop();
     }
 
+    /**
+     * Static pass-through accessors for the page's helper listeners.
+     */
+    public static void callResetTitleState(ShopDetailActivity activity) {
+        activity.resetTitleState();
+    }
+
+    public static void callUpdateTabStyle(ShopDetailActivity activity, int page) {
+        activity.updateTabStyle(page);
+    }
+
+    public static void callShowShareDialog(ShopDetailActivity activity, String url) {
+        activity.showShareDialog(url);
+    }
+
+    public static void callShowExchangeDialog(ShopDetailActivity activity) {
+        activity.showExchangeDialog();
+    }
+
+    public static void callOpenUrl(ShopDetailActivity activity, String url) {
+        activity.openUrl(url);
+    }
+
+    public static void callDoShare(ShopDetailActivity activity, SHARE_MEDIA platform) {
+        activity.doShare(platform);
+    }
+
+    public static void callTrackShare(ShopDetailActivity activity, String shareMethod) {
+        activity.trackShare(shareMethod);
+    }
+
+    public static void callGotoBuy(ShopDetailActivity activity, String url, boolean isCoupon) {
+        activity.gotoBuy(url, isCoupon);
+    }
+
+    public static void callLoadData(ShopDetailActivity activity) {
+        activity.loadData();
+    }
+
+    public static String callFormatCountdown(ShopDetailActivity activity, long time) {
+        return activity.formatCountdown(time);
+    }
+
+    @Override
+    public String getPageName() {
+        return pageName;
+    }
+
     @Override
     public String getPageTag() {
         return pageName;
@@ -462,7 +511,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
      */
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         UMShareAPI.get(this).release();
     }
@@ -529,7 +578,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
             addDialog(shareDialog);
         }
 
-        shareDialog.setShareListener(new ShareDialogListener(this, platform));
+        shareDialog.setOnConfirmListener(new ShareDialogListener(this, platform));
 
         shareDialog.show();
     }
@@ -562,11 +611,11 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
             // of 0 ticks.
             long duration = (endTime - currentTime) / period;
             requestSubscription = Observable.interval(0, period, TimeUnit.MILLISECONDS)
-                    .subscribeOn(ThreadScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .map(new CountdownTickMapper(this, duration))
-                    .subscribeOn(ThreadScheduler.computation())
-                    .observeOn(Schedulers.mainThread())
-                    .subscribe(new CountdownSubscriber(this));
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ShopCountdownSubscriber(this));
 
             return true;
         }
@@ -609,12 +658,12 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
 
             DisplayMetrics dm = this.getResources().getDisplayMetrics();
 
-            ImageRequestOptions options = new ImageRequestOptions().placeholder(ResourceIds.drawable.taoui_bg_default_iv)
+            RequestOptions options = new RequestOptions().placeholder(ResourceIds.drawable.taoui_bg_default_iv)
                     .error(ResourceIds.drawable.taoui_bg_default_iv)
                     .fallback(ResourceIds.drawable.taoui_bg_default_iv).centerCrop()
                     .override(dm.widthPixels, dm.widthPixels)
-                    .skipMemoryCache(false).diskCacheStrategy(ImageCacheStrategy.ALL);
-            ImageLoadEngine.with(this).load(url).apply(options).into(img);
+                    .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(this).load(url).apply(options).into(img);
             imgs.add(img);
         }
 
@@ -896,7 +945,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
         shopdetail_tv_goto_coupon_root.setLayoutParams(rel_parms2);
 
 
-        shopdetail_tv_goto_coupon_root.setOnClickListener(new CouponClickListener(this));
+        shopdetail_tv_goto_coupon_root.setOnClickListener(new ShopCouponClickListener(this));
 
         ivP2.setOnClickListener(new RightButtonClickListener(this));
 
@@ -1019,7 +1068,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
     }
 
     @Override
-    public void onShareDataResult(final ShareBean data, boolean isSuccess, String msg) {
+    public void onTklResult(final ShareBean data, boolean isSuccess, String msg) {
         if (isSuccess) {
             shareBeanData = data;
         }
@@ -1210,7 +1259,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
      */
     private void doShare(SHARE_MEDIA platfrom) {
         if (shareInfo != null) {
-            ShareWebMedia web = new ShareWebMedia(shareInfo.share_url);
+            UMWeb web = new UMWeb(shareInfo.share_url);
             web.setTitle(shareInfo.title);
             web.setDescription(shareInfo.sub_title);
             if (!TextUtils.isEmpty(shareInfo.pic_url)) {
@@ -1293,7 +1342,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
      */
     @Subscribe
     public void onFinishEvent(Event eventEntity) {
-        String command = eventEntity.getCommand();
+        String command = eventEntity.getMessage();
         switch (command) {
             case "finish": //关闭页面
                 finish();
@@ -1331,9 +1380,9 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
             if (TextUtils.isEmpty(url)) {
                 url = clickUrl;
             }
-            exchangeDialog.close();
+            exchangeDialog.dismissDialog();
             openUrl(url);
-            EventBusHelper.getDefault().post(Event.create("2"));
+            EventBus.getDefault().post(Event.create("2"));
         } else if (errorCode == 403) {
             AppRouter.openLogin(this, ShopDetailActivity.this.getPageTag());
         } else if (!TextUtils.isEmpty(msg)) {

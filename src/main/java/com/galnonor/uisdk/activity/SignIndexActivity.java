@@ -49,30 +49,32 @@ import java.util.Set;
 import unnamed.ActivityEntry;
 import unnamed.AppConfigManager;
 import unnamed.AppRouter;
-import unnamed.BasePresenter;
 import unnamed.Event;
-import unnamed.Fha;
 import unnamed.ImageLoader;
-import unnamed.Lha;
 import unnamed.ListData;
 import unnamed.ListPresenter;
+import unnamed.PresenterHolder;
 import unnamed.R;
-import unnamed.RetryClickListener;
 import unnamed.ScoreAnimatorListener;
 import unnamed.SignAvatarClickListener;
 import unnamed.SignBack2ClickListener;
 import unnamed.SignBackClickListener;
-import unnamed.SignExplainClickListener;
 import unnamed.SignGiftClickListener;
+import unnamed.SignIndexClickListener3;
 import unnamed.SignIndexItemClickListener;
 import unnamed.SignListItemClickListener;
 import unnamed.SignRefreshListener;
+import unnamed.SignRetryClickListener;
 import unnamed.SignScrollListener;
 import unnamed.SignTimeDetailClickListener;
 import unnamed.StatusBarUtil;
 import unnamed.WebDialog;
-import unnamed.dJ;
-import unnamed.eJ;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> implements ListData {
     public static String pageName = "sign";
@@ -139,18 +141,18 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.taoui_activity_signin_index);
-        Fha.c().e(this);
+        EventBus.getDefault().register(this);
         initStatusBar();
         initLoadingViews();
         initTitleBar();
         initRefreshLayout();
-        noNetText.setOnClickListener(new RetryClickListener(this));
+        noNetText.setOnClickListener(new SignRetryClickListener(this));
         loadData(true, true, false);
     }
 
     @Override
     public void onDestroy() {
-        Fha.c().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -255,7 +257,7 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
         activity.showSignRuleDialog();
     }
 
-    public static BasePresenter getPresenter(SignIndexActivity activity) {
+    public static PresenterHolder getPresenter(SignIndexActivity activity) {
         return activity.presenter;
     }
 
@@ -276,8 +278,8 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
         params.width = displayMetrics.widthPixels;
         params.height = Util.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
-        StatusBarUtil.setDarkMode(this, false);
-        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setStatusBarMode(this, false);
+        StatusBarUtil.setTranslucentStatus(this, true);
     }
 
     private void initTitleBar() {
@@ -306,8 +308,8 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
         headerView.setmTitleTextColor(getResources().getColor(R.color.taoui_text_light2));
         headerView.setmTitleText(new ArrayList<String>());
 
-        refreshLayout.a((eJ) headerView);
-        refreshLayout.a((dJ) new ClassicsFooter(this));
+        refreshLayout.a((RefreshHeader) headerView);
+        refreshLayout.a((RefreshFooter) new ClassicsFooter(this));
         // Load-more stays off until a page result reports more == 1.
         refreshLayout.n(false);
         refreshLayout.a(new SignRefreshListener(this));
@@ -340,7 +342,7 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
         avatarImage.setOnClickListener(listener);
         phoneText.setOnClickListener(listener);
         timeDetailText.setOnClickListener(new SignTimeDetailClickListener(this));
-        explainImage.setOnClickListener(new SignExplainClickListener(this));
+        explainImage.setOnClickListener(new SignIndexClickListener3(this));
         toSignText.setOnClickListener(new SignGiftClickListener(this));
 
         btnRecycler.setLayoutManager(new GridLayoutManager(this, 3));
@@ -389,14 +391,14 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
             // 当天首次进入签到页时记录日期并发送事件
             if (!currentDate.equals(lastDate)) {
                 AppConfigManager.getInstance().putString("enter_sign_index_date", currentDate);
-                Fha.c().c(Event.signIndexEntered());
+                EventBus.getDefault().post(Event.createEnterSignIndexEvent());
             }
             indexBean = bean;
             if (bean.isLogin()) {
-                ImageLoader.load(SignIndexActivity.this, bean.user.avatar, R.drawable.taoui_sign_icon_avatar, avatarImage);
+                ImageLoader.loadImage(SignIndexActivity.this, bean.user.avatar, R.drawable.taoui_sign_icon_avatar, avatarImage);
                 phoneText.setText(bean.user.nick);
             } else {
-                ImageLoader.load(SignIndexActivity.this, "", R.drawable.taoui_sign_icon_avatar, avatarImage);
+                ImageLoader.loadImage(SignIndexActivity.this, "", R.drawable.taoui_sign_icon_avatar, avatarImage);
                 phoneText.setText("立即登录");
             }
             if (bean.isSign()) {//判断是否已签到
@@ -414,7 +416,7 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
             SpannableString ss = new SpannableString("我的金币 | 连续签到" + bean.serial_sign_count + "天");
             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDE31")), 12, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             signCountText.setText(ss);
-            ImageLoader.loadScaled(SignIndexActivity.this, bean.item_list_banner, R.drawable.taoui_bg_default_iv, ImageView.ScaleType.FIT_CENTER, bannerImage);
+            ImageLoader.loadImage(SignIndexActivity.this, bean.item_list_banner, R.drawable.taoui_bg_default_iv, ImageView.ScaleType.FIT_CENTER, bannerImage);
             signAdapter.a(bean.sign_list);
             // Shown after every index load. onSpecialResult hides it again when more pages exist.
             noMoreView.setVisibility(View.VISIBLE);
@@ -581,7 +583,7 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
         // indexBean only, and later index results do not change it.
         if (ruleDialog == null) {
             ruleDialog = new WebDialog(this);
-            ruleDialog.setUrl(indexBean.sign_rule_url);
+            ruleDialog.loadUrl(indexBean.sign_rule_url);
             addDialog(ruleDialog);
         }
         ruleDialog.show();
@@ -612,10 +614,10 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
         } else {
             refreshAfterLogin = true;
         }
-        AppRouter.startLogin(this, pageName);
+        AppRouter.openLogin(this, pageName);
     }
 
-    @Lha
+    @Subscribe
     public void onAccountEvent(Event event) {
         switch (event.getMessage()) {
             // Other event messages are ignored.

@@ -28,12 +28,13 @@ import com.my.umeng.socialize.UMShareAPI;
 import com.my.umeng.socialize.UMShareListener;
 import com.my.umeng.socialize.bean.SHARE_MEDIA;
 import com.my.umeng.socialize.media.UMImage;
+import com.my.umeng.socialize.media.UMWeb;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.shy.andbase.utils.log.KLog;
 import com.galnonor.uisdk.adapter.GoodsAdapter;
 import com.galnonor.uisdk.base.BaseActivity;
-import com.galnonor.uisdk.utils.ClassicsHeader;
 import com.galnonor.uisdk.utils.MyHeaderView;
 import com.galnonor.uisdk.utils.PostEventUtils;
 
@@ -45,30 +46,29 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.AppConfigManager;
 import unnamed.BackClickListener;
 import unnamed.BuyClickListener;
 import unnamed.CenteredImageSpan;
 import unnamed.CopyShareUrlClickListener;
 import unnamed.Event;
-import unnamed.EventBusHelper;
-import unnamed.EventSubscriber;
-import unnamed.GoTopClickListener;
 import unnamed.HeaderClickListener;
 import unnamed.HeaderItemClickListener;
 import unnamed.ImageLoader;
-import unnamed.ItemClickListener;
 import unnamed.PresenterHolder;
 import unnamed.QqFriendClickListener;
 import unnamed.QqZoneClickListener;
 import unnamed.R;
 import unnamed.RefreshListener2;
-import unnamed.RetryClickListener;
 import unnamed.RightClickListener;
-import unnamed.ShareParams;
-import unnamed.ShareRootClickListener;
 import unnamed.SpecialClickListener;
+import unnamed.SpecialGoTopClickListener;
+import unnamed.SpecialItemClickListener;
 import unnamed.SpecialPresenter;
+import unnamed.SpecialRetryClickListener;
 import unnamed.SpecialScrollListener;
 import unnamed.SpecialShareListener;
 import unnamed.SpecialView;
@@ -104,15 +104,15 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
     }
 
     public static PresenterHolder getPresenter(SpecialActivity activity) {
-        return activity.presenterHolder;
+        return activity.presenter;
     }
 
     public static PresenterHolder presenterOf(SpecialActivity activity) {
-        return activity.presenterHolder;
+        return activity.presenter;
     }
 
     public static PresenterHolder presenterFor(SpecialActivity activity) {
-        return activity.presenterHolder;
+        return activity.presenter;
     }
 
     public static Set getAddedGoodsIds(SpecialActivity activity) {
@@ -120,7 +120,7 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
     }
 
     public static PresenterHolder obtainPresenter(SpecialActivity activity) {
-        return activity.presenterHolder;
+        return activity.presenter;
     }
 
     public static int setPageIndex(SpecialActivity activity, int pageIndex) {
@@ -150,7 +150,7 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
         goodsRecycler.setLayoutManager(glm);
         goodsAdapter = new GoodsAdapter(this, true, false);
         goodsRecycler.setAdapter(goodsAdapter);
-        goodsAdapter.setOnItemClickListener(new ItemClickListener(this));
+        goodsAdapter.setOnItemClickListener(new SpecialItemClickListener(this));
         goodsRecycler.addOnScrollListener(new SpecialScrollListener(this));
     }
 
@@ -191,11 +191,11 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.taoui_layout_category);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         specialId = getIntent().getStringExtra("special_id");
         // The immersive status bar draws content under the system bar, so the placeholder view is
         // stretched to full width and to the status bar height.
-        StatusBarUtil.setImmersive(this, true);
+        StatusBarUtil.setTranslucentStatus(this, true);
         View view = findViewById(R.id.status_bar_view);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
@@ -217,7 +217,7 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
         refreshLayout.a(new RefreshListener2(this));
         backView.setOnClickListener(new BackClickListener(this));
         toolbarRightView.setOnClickListener(new RightClickListener(this));
-        goTopView.setOnClickListener(new GoTopClickListener(this));
+        goTopView.setOnClickListener(new SpecialGoTopClickListener(this));
         // The share views are wired before the first load, so taps work as soon as share info
         // exists. share2 ignores taps until then.
         initShareViews();
@@ -228,7 +228,7 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
         loadingRoot4.setVisibility(View.VISIBLE);
         // The first request always uses pageIndex 0. Later indexes come from the server through
         // onGetSpecialList2.
-        presenterHolder.loadSpecialList(getIntent().getStringExtra("special_id"), pageIndex);
+        presenter.loadSpecialList(getIntent().getStringExtra("special_id"), pageIndex);
     }
 
     public RelativeLayout shareRoot;
@@ -254,10 +254,12 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
         qqZoneRoot.setOnClickListener(new QqZoneClickListener(this));
         copyRoot.setOnClickListener(new CopyShareUrlClickListener(this));
         shareCancelView.setOnClickListener(new SpecialClickListener(this));
-        shareRoot.setOnClickListener(new ShareRootClickListener(this));
+        shareRoot.setOnClickListener(new SpecialClickListener(this));
     }
 
     public UMShareListener shareListener = new SpecialShareListener(this);
+    // Set by the share buttons before sharing; SpecialShareListener reads it.
+    public String platformName;
 
 
     @Override
@@ -330,7 +332,7 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
                             e.printStackTrace();
                             KLog.e("SpecialActivity - onGetSpecialList()", e);
                         }
-                        ImageLoader.load(this, topic_img_url, R.drawable.taoui_bg_default_iv_translute, picHeader);
+                        ImageLoader.loadImage(this, topic_img_url, R.drawable.taoui_bg_default_iv_translute, picHeader);
                         picHeader.setOnClickListener(new HeaderClickListener(this));
                         goodsAdapter.b(picHeaderView);
                     } else {
@@ -430,7 +432,7 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
 
     public View picHeaderView;
 
-    @EventSubscriber
+    @Subscribe
     public void onFinishEvent(Event event) {
         // Both "finish" and the home protocol message close this page. The channel protocol
         // message is ignored.
@@ -479,7 +481,7 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
         TextView tvDiscount = (TextView) headerView.findViewById(R.id.tv_discount);
         TextView tvSubsidy = (TextView) headerView.findViewById(R.id.tv_subsidy);
         // The header shows the first item with is_primary "1" from a first page.
-        ImageLoader.load(SpecialActivity.this, goodsBeen.pic_url, R.drawable.taoui_bg_default_iv, iv);
+        ImageLoader.loadImage(SpecialActivity.this, goodsBeen.pic_url, R.drawable.taoui_bg_default_iv, iv);
         tvSpecialName.setText(goodsBeen.front_title);
         tv_coupontip.setText(Util.changTVsize(goodsBeen.after_rebate_price));
         tvSales.setText(goodsBeen.volume_txt);
@@ -603,9 +605,9 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
         // A url without "http", such as a scheme-relative "//host/a.jpg", gets "https:" prepended.
         // url must be non-null.
         if (url.contains("http")) {
-            ImageLoader.load(this, url, -1, iv);
+            ImageLoader.loadImage(this, url, -1, iv);
         } else {
-            ImageLoader.load(this, "https:" + url, -1, iv);
+            ImageLoader.loadImage(this, "https:" + url, -1, iv);
         }
     }
 
@@ -621,7 +623,7 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
         // Does nothing until onGetShareInfo has stored a ShareBean, i.e. after a successful load
         // and share-info request.
         if (shareBean != null) {
-            ShareParams shareParams = new ShareParams(shareBean.share_url);
+            UMWeb shareParams = new UMWeb(shareBean.share_url);
             shareParams.setTitle(shareBean.title);
             shareParams.setDescription(shareBean.sub_title);
             // A thumbnail is only attached when pic_url is non-empty.
@@ -641,7 +643,7 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
         // The share SDK is released and the event bus unregistered before super, matching the
         // register in onCreate.
         UMShareAPI.get(this).release();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -714,7 +716,7 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
             noDataLayout.setVisibility(View.GONE);
             noNetLayout.setVisibility(View.GONE);
 
-            presenterHolder.loadShareInfo("1", getIntent().getStringExtra("special_id"), "");
+            presenter.loadShareInfo("1", getIntent().getStringExtra("special_id"), "");
         } else {
             toolbarRightView.setVisibility(View.GONE);
             switch (category_id) {
@@ -732,7 +734,7 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
                     } else {
                         noNetLayout.setVisibility(View.VISIBLE);
                         noDataLayout.setVisibility(View.GONE);
-                        noNetTextView.setOnClickListener(new RetryClickListener(this, noNetLayout));
+                        noNetTextView.setOnClickListener(new SpecialRetryClickListener(this, noNetLayout));
                     }
                     break;
                 case 10021:

@@ -32,24 +32,24 @@ import unnamed.ThtMainClickListener;
 import unnamed.ThtMainClickListener2;
 import unnamed.PermissionUtils;
 import unnamed.MainTabClickListener;
-import unnamed.EventBusHelper;
-import unnamed.MainThreadScheduler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import unnamed.AppConfigManager;
-import unnamed.OnEvent;
-import unnamed.RxObservable;
 import unnamed.ThtMainPresenter;
 import unnamed.BaseDialog;
-import unnamed.ThtMainView;
+import unnamed.StartCallbackView;
 import unnamed.Event;
 import unnamed.R;
-import unnamed.ThreadScheduler;
 import unnamed.AppConstants;
 
 /**
  * Main screen with four pager tabs. Pages are built only once start data exists. The data comes
  * from the launching intent under START_DATA_KEY, or else from the presenter.
  */
-public class ThtMainActivity extends BaseActivity<ThtMainView, ThtMainPresenter>  implements ThtMainView {
+public class ThtMainActivity extends BaseActivity<StartCallbackView, ThtMainPresenter>  implements StartCallbackView {
     public static final String START_DATA_KEY = "yx_start_data";
     public static final String JUMP_URL_KEY = "tht_jump_url";
     public TabHolder tabHolder = new TabHolder();
@@ -100,7 +100,7 @@ public class ThtMainActivity extends BaseActivity<ThtMainView, ThtMainPresenter>
     }
 
     /**
-     * Marks "getStart" as unfinished before the request. onStartDataLoaded closes it again on both
+     * Marks "getStart" as unfinished before the request. onStartResult closes it again on both
      * success and failure.
      */
     private void loadStartData() {
@@ -170,7 +170,7 @@ public class ThtMainActivity extends BaseActivity<ThtMainView, ThtMainPresenter>
 
             // Used when no tab bar entry has a jump_url starting with "http". Otherwise the first
             // such entry wins.
-            String url = "http://m.portal.example/course";
+            String url = getString(R.string.home_course_url);
             for (StartBean.TabBar tabBar : startBean.tabbar) {
                 if (tabBar.jump_url.startsWith("http")) {
                     url = tabBar.jump_url;
@@ -238,12 +238,12 @@ public class ThtMainActivity extends BaseActivity<ThtMainView, ThtMainPresenter>
         // This is null when the activity is started without start data, and the data is then
         // requested below.
         startBean = (StartBean) getIntent().getSerializableExtra(START_DATA_KEY);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initLoadingViews();
         initTabs();
         if (startBean != null) {
             // The agreement popup is queued only while the "tht_agreement_dialog_count" config
-            // entry is empty. onStartDataLoaded applies the same check.
+            // entry is empty. onStartResult applies the same check.
             if (startBean.user_protocol_popup != null && TextUtils.isEmpty(AppConfigManager.getInstance().getString("tht_agreement_dialog_count"))) {
                 AgreementDialog.UserProtocolPopup popup = new AgreementDialog
                         .UserProtocolPopup(startBean.user_protocol_popup);
@@ -258,7 +258,7 @@ public class ThtMainActivity extends BaseActivity<ThtMainView, ThtMainPresenter>
         noNetText.setOnClickListener(new NoNetClickListener(this));
 
         // After 500 ms, ThtMainSubscriber receives the tick on the main thread.
-        RxObservable.timer(500L,TimeUnit.MILLISECONDS).subscribeOn(ThreadScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ThtMainSubscriber(this));
+        Observable.timer(500L,TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThtMainSubscriber(this));
     }
 
 
@@ -267,7 +267,7 @@ public class ThtMainActivity extends BaseActivity<ThtMainView, ThtMainPresenter>
         super.onDestroy();
         // Pairs with the register in onCreate, so the bus stops delivering events to a destroyed
         // activity.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -293,6 +293,7 @@ public class ThtMainActivity extends BaseActivity<ThtMainView, ThtMainPresenter>
     @Override
     public void onResume() {
         super.onResume();
+        checkClipboard();
     }
 
     @Override
@@ -337,9 +338,9 @@ public class ThtMainActivity extends BaseActivity<ThtMainView, ThtMainPresenter>
         context.startActivity(intent);
     }
 
-    @OnEvent
+    @Subscribe
     public void onLoginMessage(Event event){
-        switch (event.getAction()){
+        switch (event.getMessage()){
             case "tht_message_login_in":
                 break;
             case "tht_message_login_out":
@@ -349,7 +350,7 @@ public class ThtMainActivity extends BaseActivity<ThtMainView, ThtMainPresenter>
     }
 
     @Override
-    public void onStartDataLoaded(StartBean startBean, int code, boolean success, String msg) {
+    public void onStartResult(StartBean startBean, int code, boolean success, String msg) {
         if (success) {
             this.startBean = startBean;
             // Enabled only for the exact string "1"; null or any other value turns it off.

@@ -30,9 +30,9 @@ import android.widget.ProgressBar;
 public class TinyWebView extends WebView {
 
     public ProgressBar progressBar;
-    public PageLoadListener loadListener;
+    public LoadListener loadListener;
 
-    public void setLoadListener(PageLoadListener loadListener) {
+    public void setLoadListener(LoadListener loadListener) {
         this.loadListener = loadListener;
     }
 
@@ -159,6 +159,9 @@ public class TinyWebView extends WebView {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
+            if (loadListener != null) {
+                loadListener.loadName(title);
+            }
         }
 
 
@@ -171,6 +174,8 @@ public class TinyWebView extends WebView {
             // The listener is notified before the image script is injected.
             if (loadListener != null) {
                 loadListener.onPageFinished(view, url);
+                // A page that replaced the chrome client still gets the title here.
+                loadListener.loadName(view.getTitle());
             }
             super.onPageFinished(view, url);
 
@@ -245,17 +250,26 @@ public class TinyWebView extends WebView {
 
     /**
      * Mirrors the client callbacks. The "2" methods carry the request-based forms added in API 23,
-     * while onReceivedError carries the older form.
+     * while onReceivedError carries the older form. loadName gets the page title. Every method
+     * is optional.
      */
-    public static interface PageLoadListener {
-        public void onPageFinished(WebView view, String url);
+    public static interface LoadListener {
+        public default void onPageFinished(WebView view, String url) {
+        }
 
-        public void onPageStarted(WebView view, String url, Bitmap favicon);
+        public default void onPageStarted(WebView view, String url, Bitmap favicon) {
+        }
 
-        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl);
+        public default void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        }
 
-        public void onReceivedError2(WebView view, WebResourceRequest request, WebResourceError error);
+        public default void onReceivedError2(WebView view, WebResourceRequest request, WebResourceError error) {
+        }
 
-        public void onReceivedHttpError2(WebView view, WebResourceRequest request, WebResourceResponse errorResponse);
+        public default void onReceivedHttpError2(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+        }
+
+        public default void loadName(String title) {
+        }
     }
 }

@@ -14,13 +14,14 @@ import com.evlaza.library_comres.utils.Util;
 import com.galnonor.uisdk.base.BaseActivity;
 import com.galnonor.uisdk.fragment.UserCenterFragment;
 
-import unnamed.EventBusHelper;
 import unnamed.UserCenterCloseListener;
 import unnamed.StatusBarUtil;
-import unnamed.OnEvent;
 import unnamed.UserCenterPresenter;
 import unnamed.Event;
 import unnamed.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts a single UserCenterFragment under a back button. It closes itself when a "finish" event
@@ -41,7 +42,7 @@ public class UserCenterActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.taoui_activity_user_center);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initStatusBar();
         initLoadingViews();
         initViews();
@@ -61,7 +62,7 @@ public class UserCenterActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // Unregisters before super.onDestroy, the reverse of the order used in onCreate.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -99,9 +100,9 @@ public class UserCenterActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @OnEvent
+    @Subscribe
     public void onFinishMessage(Event event){
-        switch (event.getAction()){
+        switch (event.getMessage()){
             // Any other action is ignored.
             case "finish":
                 finish();

@@ -25,16 +25,18 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AppConfigManager;
 import unnamed.AppRouter;
-import unnamed.Consumer;
-import unnamed.EventBusHelper;
 import unnamed.R;
-import unnamed.Schedulers;
 import unnamed.StatusBarUtil;
-import unnamed.Subscribe;
 import unnamed.UserSettingPresenter;
 import unnamed.UserSettingView;
-import unnamed.Observable;
 import unnamed.Event;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class UserSettingActivity extends BaseActivity<UserSettingView, UserSettingPresenter> implements UserSettingView {
 
@@ -65,7 +67,7 @@ public class UserSettingActivity extends BaseActivity<UserSettingView, UserSetti
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.taoui_activity_user_setting);
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         initStatusBar();
         initLoadingViews();
         noNetText.setOnClickListener(new View.OnClickListener() {
@@ -79,7 +81,7 @@ public class UserSettingActivity extends BaseActivity<UserSettingView, UserSetti
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -98,7 +100,7 @@ public class UserSettingActivity extends BaseActivity<UserSettingView, UserSetti
         params1.width = dm.widthPixels;
         params1.height= Util.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params1);
-        StatusBarUtil.setLightStatusBar(this,true);
+        StatusBarUtil.setStatusBarMode(this,true);
     }
 
 
@@ -127,18 +129,12 @@ public class UserSettingActivity extends BaseActivity<UserSettingView, UserSetti
             public void onClick(View v) {
                 if(dialog==null)
                     dialog=new CommonDialog(UserSettingActivity.this);
-                dialog.setMessageText("确认退出登录?");
-                dialog.setPositiveText("取消");
-                dialog.setNegativeText("确认");
-                dialog.setDialogClickListener(new CommonDialog.DialogClickListener() {
+                dialog.setTitle("确认退出登录?");
+                dialog.setRightButton("确认", new View.OnClickListener() {
                     @Override
-                    public void onPositive(Object... obj) {
-
-                    }
-
-                    @Override
-                    public void onNegative(Object... obj) {
-                        presenterHolder.logout();
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        presenter.logout();
                     }
                 });
                 dialog.show();
@@ -149,7 +145,7 @@ public class UserSettingActivity extends BaseActivity<UserSettingView, UserSetti
     @Override
     public void onLogoutResult(THT_User user, int code, boolean success, String msg) {
         if (success){
-            AppRouter.logout2();
+            AppRouter.logout();
             finish();
         }else if (!TextUtils.isEmpty(msg)){
             showShortToast(msg);
@@ -190,7 +186,7 @@ public class UserSettingActivity extends BaseActivity<UserSettingView, UserSetti
             bindTbLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BindTBActivity.startBindTb(UserSettingActivity.this,true,pageName);
+                    AppRouter.loginThenOpenShop(UserSettingActivity.this,"",pageName);
                 }
             });
         }else{
@@ -234,8 +230,8 @@ public class UserSettingActivity extends BaseActivity<UserSettingView, UserSetti
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 if(data!=null){
                     String openid=data.get("openid");
-                    showProcess();
-                    presenterHolder.bindTHTStep1(openid);
+                    showProgress("");
+                    presenter.bindTHTStep1(openid);
                 }
             }
 
@@ -254,13 +250,17 @@ public class UserSettingActivity extends BaseActivity<UserSettingView, UserSetti
     private void loadData(boolean isFirst){
         if(isFirst)
             setLoadingState(1008);
-        presenterHolder.requestUserInfo();
-        presenterHolder.requestBindInfo();
+        presenter.requestUserInfo();
+        presenter.requestBindInfo();
     }
 
     @Override
     public UserSettingPresenter createPresenter() {
         return new UserSettingPresenter();
+    }
+
+    public static void callRequestWeixinInfo(UserSettingActivity activity){
+        activity.requestWeixinInfo();
     }
 
     public static void start(Context context,String sourcePage){
@@ -271,15 +271,15 @@ public class UserSettingActivity extends BaseActivity<UserSettingView, UserSetti
 
     @Subscribe
     public void onEvent(Event event) {
-        switch (event.getTag()){
+        switch (event.getMessage()){
             case "finish":
                 finish();
                 break;
             case "tht_message_login_in":
-                Observable.timer(1000,TimeUnit.MILLISECONDS).observeOn(Schedulers.mainThread())
-                        .subscribe(new Consumer<Long>() {
+                Observable.timer(1000,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<Long>() {
                             @Override
-                            public void accept(Long aLong) throws Exception {
+                            public void call(Long aLong) {
                                 loadData(false);
                             }
                         });

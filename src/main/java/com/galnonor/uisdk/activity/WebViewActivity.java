@@ -33,10 +33,11 @@ import unnamed.AppRouter;
 import unnamed.DeviceUtils;
 import unnamed.EntryPoint;
 import unnamed.Event;
-import unnamed.EventBusHelper;
 import unnamed.R;
 import unnamed.StatusBarUtil;
-import unnamed.Subscribe;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class WebViewActivity extends BaseActivity {
     public TinyWebView webView;
@@ -130,7 +131,7 @@ public class WebViewActivity extends BaseActivity {
         if (!TextUtils.isEmpty(url)) {
             url = DeviceUtils.appendAuthParams(url);
             webView.setProgressbaIsVisible(View.GONE);
-            if (isAppHost(url)) {
+            if (isAppHost(url, getString(R.string.home_web_own_host))) {
                 Map<String,String> params = new HashMap<>();
                 if (Build.VERSION.SDK_INT >= 17) {
                     params.put("User-Agent", MoreBaseUrlInterceptor.getDefaultUserAgent());
@@ -155,13 +156,16 @@ public class WebViewActivity extends BaseActivity {
         webView.addJavascriptInterface(this,"thtapp");
     }
 
-    private static boolean isAppHost(String pageUrl) {
+    /**
+     * The exact own host or a subdomain of it; the own host is the setting home_web_own_host.
+     */
+    private static boolean isAppHost(String pageUrl, String ownHost) {
         String host = Uri.parse(pageUrl).getHost();
         if (host == null) {
             return false;
         }
         host = host.toLowerCase(Locale.ROOT);
-        return host.equals("app-host.example") || host.endsWith(".app-host.example");
+        return host.equals(ownHost) || host.endsWith("." + ownHost);
     }
 
     @Override
@@ -177,7 +181,7 @@ public class WebViewActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.taoui_web_activity);
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         initLoadingViews();
         readIntentExtras();
         initViews();
@@ -191,17 +195,17 @@ public class WebViewActivity extends BaseActivity {
         boolean isDark = getIntent().getBooleanExtra("isDark",true);
         if (textColor != -111111111){
             if (isDark){
-                StatusBarUtil.setLightStatusBar(this,true);
+                StatusBarUtil.setStatusBarMode(this,true);
                 backIcon5.setImageResource(R.drawable.taoui_iv_back_black);
             }else {
-                StatusBarUtil.setLightStatusBar(this,false);
+                StatusBarUtil.setStatusBarMode(this,false);
                 backIcon5.setImageResource(R.drawable.taoui_iv_back_white);
             }
             toolbarView.setBackgroundColor(bg);
-            StatusBarUtil.translucent(this);
+            StatusBarUtil.setTranslucentStatus(this, true);
             titleText.setTextColor(textColor);
         }else {
-            StatusBarUtil.setLightStatusBar(this,true);
+            StatusBarUtil.setStatusBarMode(this,true);
         }
     }
 
@@ -212,13 +216,13 @@ public class WebViewActivity extends BaseActivity {
             webView.destroy();
             webView = null;
         }
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Subscribe
     public void onEvent(Event event) {
-        if ("finish".equals(event.getTag())) {
+        if ("finish".equals(event.getMessage())) {
             finish();
         }
     }

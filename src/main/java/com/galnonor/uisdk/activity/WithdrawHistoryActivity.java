@@ -23,15 +23,16 @@ import com.galnonor.uisdk.utils.MyHeaderView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.AppRouter;
-import unnamed.EventBusHelper;
 import unnamed.Event;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.R;
-import unnamed.RefreshLayout;
 import unnamed.StatusBarUtil;
-import unnamed.Subscribe;
-import unnamed.WithdrawHistoryBackListener;
+import unnamed.WithdrawHistoryItemClickListener;
 import unnamed.WithdrawHistoryPresenter;
 import unnamed.WithdrawHistoryView;
 
@@ -59,7 +60,7 @@ public class WithdrawHistoryActivity extends BaseActivity<WithdrawHistoryView, W
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.taoui_activity_withdraw_history);
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         initStatusBar();
         initLoadingViews();
         noNetText.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +75,7 @@ public class WithdrawHistoryActivity extends BaseActivity<WithdrawHistoryView, W
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -93,7 +94,7 @@ public class WithdrawHistoryActivity extends BaseActivity<WithdrawHistoryView, W
         params1.width = dm.widthPixels;
         params1.height= Util.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params1);
-        StatusBarUtil.setLightStatusBar(this,true);
+        StatusBarUtil.setStatusBarMode(this,true);
     }
 
 
@@ -112,8 +113,8 @@ public class WithdrawHistoryActivity extends BaseActivity<WithdrawHistoryView, W
         recyclerView.setLayoutManager(manager);
         adapter=new WithdrawHistoryAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.setEnableLoadMore(true);
-        adapter.setOnItemClickListener(new WithdrawHistoryBackListener() {
+        adapter.e(true);
+        adapter.setOnItemClickListener(new WithdrawHistoryItemClickListener() {
             @Override
             public void redirectSingleClick(WithdrawHistoryBean.WithdrawBean bean) {
                 WithdrawDetailActivity.start(WithdrawHistoryActivity.this,bean.apply_id);
@@ -137,9 +138,9 @@ public class WithdrawHistoryActivity extends BaseActivity<WithdrawHistoryView, W
         classicsHeader.setmTitleTextColor(getResources().getColor(R.color.taoui_text_light2));
         List<String> list=new ArrayList<>();
         classicsHeader.setmTitleText(list);
-        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.a(classicsHeader);
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        refreshLayout.setRefreshFooter(classicsFooter);
+        refreshLayout.a(classicsFooter);
         refreshLayout.n(false);
         refreshLayout.a(new OnRefreshLoadMoreListener() {
             @Override
@@ -169,14 +170,14 @@ public class WithdrawHistoryActivity extends BaseActivity<WithdrawHistoryView, W
         if(totalAmountText==null){
             View headerView = getLayoutInflater().inflate(R.layout.taoui_header_withdraw_history,null,false);
             totalAmountText=headerView.findViewById(R.id.tv_total_amount);
-            adapter.addHeaderView(headerView);
+            adapter.b(headerView);
         }
     }
 
     private void addNoMoreFooter(){
         View view = LayoutInflater.from(this).inflate(R.layout.taoui_layout_no_more_data, (ViewGroup) recyclerView.getParent(), false);
         noMoreLayout=view.findViewById(R.id.index_nomore_ll_root);
-        adapter.addFooterView(view);
+        adapter.a(view);
     }
 
     private void loadData(boolean isFirst){
@@ -189,7 +190,7 @@ public class WithdrawHistoryActivity extends BaseActivity<WithdrawHistoryView, W
                 return;
             }
             lastRequestedPage=page;
-            presenterHolder.loadHistory(lastRequestedPage);
+            presenter.loadHistory(lastRequestedPage);
         }
     }
 
@@ -216,7 +217,7 @@ public class WithdrawHistoryActivity extends BaseActivity<WithdrawHistoryView, W
 
     @Subscribe
     public void onEvent(Event event) {
-        switch (event.getTag()){
+        switch (event.getMessage()){
             case "finish":
                 finish();
                 break;
@@ -242,22 +243,22 @@ public class WithdrawHistoryActivity extends BaseActivity<WithdrawHistoryView, W
             if(hasMore){
                 refreshLayout.n(true);
                 refreshLayout.a(true);
-                adapter.setEnableLoadMore(true);
+                adapter.e(true);
                 noMoreLayout.setVisibility(View.GONE);
             }else{
                 refreshLayout.n(false);
-                adapter.setEnableLoadMore(false);
+                adapter.e(false);
                 noMoreLayout.setVisibility(View.VISIBLE);
                 refreshLayout.a(false);
             }
             if(page==0){
-                adapter.setNewData(data.list);
+                adapter.a(data.list);
                 refreshLayout.a();
                 if(data.list==null||data.list.size()==0){
                     setLoadingState(EMPTY_STATE);
                 }
             }else{
-                adapter.addData(data.list);
+                adapter.a((java.util.Collection) data.list);
                 refreshLayout.c();
             }
             page=data.offset+data.size;

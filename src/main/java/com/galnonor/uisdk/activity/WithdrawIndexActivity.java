@@ -19,16 +19,16 @@ import com.galnonor.uisdk.base.BaseActivity;
 import unnamed.AppRouter;
 import unnamed.BackClickListener;
 import unnamed.Event;
-import unnamed.EventBusHelper;
-import unnamed.ItemClickListener;
-import unnamed.OnEvent;
+import unnamed.WithdrawSelectListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ResourceIds;
 import unnamed.StatusBarUtil;
 import unnamed.WithdrawActionClickListener;
 import unnamed.WithdrawIndexClickListener;
 import unnamed.WithdrawIndexPresenter;
 import unnamed.WithdrawIndexView;
-import unnamed.WithdrawLayoutClickListener;
 import unnamed.WithdrawRetryClickListener;
 
 /**
@@ -74,7 +74,7 @@ public class WithdrawIndexActivity extends BaseActivity<WithdrawIndexView, Withd
 
         // Registered here and unregistered in onDestroy. While the screen lives, events can call
         // setLoading.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         initStatusBar();
 
@@ -99,7 +99,7 @@ public class WithdrawIndexActivity extends BaseActivity<WithdrawIndexView, Withd
         recyclerView = (RecyclerView) findViewById(ResourceIds.id.recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
         adapter = new WithdrawCheckAdapter();
-        adapter.setItemOnClickListener(new ItemClickListener(this));
+        adapter.setItemOnClickListener(new WithdrawSelectListener(this));
         recyclerView.setAdapter(adapter);
 
         lin_withdraw = findViewById(ResourceIds.id.lin_withdraw);
@@ -110,7 +110,7 @@ public class WithdrawIndexActivity extends BaseActivity<WithdrawIndexView, Withd
         views.withdrawButton.setOnClickListener(onClickListener);
         views.ingMoney.setOnClickListener(onClickListener);
 
-        lin_withdraw.setOnClickListener(new WithdrawLayoutClickListener(this));
+        lin_withdraw.setOnClickListener(onClickListener);
         views.historyView.setOnClickListener(new WithdrawIndexClickListener(this));
     }
 
@@ -122,7 +122,7 @@ public class WithdrawIndexActivity extends BaseActivity<WithdrawIndexView, Withd
         if(isFirst) {
             setLoadingState(1008);
         }
-        presenterHolder.onLoadingChanged();
+        presenter.onLoadingChanged();
     }
 
     // Accessors used by the listener classes
@@ -149,7 +149,7 @@ public class WithdrawIndexActivity extends BaseActivity<WithdrawIndexView, Withd
 
     @Override
     public void onDestroy(){
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -170,7 +170,7 @@ public class WithdrawIndexActivity extends BaseActivity<WithdrawIndexView, Withd
         params.height = Util.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
 
-        StatusBarUtil.setStatusBarLightMode(this, true);
+        StatusBarUtil.setStatusBarMode(this, true);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class WithdrawIndexActivity extends BaseActivity<WithdrawIndexView, Withd
                     }
                 }
 
-                adapter.setData(indexBean.withdraw_money);
+                adapter.a(indexBean.withdraw_money);
                 tv_explain.setText(Html.fromHtml(indexBean.desc));
             }
         }else {
@@ -220,9 +220,9 @@ public class WithdrawIndexActivity extends BaseActivity<WithdrawIndexView, Withd
         }
     }
 
-    @OnEvent
+    @Subscribe
     public void onMessageEvent(Event event) {
-        switch (event.getType()) {
+        switch (event.getMessage()) {
             case "tht_message_login_in":
                 // Login and account changes refetch without setting state 1008.
                 setLoading(false);

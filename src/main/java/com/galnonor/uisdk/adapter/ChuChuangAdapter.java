@@ -38,6 +38,14 @@ public class ChuChuangAdapter extends RecyclerView.Adapter<ChuChuangAdapter.ChuC
     return windows == null ? 0 : windows.size();
   }
 
+  public static ItemClickListener getItemClickListener(ChuChuangAdapter adapter) {
+    return adapter.itemClickListener;
+  }
+
+  public static List getWindows(ChuChuangAdapter adapter) {
+    return adapter.windows;
+  }
+
   public void setItemOnClickListener(ItemClickListener itemClickListener) {
     this.itemClickListener = itemClickListener;
   }

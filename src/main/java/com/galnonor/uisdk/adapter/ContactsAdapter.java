@@ -60,7 +60,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       ContactHolder holder = (ContactHolder) viewHolder;
       holder.nameView.setText(contacts.get(postion).getName());
       Uri avatar = contacts.get(postion).getAvatar();
-      ImageLoader.loadRoundedUri(context, avatar, ResourceIds.ThemeIds.taoui_default_contact_avatar,
+      ImageLoader.loadScaledRoundedImage(context, avatar, ResourceIds.ThemeIds.taoui_default_contact_avatar,
           avatarRadius, RoundedCornersTransformation.CornerType.ALL, null, null, null,
           holder.avatarView);
       // The listener gets the holder rather than the bound index, so it can resolve the item when

@@ -30,7 +30,7 @@ public class DetailPicAdapter extends RecyclerView.Adapter<DetailPicAdapter.PicH
 	@Override
 	public void onBindViewHolder(@NonNull PicHolder picHolder, int position) {
 		// Every bind reloads into the same recycled ImageView, replacing any earlier image.
-		ImageLoader.load(context, pictures.get(position),
+		ImageLoader.loadImage(context, pictures.get(position),
 				ResourceIds.ThemeIds.taoui_bg_default_iv, picHolder.imageView);
 	}
 

@@ -101,11 +101,11 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
 			}
 			helper.setText(ResourceIds.id.item_goods_title, item.front_title);
 			if (item.pic_url.contains("http")) {
-				ImageLoader.load(context, item.pic_url,
+				ImageLoader.loadImage(context, item.pic_url,
 						ResourceIds.ThemeIds.taoui_bg_default_iv,
 						(ImageView) helper.getView(ResourceIds.id.item_goods_url));
 			} else {
-				ImageLoader.load(context, "https:" + item.pic_url,
+				ImageLoader.loadImage(context, "https:" + item.pic_url,
 						ResourceIds.ThemeIds.taoui_bg_default_iv,
 						(ImageView) helper.getView(ResourceIds.id.item_goods_url));
 			}
@@ -148,11 +148,11 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
 
 			helper.setText(ResourceIds.id.item_tv_linear_title, item.front_title);
 			if (item.pic_url.contains("http")) {
-				ImageLoader.load(context, item.pic_url,
+				ImageLoader.loadImage(context, item.pic_url,
 						ResourceIds.ThemeIds.taoui_bg_default_iv,
 						(ImageView) helper.getView(ResourceIds.id.item_linear_iv));
 			} else {
-				ImageLoader.load(context, "https:" + item.pic_url,
+				ImageLoader.loadImage(context, "https:" + item.pic_url,
 						ResourceIds.ThemeIds.taoui_bg_default_iv,
 						(ImageView) helper.getView(ResourceIds.id.item_linear_iv));
 			}

@@ -12,7 +12,7 @@ import com.evlaza.library_comres.bean.InviteShareBean;
 
 import unnamed.ImageLoader;
 import unnamed.ResourceIds;
-import unnamed.ScreenUtil;
+import unnamed.ImageSizeUtils;
 
 public class InviteShareAdapter extends BaseQuickAdapter<InviteShareBean.ImageBean, InviteShareAdapter.Holder> {
 	public Bitmap qrBitmap;
@@ -24,7 +24,7 @@ public class InviteShareAdapter extends BaseQuickAdapter<InviteShareBean.ImageBe
 
 	public InviteShareAdapter() {
 		super(ResourceIds.layout.taoui_item_invite_share);
-		screenWidth = ScreenUtil.getScreenWidth();
+		screenWidth = ImageSizeUtils.getScreenWidth();
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class InviteShareAdapter extends BaseQuickAdapter<InviteShareBean.ImageBe
 		params.width = (int) (screenWidth * 0.7f);
 		helper.itemView.setLayoutParams(params);
 
-		ImageLoader.loadScaled(mContext, item.url, ResourceIds.ThemeIds.taoui_bg_default_iv_translute,
+		ImageLoader.loadImage(mContext, item.url, ResourceIds.ThemeIds.taoui_bg_default_iv_translute,
 				ImageView.ScaleType.FIT_XY, helper.inviteImage);
 		// A null bitmap leaves whatever image the recycled view already shows.
 		if(qrBitmap != null)

@@ -16,12 +16,10 @@ import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import unnamed.BottomCloseClickListener;
 import unnamed.DefaultCloseListener;
 import unnamed.ImageLoader;
 import unnamed.PopItemClickListener;
 import unnamed.PopLoadCallback;
-import unnamed.PopRootClickListener;
 import unnamed.PopupClickListener;
 import unnamed.ResourceIds;
 import unnamed.TopCloseClickListener;
@@ -133,14 +131,14 @@ public class PopAdapter extends RecyclerView.Adapter<PopAdapter.PopViewHolder> {
         }else if(position==4){//设置根布局和图片的点击事件
             popViewHolder.topCloseView.setVisibility(View.VISIBLE);
             popViewHolder.bottomCloseView.setVisibility(View.GONE);
-            popViewHolder.root.setOnClickListener(new PopRootClickListener(this,popupsBean));
+            popViewHolder.root.setOnClickListener(new TopCloseClickListener(this,popupsBean));
             // This replaces the PopItemClickListener set on the picture above.
             popViewHolder.picView.setOnClickListener(new PopupClickListener(this,popupsBean));
         }
 
         // Both close views get listeners, even when they are hidden.
         popViewHolder.topCloseView.setOnClickListener(new TopCloseClickListener(this,popupsBean));
-        popViewHolder.bottomCloseView.setOnClickListener(new BottomCloseClickListener(this,popupsBean));
+        popViewHolder.bottomCloseView.setOnClickListener(new TopCloseClickListener(this,popupsBean));
 
     }
 

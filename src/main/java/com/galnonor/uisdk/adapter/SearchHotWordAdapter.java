@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.DeleteHistoryClickListener;
 import unnamed.HeaderSpanSizeLookup;
-import unnamed.HotWordClickListener;
+import unnamed.HotWordItemClickListener;
 import unnamed.ImageLoader;
 import unnamed.ImageSizeUtils;
 import unnamed.ResourceIds;
@@ -123,7 +123,7 @@ public class SearchHotWordAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((HotWordViewHolder) holder).getHotImage().setVisibility(View.GONE);
             }
             // A new listener is created on every bind so that it holds the word bound to this row.
-            holder.itemView.setOnClickListener(new HotWordClickListener(this, hotWord));
+            holder.itemView.setOnClickListener(new HotWordItemClickListener(this, hotWord));
         } else if (holder instanceof TitleViewHolder) {
             SearchInfoBean.HotWord hotWord = hotWords.get(position - 1);
             ((TitleViewHolder) holder).getTitleText().setText(hotWord.title);

@@ -30,7 +30,7 @@ public class SignIndexAdapter extends BaseQuickAdapter<GoodsBean, SignIndexAdapt
 
     @Override
     public void convert(SignGoodHolder holder, GoodsBean goodsBean) {
-        ImageLoader.loadRoundImage(mContext, goodsBean.pic_url, ResourceIds.drawable.taoui_bg_default_iv,
+        ImageLoader.loadImage(mContext, goodsBean.pic_url, ResourceIds.drawable.taoui_bg_default_iv,
                 ImageLoader.dp2px(mContext, 8.0F), holder.getPicImage());
         // The span covers exactly the title_tag prefix. EXCLUSIVE_EXCLUSIVE keeps text added at
         // either edge unstyled.

@@ -11,12 +11,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlaza.library_comres.bean.order.SubsidyOrderBean;
 
 import unnamed.ImageLoader;
-import unnamed.OrderClickListener;
+import unnamed.SubsidyOrderClickListener;
 import unnamed.ResourceIds;
 
 /**
- * Binds each SubsidyOrderBean into a taoui_item_subsidy_order row. The row's detail view gets an
- * OrderClickListener for that row's item.
+ * Binds each SubsidyOrderBean into a taoui_item_subsidy_order row. The row's detail view gets a
+ * SubsidyOrderClickListener for that row's item.
  */
 public class SubsidyOrderAdapter extends BaseQuickAdapter<SubsidyOrderBean, SubsidyOrderAdapter.OrderHolder> {
     public SubsidyOrderAdapter() {
@@ -40,11 +40,11 @@ public class SubsidyOrderAdapter extends BaseQuickAdapter<SubsidyOrderBean, Subs
         if (helper.getAdapterPosition() == 1) {
             params.topMargin = 0;
         } else {
-            params.topMargin = ImageLoader.dpToPx(mContext, 10.0F);
+            params.topMargin = ImageLoader.dp2px(mContext, 10.0F);
         }
         helper.getContentView().setLayoutParams(params);
         Context context = mContext;
-        ImageLoader.loadRounded(context, item.pic_url, ResourceIds.ThemeIds.taoui_bg_default_iv, ImageLoader.dpToPx(context, 10.0F), helper.getPicView());
+        ImageLoader.loadImage(context, item.pic_url, ResourceIds.ThemeIds.taoui_bg_default_iv, ImageLoader.dp2px(context, 10.0F), helper.getPicView());
         helper.getTitleView().setText(item.front_title);
         helper.getOrderTimeView().setText("下单时间:" + item.tb_paid_time);
         helper.getPayView().setText("支付 ¥" + item.alipay_total_price);
@@ -69,7 +69,7 @@ public class SubsidyOrderAdapter extends BaseQuickAdapter<SubsidyOrderBean, Subs
                 break;
         }
 
-        helper.getDetailView().setOnClickListener(new OrderClickListener(this, item));
+        helper.getDetailView().setOnClickListener(new SubsidyOrderClickListener(this, item));
     }
 
 

@@ -33,13 +33,13 @@ public class TabAdapter extends BaseQuickAdapter<StartBean.TabBar, TabAdapter.Ta
             if (!item.isLoaded && item.icon_selected_res != 0) {
                 helper.getIconView().setImageResource(item.icon_selected_res);
             }
-            ImageLoader.loadWithScaleType(mContext, item.icon_selected, item.icon_selected_res, ImageView.ScaleType.FIT_CENTER, helper.getIconView());
+            ImageLoader.loadImage(mContext, item.icon_selected, item.icon_selected_res, ImageView.ScaleType.FIT_CENTER, helper.getIconView());
         } else {
             helper.getNameView().setTextColor(mContext.getResources().getColor(ResourceIds.color.taoui_text_dark));
             if (!item.isLoaded && item.icon_res != 0) {
                 helper.getIconView().setImageResource(item.icon_res);
             }
-            ImageLoader.loadWithScaleType(mContext, item.icon, item.icon_res, ImageView.ScaleType.FIT_CENTER, helper.getIconView());
+            ImageLoader.loadImage(mContext, item.icon, item.icon_res, ImageView.ScaleType.FIT_CENTER, helper.getIconView());
         }
 
         // Set after either branch, so once an item has been bound, a later change of isSelected

@@ -38,28 +38,29 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AppLifecycle;
-import unnamed.AppPreferences;
+import com.bumptech.glide.Glide;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import unnamed.ApiClient;
+import unnamed.AppConfigManager;
+import unnamed.AppRouter;
 import unnamed.BaseDialog;
-import unnamed.BasePresenter;
-import unnamed.BaseView;
+import unnamed.ApiClient2;
+import unnamed.BaseActivityClickListener;
 import unnamed.ClipSearchAction;
-import unnamed.ClipSearchChecker;
 import unnamed.ClipSearchErrorAction;
 import unnamed.DialogCheckAction;
-import unnamed.ImageLoader;
-import unnamed.LoadingRootClickListener;
-import unnamed.NoNetRootClickListener;
 import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
+import unnamed.PresenterHolder;
 import unnamed.R;
-import unnamed.RxAndroidSchedulers;
-import unnamed.RxObservable;
-import unnamed.RxSchedulers;
-import unnamed.RxSubscription;
 import unnamed.StatusBarUtil;
 
-public class BaseActivity<V extends BaseView, P extends BasePresenter<V>> extends AndBaseMVPActivity<V, P> {
+public class BaseActivity<V extends ApiClient, P extends PresenterHolder<V>> extends AndBaseMVPActivity<V, P> {
 
     public static final String PARAMETER_DATA_MAP = "parameter_data_map";
 
@@ -77,7 +78,7 @@ public class BaseActivity<V extends BaseView, P extends BasePresenter<V>> extend
 
     public long lastClickTime = 0;
 
-    public RxSubscription clipSubscription;
+    public Subscription clipSubscription;
 
     public MyProgressDialog2 progressDialog;
 
@@ -110,16 +111,16 @@ public class BaseActivity<V extends BaseView, P extends BasePresenter<V>> extend
     public TextView noNetText;
 
     public static void showShortToast(String msg) {
-        ToastUtils.getInstance().showShort(AppLifecycle.getAppContext(), null, null, msg);
+        ToastUtils.getInstance().showShort(AppRouter.getAppContext(), null, null, msg);
     }
 
     public static void showLongToast(String msg) {
-        ToastUtils.getInstance().showLong(AppLifecycle.getAppContext(), msg);
+        ToastUtils.getInstance().showLong(AppRouter.getAppContext(), msg);
     }
 
     public static void showIconToast(String msg, @DrawableRes int resId, String type) {
-        Bitmap bmp = BitmapFactory.decodeResource(AppLifecycle.getAppContext().getResources(), resId);
-        ToastUtils.getInstance().showShort(AppLifecycle.getAppContext(), msg, bmp, type);
+        Bitmap bmp = BitmapFactory.decodeResource(AppRouter.getAppContext().getResources(), resId);
+        ToastUtils.getInstance().showShort(AppRouter.getAppContext(), msg, bmp, type);
     }
 
     public static void cancelToast() {
@@ -275,9 +276,9 @@ public class BaseActivity<V extends BaseView, P extends BasePresenter<V>> extend
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // AppLifecycle is attached before super.onCreate, so it already holds this activity during
-        // the base class setup.
-        AppLifecycle.attach(this);
+        // AppRouter registers the page before super.onCreate, so it already holds this activity
+        // during the base class setup.
+        AppRouter.registerActivity(this);
         super.onCreate(savedInstanceState);
         progressDialog = new MyProgressDialog2(this);
         registerActivity(this);
@@ -285,6 +286,18 @@ public class BaseActivity<V extends BaseView, P extends BasePresenter<V>> extend
         pageId = String.valueOf(System.currentTimeMillis());
         // Null when the launching intent has no source page extra.
         sourcePage = getIntent().getStringExtra("parameter_source_page");
+    }
+
+    private static void registerActivity(BaseActivity activity) {
+        synchronized (activities) {
+            activities.add(activity);
+        }
+    }
+
+    private static void unregisterActivity(BaseActivity activity) {
+        synchronized (activities) {
+            activities.remove(activity);
+        }
     }
 
     @Override
@@ -297,9 +310,9 @@ public class BaseActivity<V extends BaseView, P extends BasePresenter<V>> extend
             clipSubscription.unsubscribe();
             clipSubscription = null;
         }
-        AppLifecycle.detachActivity(this);
+        AppRouter.unregisterActivity(this);
         super.onDestroy();
-        ImageLoader.with(this).clear();
+        Glide.get(this).clearMemory();
         unregisterActivity(this);
 
         BugFixUtil.fixInputMethodManagerLeak(this);
@@ -350,10 +363,10 @@ public class BaseActivity<V extends BaseView, P extends BasePresenter<V>> extend
         noNetRoot = findViewById(R.id.taoui_no_net_root);
         noNetText = findViewById(R.id.taoui_no_net_tv);
         if (loadingRoot != null) {
-            loadingRoot.setOnClickListener(new LoadingRootClickListener(this));
+            loadingRoot.setOnClickListener(new BaseActivityClickListener(this));
         }
         if (noNetRoot != null) {
-            noNetRoot.setOnClickListener(new NoNetRootClickListener(this));
+            noNetRoot.setOnClickListener(new BaseActivityClickListener(this));
         }
     }
 
@@ -380,7 +393,7 @@ public class BaseActivity<V extends BaseView, P extends BasePresenter<V>> extend
                 if (TextUtils.isEmpty(clipContent)) {
                     return;
                 }
-                ClipBean clipBean = AppPreferences.getInstance().getClipBean();
+                ClipBean clipBean = AppConfigManager.getInstance().getClipRecord();
                 if (clipBean != null && clipContent.toString().equals(clipBean.clipText) && System
                         .currentTimeMillis() / 1000 - clipBean.time <= 12 * 60 * 60) {
                     return;
@@ -394,7 +407,7 @@ public class BaseActivity<V extends BaseView, P extends BasePresenter<V>> extend
                 // Marks the clip search as pending, so isAllLoaded stays false until this key is
                 // set back to true.
                 loadStates.put(ClipSearchDialog.class.getSimpleName(), false);
-                clipSubscription = ClipSearchChecker.getInstance().check(new ClipSearchAction(this, clipContent),
+                clipSubscription = ApiClient2.getInstance().request(new ClipSearchAction(this, clipContent),
                         new ClipSearchErrorAction(this, clipContent));
             }
         }
@@ -466,8 +479,8 @@ public class BaseActivity<V extends BaseView, P extends BasePresenter<V>> extend
         dismissCurrentDialog();
         ensureDialogShown();
         // 延迟后再次确认弹窗是否已显示
-        RxObservable.timer(Build.VERSION.SDK_INT > 28 ? 600 : 10, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers.io())
-                .observeOn(RxAndroidSchedulers.mainThread()).subscribe(new DialogCheckAction(this));
+        Observable.timer(Build.VERSION.SDK_INT > 28 ? 600 : 10, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DialogCheckAction(this));
     }
 
     public void dismissCurrentDialog() {
@@ -580,7 +593,7 @@ public class BaseActivity<V extends BaseView, P extends BasePresenter<V>> extend
                 if (clipDialog.clipBean != null) {
                     // Saved in seconds together with the clip text so checkClipboard can apply its
                     // 12 hour repeat window.
-                    AppPreferences.getInstance().setClipBean(new ClipBean(clipDialog.clipBean.clipText, System.currentTimeMillis() / 1000));
+                    AppConfigManager.getInstance().setClipRecord(new ClipBean(clipDialog.clipBean.clipText, System.currentTimeMillis() / 1000));
                 }
             }
         }

@@ -10,17 +10,17 @@ import android.widget.TextView;
 import com.evlaza.library_comres.base.BaseFragment;
 import com.my.umeng.analytics.MobclickAgent;
 
-import unnamed.AppLifecycle;
+import unnamed.ApiClient;
+import unnamed.AppRouter;
 import unnamed.BaseDialog;
-import unnamed.BasePresenter;
-import unnamed.BaseView;
+import unnamed.PresenterHolder;
 import unnamed.R;
 
 /**
  * Uses the same loading and no network views as BaseActivity, but looks them up in rootView and
  * sends their clicks to onRetry.
  */
-public abstract class ThtBaseFragment<V extends BaseView,P extends BasePresenter<V>> extends BaseFragment<V,P> {
+public abstract class ThtBaseFragment<V extends ApiClient,P extends PresenterHolder<V>> extends BaseFragment<V,P> {
     public RelativeLayout loadingRoot;
 
     public ImageView loadingIcon;
@@ -87,13 +87,13 @@ public abstract class ThtBaseFragment<V extends BaseView,P extends BasePresenter
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Attached after super.onCreate, unlike BaseActivity, which attaches before.
-        AppLifecycle.attach(this);
+        AppRouter.registerFragment(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppLifecycle.detachFragment(this);
+        AppRouter.unregisterFragment(this);
     }
 
     @Override

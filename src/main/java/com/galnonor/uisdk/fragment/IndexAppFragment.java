@@ -59,31 +59,32 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+
 import unnamed.AutoRefresh;
-import unnamed.Cma;
-import unnamed.Fha;
 import unnamed.PicPopupClickListener;
-import unnamed.Jma;
 import unnamed.SearchRequestFactory;
 import unnamed.DataPresenter;
 import unnamed.StatusBarUtil;
 import unnamed.AppConfigManager;
 import unnamed.ClipFailureCallback;
-import unnamed.Lha;
 import unnamed.IndexTabSelectedListener;
 import unnamed.AppBarOffsetListener;
 import unnamed.PageChangeListener;
 import unnamed.SearchClickListener;
-import unnamed.RetryClickListener;
+import unnamed.IndexRetryClickListener;
 import unnamed.FloatCloseListener;
 import unnamed.FloatClickListener;
 import unnamed.TitleBottomClickListener;
 import unnamed.ScrollChangeListener;
 import unnamed.SearchTipTimerAction;
 import unnamed.DataModel;
-import unnamed.Wla;
 import unnamed.ApiClient2;
 import unnamed.ImageLoader;
 import unnamed.BaseDialog;
@@ -140,7 +141,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(null);
         //注册通知事件
-        Fha.c().e(this);
+        EventBus.getDefault().register(this);
         //日期变化时重置弹窗和浮窗的计数
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         // Compares today's date as "yyyy-MM-dd" in the device time zone with the stored date.
@@ -172,7 +173,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLoadViewEnabled(true);
+        setLazyLoad(true);
     }
 
     @Nullable
@@ -201,7 +202,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
         super.onDestroyView();
 
         //注销通知事件
-        Fha.c().g(this);
+        EventBus.getDefault().unregister(this);
 
         //退出时,保存状态到自定义的arguments里
         saveDetachFlag();
@@ -256,7 +257,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
             //判断剪切板内容
             checkClipboard();
         }
-        stateHelper.onPageResume();
+        presenter.loadUserInfo();
     }
 
     @Override
@@ -307,10 +308,10 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
     public SearchInfoBean searchInfo;
     public SearchInfoBean.SearchTip searchTip;
     public String sourcePage;
-    public Cma searchTipSubscription;
+    public Subscription searchTipSubscription;
     public GoodsBean goods;
     public String sessionStamp;
-    public Cma clipSubscription;
+    public Subscription clipSubscription;
     public static IndexAppFragment newInstance(String sourcePage) {
         IndexAppFragment fragment = new IndexAppFragment();
         Bundle args = new Bundle();
@@ -340,7 +341,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
             //保存状态
             AppConfigManager.getInstance().saveTaobaoId(taobaoId);
             AppConfigManager.getInstance().saveTaobaoNick(tbNick);
-            stateHelper.refreshUserState();
+            presenter.loadCoupons();
 
         } else {
             TextUtils.isEmpty(msg);
@@ -361,7 +362,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
             applySearchConfig(searchData);
             //搜索引导文案
             if (themeData.isShowSearch()) {
-                stateHelper.loadSearchInfo();
+                presenter.loadFavorites();
             } else {//不显示的时候需要将搜索引导文案置为null
                 searchTip = null;
             }
@@ -385,7 +386,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
             try {
                 // A missing or non-numeric stored count throws NumberFormatException, leaving
                 // count at 0, so the guide is shown.
-                count = Integer.valueOf(AppConfigManager.getInstance().getValue("tht_search_guide_count"));
+                count = Integer.valueOf(AppConfigManager.getInstance().getString("tht_search_guide_count"));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -393,7 +394,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
                 List<Integer> drawables = new ArrayList<>();
                 drawables.add(ResourceIds.ThemeIds.taoui_index_guide_1);
                 GuideDialog.GuideData guideBean = new GuideDialog.GuideData(!isBaseActivity(), drawables);
-                DialogManager.getInstance().show(getActivity(),new DialogManager.DialogBean(guideBean, GuideDialog.class));
+                DialogManager.getInstance().addDialog(getActivity(),new DialogManager.DialogBean(guideBean, GuideDialog.class));
             }
 
             //如果弹窗里有东西的话，显示对话框
@@ -416,7 +417,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
                     }
                     if (showList.size() > 0) {//确保弹窗有可显示的内容再去弹
                         PicDialog.PicData dialogData = new PicDialog.PicData(new ArrayList<>(showList));
-                        DialogManager.getInstance().show(getActivity(),new DialogManager.DialogBean(dialogData,PicDialog.class));
+                        DialogManager.getInstance().addDialog(getActivity(),new DialogManager.DialogBean(dialogData,PicDialog.class));
                         KLog.e("PicDialog", System.currentTimeMillis());
                     } else {//没有可显示的弹窗要更新标志
                         // Clears the pending flag set in bindViews, because no popup will be shown
@@ -497,7 +498,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
         vp.height = dm.widthPixels * 20 / 100 * height / width;
         floatImage.setLayoutParams(vp);
         int failResId = ResourceIds.ThemeIds.taoui_bg_default_iv;
-        ImageLoader.load(getActivity(), imageUrl, failResId, floatImage);
+        ImageLoader.loadImage(getActivity(), imageUrl, failResId, floatImage);
 
         //显示浮窗
         floatCloseImage.setVisibility(View.VISIBLE);
@@ -528,7 +529,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
         } else {//加载失败
             setLoadingState(1009);
             if (pos == -3 || pos == -1) {
-                this.noNetText.setOnClickListener(new RetryClickListener(this));
+                this.noNetText.setOnClickListener(new IndexRetryClickListener(this));
             }
         }
     }
@@ -553,7 +554,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
             }
             clickView.setOnClickListener(new SearchClickListener(this, searchData));
             int failResId = ResourceIds.ThemeIds.taoui_bg_default_iv_translute;
-            ImageLoader.load(getActivity(), searchData.pic, failResId, clipGuideImage);
+            ImageLoader.loadImage(getActivity(), searchData.pic, failResId, clipGuideImage);
         } else {
             iconContainer.setVisibility(View.GONE);
         }
@@ -606,7 +607,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
             imageView.setLayoutParams(param);
             //图片加载失败时的设置
             int failResId = ResourceIds.ThemeIds.taoui_bg_default_iv_translute;
-            ImageLoader.load(getActivity(), channels.get(pos).title_pic_url, failResId, imageView);
+            ImageLoader.loadImage(getActivity(), channels.get(pos).title_pic_url, failResId, imageView);
             if (0 == pos) {
                 iconView.setVisibility(View.VISIBLE);
             } else {
@@ -716,7 +717,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
      */
     private void dismissTopDialog() {
         BaseDialog dialog = getTopDialog();
-        if (null != dialog && dialog.canDismiss()) {
+        if (null != dialog && dialog.shouldDismissOnResume()) {
             dialog.dismissDialog();
         }
     }
@@ -736,7 +737,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
     private void finishLoading(boolean isOk) {
         // Marks the index load as pending again and drops the current popup dialog.
         putFlag("getDoor", false);
-        stateHelper.refreshUserState();
+        presenter.loadCoupons();
         setLoadingState(1008);
         if (null != picDialog) {
             picDialog.destroy();
@@ -752,14 +753,14 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
         // Status bar view height is the system status bar height plus 2dp. The collapsing area
         // adds 155dp and the toolbar adds 90dp to that height. Example: a 72 px status bar at
         // density 3 gives 78, 543 and 348 px.
-        param.height = Util.getStatusBarHeight(getActivity()) + ImageLoader.dip2px(getActivity(), 2);
+        param.height = Util.getStatusBarHeight(getActivity()) + ImageLoader.dp2px(getActivity(), 2);
         statusBarView.setLayoutParams(param);
         //顶部标题栏
         ViewGroup.LayoutParams paramCollapse = collapsingToolbar.getLayoutParams();
-        paramCollapse.height = param.height + ImageLoader.dip2px(getContext(), 155);
+        paramCollapse.height = param.height + ImageLoader.dp2px(getContext(), 155);
         collapsingToolbar.setLayoutParams(paramCollapse);
         ViewGroup.LayoutParams toolParam = toolbarView.getLayoutParams();
-        toolbarHeight = param.height + ImageLoader.dip2px(getContext(), 90);//累计工具栏高度
+        toolbarHeight = param.height + ImageLoader.dp2px(getContext(), 90);//累计工具栏高度
         toolParam.height = toolbarHeight;
         toolbarView.setLayoutParams(toolParam);
         ViewGroup.MarginLayoutParams marginParam = (ViewGroup.MarginLayoutParams) titleTopView.getLayoutParams();
@@ -788,14 +789,31 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
         return pageName;
     }
 
+    // Entry points used by the listeners and callbacks bound to this fragment.
+    public static void putFlagOf(IndexAppFragment fragment, String key, Boolean value) {
+        fragment.putFlag(key, value);
+    }
+
+    public static ViewPager getViewPager(IndexAppFragment fragment) {
+        return fragment.viewPager;
+    }
+
+    public static TabLayout getTabLayout(IndexAppFragment fragment) {
+        return fragment.tabLayout;
+    }
+
+    public static void hideFloatOf(IndexAppFragment fragment) {
+        fragment.hideFloat();
+    }
+
     public String getSessionStamp() {
         return sessionStamp;
     }
 
     @Override
-    public void onReset() {
-        super.onReset();
-        stateHelper.reload();
+    public void onLazyLoad() {
+        super.onLazyLoad();
+        presenter.loadAddress();
         finishLoading(false);
         StatusBarUtil.setStatusBarMode(getActivity(), true);
 
@@ -868,7 +886,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
         }
         //每3秒切换一次引导文案
         int finalRandomIndex = randomIndex;
-        searchTipSubscription = Wla.b(0, 3 * 1000, TimeUnit.MILLISECONDS).a(Jma.b()).a(new SearchTipTimerAction(this, finalRandomIndex));
+        searchTipSubscription = Observable.interval(0, 3 * 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchTipTimerAction(this, finalRandomIndex));
     }
 
     @Override
@@ -900,7 +918,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
         }
     }
 
-    @Lha(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Event event) {
         // Runs on the main thread. Closing the popup also clears the pending flag, whether or not
         // the dialog was still showing.
@@ -919,7 +937,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
                 selectChannel((String) event.getData());
             }
         } else if ("tht_message_login_in".equals(event.getMessage()) || "tht_message_login_out".equals(event.getMessage())) {
-            stateHelper.reload();
+            presenter.loadAddress();
         }
     }
 
@@ -942,7 +960,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
 
     private void putFlag(String key, Boolean value) {
         if (isBaseActivity()) {
-            ((BaseActivity) getActivity()).putLoadState(key, value);
+            ((BaseActivity) getActivity()).setLoadState(key, value);
         } else {
             pendingStates.put(key, value);
         }

@@ -25,12 +25,17 @@ import com.evlaza.library_comres.bean.SloganBean;
 import com.evlaza.library_comres.bean.ThemeBean;
 import com.evlaza.library_comres.bean.sign.SignInfoBean;
 import com.my.umeng.analytics.MobclickAgent;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.galnonor.uisdk.adapter.ChuChuangAdapter;
 import com.galnonor.uisdk.adapter.GoodsAdapter;
 import com.galnonor.uisdk.base.ThtBaseFragment;
-import com.galnonor.uisdk.utils.ClassicsHeader;
 import com.galnonor.uisdk.utils.MyHeaderView;
 import com.galnonor.uisdk.utils.PostEventUtils;
 import com.galnonor.uisdk.weight.IndicatorView;
@@ -45,37 +50,33 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AX;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import unnamed.AutoRefresh;
 import unnamed.AppConfigManager;
 import unnamed.BannerColorListener;
 import unnamed.BannerPageChangeListener;
 import unnamed.ChangeStyleClickListener;
 import unnamed.Event;
-import unnamed.Fha;
-import unnamed.GoTopClickListener;
-import unnamed.GoodsItemClickListener;
-import unnamed.GoodsScrollListener;
-import unnamed.Hc;
+import unnamed.ChannelGoTopClickListener;
+import unnamed.ChannelGoodsItemClickListener;
 import unnamed.HomeTabProvider;
 import unnamed.ImageLoader;
 import unnamed.ImageSizeUtils;
+import unnamed.IndexExposureScrollListener;
 import unnamed.IndexRefreshListener;
 import unnamed.IndexRootClickListener;
 import unnamed.IndexSecondPresenter;
 import unnamed.IndexSecondView;
-import unnamed.Lha;
-import unnamed.LoadingRootClickListener;
+import unnamed.ChannelLoadingClickListener;
 import unnamed.NoDataRefreshClickListener;
 import unnamed.NoDataRootClickListener;
-import unnamed.NoNetClickListener;
+import unnamed.ChannelNoNetClickListener;
 import unnamed.PresenterHolder;
 import unnamed.ResourceIds;
 import unnamed.SingleBannerClickListener;
 import unnamed.WindowItemClickListener;
-import unnamed.Yh;
-import unnamed.dJ;
-import unnamed.eJ;
-import unnamed.ke;
 
 public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexSecondPresenter> implements IndexSecondView {
     public int page = 1;
@@ -133,8 +134,8 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
     }
 
     @Override
-    public void onReset() {
-        super.onReset();
+    public void onLazyLoad() {
+        super.onLazyLoad();
         resetExposure();
     }
 
@@ -189,8 +190,8 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
 
         goodsAdapter = new GoodsAdapter(getActivity(), true, true, false, true);
         goodsRecycler.setAdapter(goodsAdapter);
-        goodsAdapter.setOnItemClickListener(new GoodsItemClickListener(this));
-        goodsRecycler.addOnScrollListener(new GoodsScrollListener(this));
+        goodsAdapter.setOnItemClickListener(new ChannelGoodsItemClickListener(this));
+        goodsRecycler.addOnScrollListener(new IndexExposureScrollListener(this));
     }
 
     private void removeHeaderPic(){
@@ -210,7 +211,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
         }
     }
 
-    @AX
+    @AutoRefresh
     public void scrollToTop() {
         goodsRecycler.scrollToPosition(0);
         refreshLayout.c(200);
@@ -307,12 +308,12 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
         sourcePage = getArguments().getString("parameter_source_page");
         setLazyLoad(true);
         // This registration is undone in onDestroy.
-        Fha.c().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        Fha.c().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -460,11 +461,11 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
         bgImage = content.findViewById(ResourceIds.id.taoui_banner_bg_iv_img);
         bgRoot = content.findViewById(ResourceIds.id.taoui_banner_bg_iv_root);
         loadingImage = content.findViewById(ResourceIds.id.taoui_index_loading_iv);
-        Yh options = new Yh().h(ResourceIds.ThemeIds.taoui_index_default_iv).e(ResourceIds.ThemeIds.taoui_bg_default_iv_translute)
-                .c(ResourceIds.ThemeIds.taoui_bg_default_iv_translute).b().b(false).a(ke.e);
-        Hc.a(getActivity()).a(Integer.valueOf(ResourceIds.ThemeIds.taoui_index_default_iv)).a(options).a(loadingImage);
+        RequestOptions options = new RequestOptions().placeholder(ResourceIds.ThemeIds.taoui_index_default_iv).error(ResourceIds.ThemeIds.taoui_bg_default_iv_translute)
+                .fallback(ResourceIds.ThemeIds.taoui_bg_default_iv_translute).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        Glide.with(getActivity()).load(Integer.valueOf(ResourceIds.ThemeIds.taoui_index_default_iv)).apply(options).into(loadingImage);
         loadingRoot5 = content.findViewById(ResourceIds.id.taoui_index_loading_root);
-        loadingRoot5.setOnClickListener(new LoadingRootClickListener(this));
+        loadingRoot5.setOnClickListener(new ChannelLoadingClickListener(this));
 
         return content;
     }
@@ -505,18 +506,18 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
         MyHeaderView headerView = new MyHeaderView(getActivity(), false);
         if (null != slogan.home_refresh_tip && slogan.home_refresh_tip.size() > 0) {
             headerView.setmTitleText(slogan.home_refresh_tip);
-            refreshLayout.a((eJ) headerView);
+            refreshLayout.a((RefreshHeader) headerView);
 
         } else {
-            refreshLayout.a((eJ) new ClassicsHeader(getActivity()));
+            refreshLayout.a((RefreshHeader) new ClassicsHeader(getActivity()));
         }
         refreshLayout.s(true);
-        refreshLayout.a((dJ) new ClassicsFooter(getActivity()));
+        refreshLayout.a((RefreshFooter) new ClassicsFooter(getActivity()));
         refreshLayout.n(false);
         refreshLayout.a(new IndexRefreshListener(this));
         changeButton.setOnClickListener(new ChangeStyleClickListener(this));
 
-        goTopButton.setOnClickListener(new GoTopClickListener(this));
+        goTopButton.setOnClickListener(new ChannelGoTopClickListener(this));
 
         // On a channel's first display, show_mode "1" selects the list and anything else selects
         // the grid. The choice is saved per channel id and read back on later displays.
@@ -646,7 +647,10 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
                     goodsAdapter.d(true);
                     refreshLayout.a();
                     refreshLayout.a(false);
-                    toggleStyle();
+                    // The style button shows only where the channel allows switching, with the
+                    // icon of the other style.
+                    changeButton.setVisibility(modeSwitchEnabled ? View.VISIBLE : View.GONE);
+                    changeButton.setImageResource(gridMode ? ResourceIds.ThemeIds.taoui_index_linear : ResourceIds.ThemeIds.taoui_index_grid);
                 } else {
                     List<GoodsBean> myDatas = mergeGoods(datas);
                     goodsAdapter.a((Collection) myDatas);
@@ -706,7 +710,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
         if (images.size() == 1) {
             banner.setVisibility(View.GONE);
             singleBannerImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadScaledImage(getActivity(), images.get(0).getPic_url(), ResourceIds.ThemeIds.taoui_bg_default_iv, ImageView.ScaleType.FIT_CENTER,
+            ImageLoader.loadImage(getActivity(), images.get(0).getPic_url(), ResourceIds.ThemeIds.taoui_bg_default_iv, ImageView.ScaleType.FIT_CENTER,
                     singleBannerImage);
             singleBannerImage.setOnClickListener(new SingleBannerClickListener(this, images));
             updateBannerColor(0, 0.0f, images);
@@ -832,7 +836,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
                 noinfo_root_second.setVisibility(View.GONE);
 
                 no_net_first.setVisibility(View.VISIBLE);
-                no_net_text_first.setOnClickListener(new NoNetClickListener(this, no_net_first));
+                no_net_text_first.setOnClickListener(new ChannelNoNetClickListener(this, no_net_first));
             } else {
                 if (errorCode == 10011) {
                     if (page == 1) {
@@ -915,7 +919,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
                 (new PostEventUtils.EventHeader("home", sessionId, "0", sourcePage, "2"), "showtype", params), true);
     }
 
-    @Lha
+    @Subscribe
     public void onMessageEvent(Event event) {
         if ("message_sign_icon_change".equals(event.getMessage())) {
             refreshIfFirst();

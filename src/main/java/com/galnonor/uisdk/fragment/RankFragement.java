@@ -24,12 +24,14 @@ import com.galnonor.uisdk.base.ThtBaseFragment;
 import com.galnonor.uisdk.utils.MyHeaderView;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import unnamed.CidItemClickListener;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.Event;
-import unnamed.EventBusHelper;
-import unnamed.EventSubscriber;
 import unnamed.RankItemClickListener;
 import unnamed.RankPresenter;
 import unnamed.RankRefreshListener;
@@ -51,7 +53,7 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
     public RankCidAdapter cidAdapter;
     public View typeLayout;
     /**
-     * Stays -1 and cid stays "" until selectAllTab or a tab tap sets them.
+     * Stays -1 and cid stays "" until onLazyLoad or a tab tap sets them.
      */
     public int type = -1;
     public String cid = "";
@@ -72,7 +74,7 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
         super.onCreate(savedInstanceState);
         // Registered once per instance here and unregistered in onDestroy before super, so events
         // stop reaching a destroyed fragment.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         setLazyLoad(true);
     }
 
@@ -89,8 +91,8 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
     }
 
     @Override
-    public void selectAllTab() {
-        super.selectAllTab();
+    public void onLazyLoad() {
+        super.onLazyLoad();
         // Type 0 marks the first tab as selected without matching any setType value. Tapping that
         // tab later still counts as a change and reloads.
         type = 0;
@@ -137,7 +139,7 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
         recyclerView.setLayoutManager(linearLayoutManager);
         //设置adapter
         rankAdapter = new RankAdapter();
-        rankAdapter.setLoadMoreEnabled(true);
+        rankAdapter.e(true);
         recyclerView.setAdapter(rankAdapter);
         recyclerView.addOnScrollListener(new RankScrollListener(this, linearLayoutManager));
         //点击事件
@@ -163,16 +165,16 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
         noMoreLayout = rootView1.findViewById(ResourceIds.id.index_nomore_ll_root);
         TextView textView = rootView1.findViewById(ResourceIds.id.index_nomore_tv);
         textView.setTextColor(Color.WHITE);
-        rankAdapter.addFooterView(rootView1);
+        rankAdapter.a(rootView1);
     }
 
     private void addHeaderView() {
         // The tabs and category list are bound here, before anything calls setType or
-        // selectAllTab, which use tabHolder and cidAdapter.
+        // onLazyLoad, which use tabHolder and cidAdapter.
         View v = getLayoutInflater().inflate(ResourceIds.layout.taoui_rank_header, null, false);
         bindTabs(v);
         initCidList(v);
-        rankAdapter.addHeaderView(v);
+        rankAdapter.b(v);
     }
 
     /**
@@ -191,7 +193,7 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
         cidAdapter = new RankCidAdapter();
         cidRecyclerView.setAdapter(cidAdapter);
         cidAdapter.setOnItemClickListener(new CidItemClickListener(this));
-        // The ids run "0".."17" in list order, so an adapter position equals its cid. selectAllTab
+        // The ids run "0".."17" in list order, so an adapter position equals its cid. onLazyLoad
         // relies on position 0 being "0".
         List<RankCidBean> list = new ArrayList<>();
         list.add(new RankCidBean("全部", "0", ResourceIds.drawable.taoui_cid_0));
@@ -212,7 +214,7 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
         list.add(new RankCidBean("车品", "15", ResourceIds.drawable.taoui_cid_15));
         list.add(new RankCidBean("文体", "16", ResourceIds.drawable.taoui_cid_16));
         list.add(new RankCidBean("宠物", "17", ResourceIds.drawable.taoui_cid_17));
-        cidAdapter.setNewData(list);
+        cidAdapter.a(list);
     }
 
     private void bindTabs(View v) {
@@ -295,21 +297,21 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
             if (hasMore) {
                 refreshLayout.n(true);
                 refreshLayout.a(true);
-                rankAdapter.setLoadMoreEnabled(true);
+                rankAdapter.e(true);
                 noMoreLayout.setVisibility(View.GONE);
             } else {
                 refreshLayout.n(false);
-                rankAdapter.setLoadMoreEnabled(false);
+                rankAdapter.e(false);
                 noMoreLayout.setVisibility(View.VISIBLE);
                 refreshLayout.a(false);
             }
             // This check must come before offset is advanced below. Offset 0 means the first page,
             // so the list is replaced; otherwise the page is appended.
             if (offset == 0) {
-                rankAdapter.setNewData(dataBean.list);
+                rankAdapter.a(dataBean.list);
                 refreshLayout.a();
             } else {
-                rankAdapter.addData(dataBean.list);
+                rankAdapter.a((Collection) dataBean.list);
                 refreshLayout.c();
             }
             try {
@@ -354,14 +356,32 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
         return pageName;
     }
 
+    // Entry points used by the listeners bound to this fragment.
+    public static void setOffset(RankFragement fragment, int offset) {
+        fragment.offset = offset;
+    }
+
+    public static void requestData(RankFragement fragment, boolean needToTop) {
+        fragment.loadPage(needToTop);
+    }
+
+    public static void selectCid(RankFragement fragment, int position, String cid) {
+        fragment.cidAdapter.setSelectedPosition(position);
+        fragment.resetAndLoadByCid(cid);
+    }
+
+    public static View getTypeLayout(RankFragement fragment) {
+        return fragment.typeLayout;
+    }
+
     @Override
     public RankPresenter createPresenter() {
         return new RankPresenter();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onLoginEvent(Event event) {
-        switch (event.getCode()) {
+        switch (event.getMessage()) {
             case "tht_message_login_out":
             case "tht_message_login_in":
                 break;
@@ -371,7 +391,7 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

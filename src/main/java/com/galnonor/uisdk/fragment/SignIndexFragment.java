@@ -41,35 +41,38 @@ import com.galnonor.uisdk.weight.SignOKDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.Locale;
 
 import unnamed.AppRouter;
-import unnamed.BasePresenter;
-import unnamed.Fha;
 import unnamed.ImageLoader;
-import unnamed.Lha;
 import unnamed.ListData;
 import unnamed.ListPresenter;
+import unnamed.PresenterHolder;
 import unnamed.ResourceIds;
 import unnamed.SignAnimatorListener;
 import unnamed.SignBackClickListener;
 import unnamed.SignBackClickListener2;
 import unnamed.SignBtnItemClickListener;
-import unnamed.SignButtonClickListener;
-import unnamed.SignExplainClickListener;
 import unnamed.SignIndexClickListener;
+import unnamed.SignIndexClickListener2;
+import unnamed.SignIndexClickListener4;
 import unnamed.SignItemClickListener;
 import unnamed.SignRefreshListener;
-import unnamed.SignRetryClickListener;
 import unnamed.SignScrollListener;
+import unnamed.SignTabSignClickListener;
 import unnamed.SignTimeDetailClickListener;
 import unnamed.StatusBarUtil;
 import unnamed.AppConfigManager;
 import unnamed.WebDialog;
 import unnamed.Event;
-import unnamed.dJ;
-import unnamed.eJ;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> implements ListData {
     public static String pageKey = "sign";
@@ -134,7 +137,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
         fragment.showRule();
     }
 
-    public static BasePresenter getPresenter(SignIndexFragment fragment) {
+    public static PresenterHolder getPresenter(SignIndexFragment fragment) {
         return fragment.presenter;
     }
 
@@ -200,7 +203,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
         bindLoadingViews();
         initTitleBar();
         initRefreshLayout();
-        noNetText.setOnClickListener(new SignRetryClickListener(this));
+        noNetText.setOnClickListener(new SignIndexClickListener4(this));
         // The creation time serves as the session id for every event this fragment posts, so it
         // stays the same across resumes.
         sessionId = String.valueOf(System.currentTimeMillis());
@@ -215,7 +218,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
         layoutParams.height = Util.getStatusBarHeight(getActivity());
         view.setLayoutParams(layoutParams);
         StatusBarUtil.setTranslucentStatus(getActivity(), false);
-        StatusBarUtil.setTransparentStatusBar(getActivity());
+        StatusBarUtil.setTranslucentStatus(getActivity(), true);
     }
 
     public String getPageKey() {
@@ -242,8 +245,8 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with Fha.c().g(this) in onDestroy; keep both calls together.
-        Fha.c().e(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy; keep both calls together.
+        EventBus.getDefault().register(this);
         setLazyLoad(true);
     }
 
@@ -251,7 +254,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            StatusBarUtil.setLightStatusBar(getActivity(), false);
+            StatusBarUtil.setStatusBarMode(getActivity(), false);
             TextUtils.isEmpty(AppConfigManager.getInstance().getString("tht_sign_score_mask"));
         }
     }
@@ -284,7 +287,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
 
     @Override
     public void onDestroy() {
-        Fha.c().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -308,8 +311,8 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
         avatarImage.setOnClickListener(bt);
         phoneText.setOnClickListener(bt);
         timeDetailText.setOnClickListener(new SignTimeDetailClickListener(this));
-        explainImage.setOnClickListener(new SignExplainClickListener(this));
-        signButton.setOnClickListener(new SignButtonClickListener(this));
+        explainImage.setOnClickListener(new SignIndexClickListener2(this));
+        signButton.setOnClickListener(new SignTabSignClickListener(this));
 
         btnRecycler.setLayoutManager(new GridLayoutManager(getActivity(),3));
         signBtnAdapter = new SignBtnAdapter(btnRecycler);
@@ -322,7 +325,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
         dayRecycler.setAdapter(signDayAdapter);
 
         // Needs signIndexAdapter, so this runs only after initRefreshLayout has created it.
-        signIndexAdapter.addHeaderView(header);
+        signIndexAdapter.b(header);
         return header;
     }
 
@@ -335,7 +338,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         signIndexAdapter = new SignIndexAdapter();
-        signIndexAdapter.setEnableLoadMore(true);
+        signIndexAdapter.e(true);
         signIndexAdapter.setOnItemClickListener(new SignItemClickListener(this));
         recyclerView.setAdapter(signIndexAdapter);
 
@@ -349,8 +352,8 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
         headerView.setmTitleTextColor(getResources().getColor(ResourceIds.color.taoui_text_light2));
         headerView.setmTitleText(new ArrayList<String>());
 
-        refreshLayout.a((eJ) headerView);
-        refreshLayout.a((dJ) new ClassicsFooter(getActivity()));
+        refreshLayout.a((RefreshHeader) headerView);
+        refreshLayout.a((RefreshFooter) new ClassicsFooter(getActivity()));
         refreshLayout.n(false);
         refreshLayout.a(new SignRefreshListener(this));
 
@@ -361,7 +364,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
     private void addNoMoreFooter() {
         View footerView = LayoutInflater.from(getContext()).inflate(ResourceIds.layout.taoui_layout_no_more_data, (ViewGroup) recyclerView.getParent(), false);
         noMoreLayout = (LinearLayout) footerView.findViewById(ResourceIds.id.index_nomore_ll_root);
-        signIndexAdapter.addFooterView(footerView);
+        signIndexAdapter.a(footerView);
     }
 
 
@@ -429,7 +432,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
         } else {
             this.refreshOnReturn = true;
         }
-        AppRouter.startLogin(getActivity(), pageKey);
+        AppRouter.openLogin(getActivity(), pageKey);
     }
 
     @Override
@@ -450,14 +453,14 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
         // later sign_rule_url is not applied.
         if (ruleDialog == null) {
             ruleDialog = new WebDialog(getActivity());
-            ruleDialog.setUrl(indexBean.sign_rule_url);
+            ruleDialog.loadUrl(indexBean.sign_rule_url);
             addDialog(ruleDialog);
         }
         ruleDialog.show();
     }
 
     @Override
-    public void onSignIndexLoaded(SignIndexBean data, boolean netSuccess, String code, String message,
+    public void onSignIndexResult(SignIndexBean data, boolean netSuccess, String code, String message,
                                   boolean isPullRefresh, boolean returnRefresh) {
         if (netSuccess) {
             // A pull refresh reloads the list at the current offset. Callers that want the first
@@ -471,7 +474,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
             String enter = AppConfigManager.getInstance().getString("enter_sign_index_date");
             if (!today.equals(enter)) {
                 AppConfigManager.getInstance().putString("enter_sign_index_date", today);
-                Fha.c().c(Event.createEnterSignIndexEvent());
+                EventBus.getDefault().post(Event.createEnterSignIndexEvent());
             }
             // On success, data is used as non-null from here on.
             indexBean = data;
@@ -491,13 +494,13 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
                 // Column count equals the banner count, so all banners sit in one row.
                 btnRecycler.setLayoutManager(new GridLayoutManager(getActivity(),indexBean.list_banner.size()));
             }
-            signBtnAdapter.setNewData(indexBean.list_banner);
+            signBtnAdapter.a(indexBean.list_banner);
             timeCountText.setText(String.valueOf(indexBean.remain_score));
             SpannableString  ss =new SpannableString("我的金币 | 连续签到"+indexBean.serial_sign_count+"天");
             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDE31")),12,13,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             signCountText.setText(ss);
-            ImageLoader.loadImageWithScaleType(getActivity(),indexBean.item_list_banner,ResourceIds.drawable.taoui_bg_default_iv, ImageView.ScaleType.FIT_CENTER,bannerImage);
-            signDayAdapter.setNewData(indexBean.sign_list);
+            ImageLoader.loadImage(getActivity(),indexBean.item_list_banner,ResourceIds.drawable.taoui_bg_default_iv, ImageView.ScaleType.FIT_CENTER,bannerImage);
+            signDayAdapter.a(indexBean.sign_list);
             // Shown here; onSpecialListLoaded hides it again when more pages exist.
             noMoreLayout.setVisibility(View.VISIBLE);
             // returnRefresh is true only when the refresh came from a login event while
@@ -523,7 +526,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
     }
 
     @Override
-    public void onSpecialListLoaded(SpecialBean data, boolean netSuccess, String code, String message) {
+    public void onSpecialResult(SpecialBean data, boolean netSuccess, String code, String message) {
         // Reset on every response so refreshMoreData accepts the next request.
         loadedOffset = 0;
         if (netSuccess) {
@@ -534,21 +537,21 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
             if (hasMore) {
                 refreshLayout.n(true);
                 refreshLayout.a(true);
-                signIndexAdapter.setEnableLoadMore(true);
+                signIndexAdapter.e(true);
                 noMoreLayout.setVisibility(View.GONE);
             } else {
                 refreshLayout.n(false);
-                signIndexAdapter.setEnableLoadMore(false);
+                signIndexAdapter.e(false);
                 noMoreLayout.setVisibility(View.VISIBLE);
                 refreshLayout.a(false);
             }
             // Offset 0 replaces the list (first page, or after a login change); any other offset
             // appends.
             if (offset == 0) {
-                signIndexAdapter.setNewData(data.list);
+                signIndexAdapter.a(data.list);
                 refreshLayout.a();
             } else {
-                signIndexAdapter.addData(data.list);
+                signIndexAdapter.a((Collection) data.list);
                 refreshLayout.c();
             }
             try {
@@ -574,7 +577,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
         }
     }
     @Override
-    public void onSignResult(SignOkBean data, boolean netSuccess, String code, String message) {
+    public void onSignOkResult(SignOkBean data, boolean netSuccess, String code, String message) {
         if (netSuccess){
             int from,to;
             // Needs indexBean from a successful index load. remain_score is the start value and
@@ -592,7 +595,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
             for (int i=0;i<indexBean.sign_list.size();i++){
                 if (indexBean.sign_list.get(i).isToday()){
                     indexBean.sign_list.get(i).is_sign = 1;
-                    signDayAdapter.setNewData(indexBean.sign_list);
+                    signDayAdapter.a(indexBean.sign_list);
                     break;
                 }
             }
@@ -645,9 +648,9 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
         }
     }
 
-    @Lha
+    @Subscribe
     public void onLoginStateChanged(Event event) {
-        switch (event.getAction()) {
+        switch (event.getMessage()) {
             case "tht_message_login_in":
             case "tht_message_login_out":
                 // A login change resets paging, so the reload replaces the list from the first

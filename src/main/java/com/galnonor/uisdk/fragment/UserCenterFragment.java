@@ -32,37 +32,39 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.AboutClickListener;
 import unnamed.AppConfigManager;
 import unnamed.AppConstants;
 import unnamed.AppRouter;
 import unnamed.AvatarClickListener;
+import unnamed.BalanceClickListener;
 import unnamed.Event;
-import unnamed.EventBusHelper;
-import unnamed.GoodsItemClickListener;
-import unnamed.GotopClickListener;
 import unnamed.HelpClickListener;
 import unnamed.ImageLoader;
 import unnamed.ImageSizeUtils;
 import unnamed.InviteCodeClickListener;
 import unnamed.InviteCodeLongClickListener;
-import unnamed.Lha;
 import unnamed.ResourceIds;
 import unnamed.RefreshLoadListener;
 import unnamed.SettingClickListener;
-import unnamed.ShareClickListener;
 import unnamed.StatusBarUtil;
 import unnamed.TbOrderClickListener;
 import unnamed.TeamClickListener;
+import unnamed.UserCenterAboutClickListener;
 import unnamed.UserCenterClickListener;
+import unnamed.UserCenterGoodsClickListener;
+import unnamed.UserCenterGotopClickListener;
+import unnamed.UserCenterNoNetClickListener;
 import unnamed.UserCenterInviteClickListener;
 import unnamed.UserCenterPresenter;
 import unnamed.UserCenterScrollListener;
+import unnamed.UserCenterShareClickListener;
 import unnamed.UserInfoView;
 import unnamed.UserOrderClickListener;
 import unnamed.VipClickListener;
 import unnamed.WalletClickListener;
-import unnamed.NoNetClickListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Header views are filled in by the show* callbacks below, and the goods grid is loaded page by
@@ -162,6 +164,7 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
             walletViews.container.setVisibility(View.GONE);
         }
         walletViews.availableText = headerView.findViewById(ResourceIds.id.tv_xj);
+        walletViews.availableText.setOnClickListener(new BalanceClickListener(this));
         walletViews.withdrawText = headerView.findViewById(ResourceIds.id.tv_withdraw);
         walletViews.pendingText = headerView.findViewById(ResourceIds.id.tv_ing_t);
         walletViews.pendingAmountText = headerView.findViewById(ResourceIds.id.tv_ing_money);
@@ -172,7 +175,7 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
         headerView.findViewById(ResourceIds.id.v_find_order).setOnClickListener(new UserCenterClickListener(this));
         headerView.findViewById(ResourceIds.id.v_subsidy_order).setOnClickListener(new UserOrderClickListener(this));
         headerView.findViewById(ResourceIds.id.v_tb_order).setOnClickListener(new TbOrderClickListener(this));
-        headerView.findViewById(ResourceIds.id.v_my_share).setOnClickListener(new ShareClickListener(this));
+        headerView.findViewById(ResourceIds.id.v_my_share).setOnClickListener(new UserCenterShareClickListener(this));
         headerView.findViewById(ResourceIds.id.v_my_invite).setOnClickListener(new UserCenterInviteClickListener(this));
         View teamView = headerView.findViewById(ResourceIds.id.v_my_team);
 
@@ -184,7 +187,7 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
         teamView.setOnClickListener(new TeamClickListener(this));
         headerView.findViewById(ResourceIds.id.v_help).setOnClickListener(new HelpClickListener(this));
         headerView.findViewById(ResourceIds.id.v_setting).setOnClickListener(new SettingClickListener(this));
-        headerView.findViewById(ResourceIds.id.v_about).setOnClickListener(new AboutClickListener(this));
+        headerView.findViewById(ResourceIds.id.v_about).setOnClickListener(new UserCenterAboutClickListener(this));
 
         vipView = headerView.findViewById(ResourceIds.id.con_vip);
         vipView.setOnClickListener(new VipClickListener(this));
@@ -216,7 +219,7 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
 
         goodsAdapter.e(true);
 
-        goodsAdapter.setOnItemClickListener(new GoodsItemClickListener(this));
+        goodsAdapter.setOnItemClickListener(new UserCenterGoodsClickListener(this));
 
         recyclerView.addOnScrollListener(new UserCenterScrollListener(this, manager));
 
@@ -234,7 +237,7 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
         refreshLayout.a(new RefreshLoadListener(this));
 
         addNoMoreFooter();
-        gotopView.setOnClickListener(new GotopClickListener(this));
+        gotopView.setOnClickListener(new UserCenterGotopClickListener(this));
         initHeader();
     }
 
@@ -253,7 +256,7 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
         if(isLoggedIn()){
             return true;
         }else {
-            AppRouter.startLogin(getActivity(), PAGE_NAME);
+            AppRouter.openLogin(getActivity(), PAGE_NAME);
             return false;
         }
     }
@@ -280,6 +283,39 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
         return PAGE_NAME;
     }
 
+    // Accessors used by the listener classes
+    public static boolean checkLoggedIn(UserCenterFragment fragment) {
+        return fragment.isLoggedIn();
+    }
+
+    public static boolean ensureLoggedIn(UserCenterFragment fragment) {
+        return fragment.ensureLoggedIn();
+    }
+
+    public static GoodsAdapter getGoodsAdapter(UserCenterFragment fragment) {
+        return fragment.goodsAdapter;
+    }
+
+    public static void refreshPage(UserCenterFragment fragment) {
+        fragment.requestPage();
+    }
+
+    public static void refreshAll(UserCenterFragment fragment) {
+        fragment.refreshData(false, true);
+    }
+
+    public static View getGotopView(UserCenterFragment fragment) {
+        return fragment.gotopView;
+    }
+
+    public static UserCenterBean getUserCenterBean(UserCenterFragment fragment) {
+        return fragment.userCenterBean;
+    }
+
+    public static void copyInviteCode(UserCenterFragment fragment) {
+        fragment.copyInviteCodeToClipboard();
+    }
+
 
 
     /**
@@ -300,8 +336,8 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with unregister in onDestroy. onLoginEvent is only delivered between the two.
-        EventBusHelper.getInstance().register(this);
-        setLoadingEnabled(true);
+        EventBus.getDefault().register(this);
+        setLazyLoad(true);
     }
 
     @Nullable
@@ -313,14 +349,14 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
         initStatusBar();
         bindLoadingViews();
         // noNetText is only usable after bindLoadingViews has run.
-        noNetText.setOnClickListener(new NoNetClickListener(this));
+        noNetText.setOnClickListener(new UserCenterNoNetClickListener(this));
         initViews();
         return rootView;
     }
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -341,8 +377,8 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void onLazyLoad() {
+        super.onLazyLoad();
         refreshData(true, true);
     }
 
@@ -373,7 +409,7 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
         presenter.loadUserInfo();
     }
 
-    @Lha
+    @Subscribe
     public void onLoginEvent(Event event) {
         // Both login and logout rebuild everything, including the first goods page.
         switch (event.getMessage()) {
@@ -456,7 +492,7 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
                         recommendImage.setLayoutParams(layoutParams);
                     }
 
-                    ImageLoader.loadScaledImage(getContext(), userCenterBean.recommend_pic, ResourceIds.ThemeIds.taoui_bg_default_iv, ImageView.ScaleType.FIT_CENTER, recommendImage);
+                    ImageLoader.loadImage(getContext(), userCenterBean.recommend_pic, ResourceIds.ThemeIds.taoui_bg_default_iv, ImageView.ScaleType.FIT_CENTER, recommendImage);
                 }else {
                     recommendImage.setVisibility(View.GONE);
                 }

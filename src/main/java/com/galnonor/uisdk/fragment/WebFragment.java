@@ -56,7 +56,7 @@ public class WebFragment extends ThtBaseFragment {
         if (!TextUtils.isEmpty(url)) {
             webView.setProgressbaIsVisible(View.GONE);
             // own pages get the session headers
-            if(isOwnHost(url)) {
+            if(isOwnHost(url, getString(ResourceIds.string.home_web_own_host))) {
                 // The rewritten URL is stored back into the field.
                 url = DeviceUtils.appendAuthParams(url);
                 Map<String, String> extraHeaders = new HashMap<>();
@@ -92,17 +92,17 @@ public class WebFragment extends ThtBaseFragment {
     }
 
     /**
-     * The match is case-insensitive, on the exact host or a subdomain, e.g.
-     * "m.shop-portal.example" matches but "xshop-portal.example" does not. A URL with no host
-     * gives false.
+     * The match is case-insensitive, on the exact host or a subdomain, e.g. with the own host
+     * "shop-portal.example", "m.shop-portal.example" matches but "xshop-portal.example" does not.
+     * A URL with no host gives false. The own host is the setting home_web_own_host.
      */
-    private static boolean isOwnHost(String pageUrl) {
+    private static boolean isOwnHost(String pageUrl, String ownHost) {
         String host = Uri.parse(pageUrl).getHost();
         if (host == null) {
             return false;
         }
         host = host.toLowerCase(java.util.Locale.ROOT);
-        return host.equals("shop-portal.example") || host.endsWith(".shop-portal.example");
+        return host.equals(ownHost) || host.endsWith("." + ownHost);
     }
 
     @Override

@@ -17,15 +17,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.AudioItem;
-import unnamed.RefreshLayout2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
 import unnamed.ResourceIds;
 
 /**
  * Refresh header that shows one title picked at random from titleList on each pull-down and keeps
  * it through the finish state.
  */
-public class MyHeaderView extends InternalClassics<ClassicsHeader> implements AudioItem {
+public class MyHeaderView extends InternalClassics<ClassicsHeader> implements RefreshHeader {
 
     public List<String> titleList = new ArrayList<>();
 
@@ -69,7 +70,7 @@ public class MyHeaderView extends InternalClassics<ClassicsHeader> implements Au
     }
 
     @Override
-    public int a(@NonNull RefreshLayout2 layout, boolean success) {
+    public int a(@NonNull RefreshLayout layout, boolean success) {
         // Re-applies the title chosen at pull-down before the base finish handling runs.
         titleView.setText(currentTitle);
         super.a(layout, success);
@@ -89,7 +90,7 @@ public class MyHeaderView extends InternalClassics<ClassicsHeader> implements Au
      * 状态改变
      */
     @Override
-    public void a(@NonNull RefreshLayout2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void a(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case None:
                 break;

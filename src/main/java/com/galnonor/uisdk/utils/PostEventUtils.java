@@ -57,7 +57,7 @@ public class PostEventUtils {
         List<EventItem> arrayList = new ArrayList<>(list);
         EventList eventList = new EventList(arrayList);
         String json = new Gson().toJson(eventList);
-        ApiClient2.getInstance().sendRequest(new EventRequest(json), new EventCallback(json));
+        ApiClient2.getInstance().request(new EventRequest(json), new EventCallback(json));
     }
 
     /**

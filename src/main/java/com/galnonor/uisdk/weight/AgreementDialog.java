@@ -2,6 +2,7 @@ package com.galnonor.uisdk.weight;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -31,7 +32,6 @@ import unnamed.AppConfigManager;
 import unnamed.BaseDialog;
 import unnamed.DisagreeClickListener;
 import unnamed.ImageLoader;
-import unnamed.Keep;
 import unnamed.ResourceIds;
 
 /**
@@ -90,15 +90,15 @@ public class AgreementDialog extends BaseDialog {
         // Back key and outside taps are ignored, so only the views wired in initView can close it.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        // Counts every show under "tht_search_guide_count". A missing or non-numeric value, null
-        // included, throws NumberFormatException, and the count restarts at 1.
+        // Counts every show under "tht_agreement_dialog_count". A missing or non-numeric value,
+        // null included, throws NumberFormatException, and the count restarts at 1.
         int i = 0;
         try {
-            i = Integer.valueOf(AppConfigManager.getInstance().getString("tht_search_guide_count"));
+            i = Integer.valueOf(AppConfigManager.getInstance().getString("tht_agreement_dialog_count"));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        AppConfigManager.getInstance().putString("tht_search_guide_count", String.valueOf(i + 1));
+        AppConfigManager.getInstance().putString("tht_agreement_dialog_count", String.valueOf(i + 1));
     }
 
     public void setAgreementListener(AgreementListener agreementListener) {
@@ -110,7 +110,7 @@ public class AgreementDialog extends BaseDialog {
     public void setData(Serializable serializable) {
         if (serializable instanceof UserProtocolPopup) {
             UserProtocolPopup data = (UserProtocolPopup) serializable;
-            ImageLoader.load(context, data.icon, ResourceIds.drawable.taoui_bg_default_iv, iconView);
+            ImageLoader.loadImage(context, data.icon, ResourceIds.drawable.taoui_bg_default_iv, iconView);
             titleView.setText(data.title);
             String content = data.content;
 

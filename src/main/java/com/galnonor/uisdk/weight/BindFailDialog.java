@@ -11,12 +11,13 @@ import com.shy.andbase.utils.log.KLog;
 
 import java.io.Serializable;
 
+import android.support.annotation.Keep;
+
 import unnamed.BaseDialog;
 import unnamed.BindFailContentClickListener;
 import unnamed.BindFailDialogDismissListener;
 import unnamed.BindFailHelpClickListener;
 import unnamed.BindFailRootClickListener;
-import unnamed.Keep;
 import unnamed.ResourceIds;
 
 /**

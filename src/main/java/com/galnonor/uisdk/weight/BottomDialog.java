@@ -1,6 +1,7 @@
 package com.galnonor.uisdk.weight;
 
 import android.content.Context;
+import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,6 @@ import unnamed.BottomContentClickListener;
 import unnamed.BottomDismissAnimListener;
 import unnamed.BottomItemClickListener;
 import unnamed.DismissClickListener2;
-import unnamed.Keep;
 import unnamed.ResourceIds;
 
 /**

@@ -35,7 +35,7 @@ import unnamed.BottomChromeClient;
 import unnamed.BottomCloseListener;
 import unnamed.BottomDialogCloseListener;
 import unnamed.BottomKnowListener;
-import unnamed.DataBinding;
+import android.support.annotation.Keep;
 import unnamed.ResourceIds;
 
 /**
@@ -127,7 +127,7 @@ public class BottomWebDialog extends BaseDialog {
         titleView.setText(title);
     }
 
-    @DataBinding
+    @Keep
     @Override
     public void setData(Serializable data) {
         // Any other data type is only logged. The bean's title field is not applied here.

@@ -1,6 +1,7 @@
 package com.galnonor.uisdk.weight;
 
 import android.content.Context;
+import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,22 +22,18 @@ import com.galnonor.uisdk.base.BaseActivity;
 import com.galnonor.uisdk.utils.PostEventUtils;
 
 import java.io.Serializable;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import unnamed.BaseDialog;
-import unnamed.ClipBackgroundListener;
-import unnamed.ClipCloseTextListener;
 import unnamed.ClipContentClickListener;
 import unnamed.ClipHideAnimationListener;
 import unnamed.ClipItemClickListener;
 import unnamed.ClipMoreClickListener;
-import unnamed.ClipRootClickListener;
 import unnamed.ClipScrollListener;
 import unnamed.ClipSearchDismissListener;
-import unnamed.ClipTitleHideListener;
-import unnamed.DataBinding;
 import unnamed.ImageLoader;
 import unnamed.ImageSizeUtils;
 import unnamed.ResourceIds;
@@ -48,7 +45,7 @@ import unnamed.ResourceIds;
 public class ClipSearchDialog extends BaseDialog {
 
 
-    @DataBinding
+    @Keep
     public static int maxVisibleItems = 4;
     public ImageView rootImage;
     public View titleContainer;
@@ -186,10 +183,10 @@ public class ClipSearchDialog extends BaseDialog {
         // Caps the list area at 70% of the screen. For example, a 2000 px screen gives 1400 px,
         // and longer lists scroll inside it.
         contentView.setMaxHeight(ImageSizeUtils.getScreenHeight() * 0.7f);
-        rootImage.setOnClickListener(new ClipRootClickListener(this));
+        rootImage.setOnClickListener(new ClipSearchDismissListener(this));
         root.findViewById(ResourceIds.id.iv_close).setOnClickListener(new ClipSearchDismissListener(this));
-        root.findViewById(ResourceIds.id.tv_close).setOnClickListener(new ClipCloseTextListener(this));
-        root.findViewById(ResourceIds.id.iv_bg2).setOnClickListener(new ClipBackgroundListener(this));
+        root.findViewById(ResourceIds.id.tv_close).setOnClickListener(new ClipSearchDismissListener(this));
+        root.findViewById(ResourceIds.id.iv_bg2).setOnClickListener(new ClipSearchDismissListener(this));
 
         contentView.setOnClickListener(new ClipContentClickListener(this));
         recyclerView = root.findViewById(ResourceIds.id.recycler);
@@ -214,7 +211,7 @@ public class ClipSearchDialog extends BaseDialog {
     }
 
     @Override
-    @DataBinding
+    @Keep
     public void setData(Serializable data) {
         if (data instanceof ClipSearchBean) {
             clipBean = (ClipSearchBean) data;
@@ -222,8 +219,8 @@ public class ClipSearchDialog extends BaseDialog {
             List< GoodsBean> goodsBeans = clipBean.goodsBeans;
             // Old headers and footers are cleared first so a repeated setData does not stack them.
             if (goodsBeans != null && goodsBeans.size() > 0) {
-                goodsAdapter.clearFooterViews();
-                goodsAdapter.clearHeaderViews();
+                goodsAdapter.removeAllFooterView();
+                goodsAdapter.G();
                 titleContainer.setVisibility(View.GONE);
                 contentView.setVisibility(View.VISIBLE);
                 for (int i = 0; i < clipBean.goodsBeans.size(); i++) {
@@ -231,7 +228,7 @@ public class ClipSearchDialog extends BaseDialog {
                     // caller's objects in place.
                     clipBean.goodsBeans.get(i).setType(2);
                 }
-                goodsAdapter.addItems(clipBean.goodsBeans);
+                goodsAdapter.a((Collection) clipBean.goodsBeans);
                 hasMore = clipBean.hasMore;
                 if (hasMore) {
                     View footer = LayoutInflater.from(getContext()).inflate(ResourceIds.layout.taoui_dialog_clip_footer_view, null, false);
@@ -241,19 +238,19 @@ public class ClipSearchDialog extends BaseDialog {
                     ClipMoreClickListener clickListener = new ClipMoreClickListener(this, data);
                     textView.setOnClickListener(clickListener);
                     imageView.setOnClickListener(clickListener);
-                    goodsAdapter.addFooter(footer);
+                    goodsAdapter.a(footer);
                 } else {
                     // Without more data, a visible "no more" footer is added instead.
                     View view2 = LayoutInflater.from(getContext()).inflate(ResourceIds.layout.taoui_layout_no_more_data, null, false);
                     View nomore = view2.findViewById(ResourceIds.id.index_nomore_ll_root);
                     nomore.setVisibility(View.VISIBLE);
-                    goodsAdapter.addFooter(view2);
+                    goodsAdapter.a(view2);
                 }
                 View headerView = LayoutInflater.from(getContext()).inflate(ResourceIds.layout.taoui_dialog_clip_header_view, null,
                         false);
                 TextView tv = headerView.findViewById(ResourceIds.id.tv_search);
                 tv.setText(clipBean.clipText);
-                goodsAdapter.addHeader(headerView);
+                goodsAdapter.b(headerView);
             } else if (!TextUtils.isEmpty(clipBean.title)) {
                 titleContainer.setVisibility(View.VISIBLE);
                 contentView.setVisibility(View.GONE);
@@ -295,7 +292,7 @@ public class ClipSearchDialog extends BaseDialog {
             titleContainer.animate()
                     .alpha(0f)
                     .setDuration(300)
-                    .setListener(new ClipTitleHideListener(this))
+                    .setListener(new ClipHideAnimationListener(this))
                     .start();
         }
     }

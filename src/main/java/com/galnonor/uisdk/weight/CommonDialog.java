@@ -2,6 +2,7 @@ package com.galnonor.uisdk.weight;
 
 import android.content.Context;
 import android.support.annotation.ColorInt;
+import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -17,7 +18,6 @@ import unnamed.BaseDialog;
 import unnamed.CommonBackgroundListener;
 import unnamed.CommonContentListener;
 import unnamed.CommonLeftListener;
-import unnamed.DataBinding;
 import unnamed.ResourceIds;
 
 /**
@@ -64,7 +64,7 @@ public class CommonDialog extends BaseDialog {
         setContentView(rootview);
     }
 
-    @DataBinding
+    @Keep
     @Override
     public void setData(Serializable data) {
         // Only non-empty fields are applied. A blank left or right keeps the default label and

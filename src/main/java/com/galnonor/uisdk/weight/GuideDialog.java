@@ -1,6 +1,7 @@
 package com.galnonor.uisdk.weight;
 
 import android.content.Context;
+import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,23 +14,23 @@ import com.shy.andbase.utils.log.KLog;
 import java.io.Serializable;
 import java.util.List;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 import unnamed.AppConfigManager;
-import unnamed.AsyncFlow;
 import unnamed.BaseDialog;
-import unnamed.DataBinding;
 import unnamed.GuideImageConsumer;
 import unnamed.GuideImageSource;
 import unnamed.NextStepClickListener;
 import unnamed.ResourceIds;
-import unnamed.ThreadScheduler;
-import unnamed.UiScheduler;
 
 /**
  * Guide overlay. Each click on guideView goes to NextStepClickListener; images come from drawIds.
  */
 public class GuideDialog extends BaseDialog {
 
-    @DataBinding
+    @Keep
     public static int maxGuideCount = 3;
     public List< Integer> drawIds;
     public View guideView;
@@ -86,7 +87,7 @@ public class GuideDialog extends BaseDialog {
 
     /**
      * iv2 visibility follows showBottom. The image comes from GuideImageSource on
-     * ThreadScheduler.worker() and reaches GuideImageConsumer with iv1 on UiScheduler.main().
+     * an io thread and reaches GuideImageConsumer with iv1 on the main thread.
      */
     private void loadImage(boolean showBottom, int drawid) {
         final ImageView iv1 = guideView.findViewById(ResourceIds.id.iv1);
@@ -96,13 +97,13 @@ public class GuideDialog extends BaseDialog {
         } else {
             iv2.setVisibility(View.GONE);
         }
-        AsyncFlow.create(new GuideImageSource(this, showBottom, drawid))
-                .workOn(ThreadScheduler.worker())
-                .deliverOn(UiScheduler.main())
-                .consume(new GuideImageConsumer(this, iv1));
+        Observable.create(new GuideImageSource(this, showBottom, drawid))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new GuideImageConsumer(this, iv1));
     }
 
-    @DataBinding
+    @Keep
     @Override
     public void setData(Serializable data) {
         // A non-empty list resets to index 0 and loads the first image without the bottom view. A

@@ -1,6 +1,7 @@
 package com.galnonor.uisdk.weight;
 
 import android.content.Context;
+import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 import android.text.Html;
 import android.text.TextUtils;
@@ -13,10 +14,8 @@ import com.shy.andbase.utils.log.KLog;
 import java.io.Serializable;
 
 import unnamed.BaseDialog;
-import unnamed.KeepMember;
 import unnamed.NoticeCloseClickListener;
 import unnamed.NoticeContentClickListener;
-import unnamed.NoticeRootClickListener;
 import unnamed.ResourceIds;
 
 /**
@@ -36,7 +35,7 @@ public class NoticeDialog extends BaseDialog {
         contentText = view.findViewById(ResourceIds.id.tv_content);
         titleText = view.findViewById(ResourceIds.id.tv_title);
         view.findViewById(ResourceIds.id.iv_root).setOnClickListener(
-                new NoticeRootClickListener(this));
+                new NoticeCloseClickListener(this));
         view.findViewById(ResourceIds.id.iv_close).setOnClickListener(
                 new NoticeCloseClickListener(this));
         view.findViewById(ResourceIds.id.lin_content).setOnClickListener(
@@ -46,7 +45,7 @@ public class NoticeDialog extends BaseDialog {
     }
 
     @Override
-    @KeepMember
+    @Keep
     public void setData(Serializable data) {//设置数据
         // Any other type is only logged, and the dialog keeps its previous text.
         if (data instanceof NoticeDialogBean) {

@@ -1,6 +1,7 @@
 package com.galnonor.uisdk.weight;
 
 import android.content.Context;
+import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseDialog;
-import unnamed.KeepMember;
 import unnamed.PicFadeOutListener;
 import unnamed.PicItemClickListener;
 import unnamed.ResourceIds;
@@ -87,7 +87,7 @@ public class PicDialog extends BaseDialog {
     }
 
     @Override
-    @KeepMember
+    @Keep
     public void setData(Serializable data) {//设置数据
         // Any other type is only logged, and the list stays unchanged.
         if (data instanceof PicData) {

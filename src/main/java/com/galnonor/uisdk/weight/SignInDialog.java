@@ -27,10 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.BaseDialog;
 import unnamed.ImageLoader;
-import unnamed.KeepMember;
-import unnamed.Observable;
 import unnamed.ResourceIds;
-import unnamed.Schedulers;
 import unnamed.SignButtonClickListener;
 import unnamed.SignCloseClickListener;
 import unnamed.SignDismissAnimatorListener;
@@ -39,7 +36,12 @@ import unnamed.SignGoodClickListener;
 import unnamed.SignInCountdownSubscriber;
 import unnamed.SignItemComparator;
 import unnamed.SignRootClickListener;
-import unnamed.ThreadScheduler;
+
+import android.support.annotation.Keep;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Seven-day sign-in dialog: a day row with scores and tick icons, a pulsing sign button, and an
@@ -211,7 +213,7 @@ public class SignInDialog extends BaseDialog {
     }
 
     @Override
-    @KeepMember
+    @Keep
     public void setData(Serializable data) {
         if (data instanceof SignInData) {
             SignInData signInData = (SignInData) data;
@@ -289,8 +291,8 @@ public class SignInDialog extends BaseDialog {
             // Waits 800 ms on the io scheduler, then delivers to SignInCountdownSubscriber on the
             // main thread.
             Observable.timer(800, TimeUnit.MILLISECONDS)
-                    .subscribeOn(ThreadScheduler.io())
-                    .observeOn(Schedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SignInCountdownSubscriber(this));
         }
     }
@@ -403,7 +405,7 @@ public class SignInDialog extends BaseDialog {
         }
     }
 
-    @KeepMember
+    @Keep
     public static int ITEM_COUNT = 5;
 
     public static class SignInData implements Serializable {

@@ -26,27 +26,30 @@ import unnamed.ApiProvider;
 import unnamed.AppConfigManager;
 import unnamed.AppRouter;
 import unnamed.CloseClickListener;
-import unnamed.CountdownSubscriber;
 import unnamed.Event;
-import unnamed.EventBusHelper;
 import unnamed.GetVerifyClickListener;
 import unnamed.InvGetVerifyClickListener;
 import unnamed.InviteLoginClickListener;
 import unnamed.LoginAuthListener;
 import unnamed.LoginClickListener;
+import unnamed.LoginClickListener2;
 import unnamed.LoginView;
-import unnamed.OnEvent;
 import unnamed.PhoneButtonClickListener;
 import unnamed.PhoneInvLoginClickListener;
-import unnamed.PhoneLoginClickListener;
+import unnamed.PhoneCodeLoginClickListener;
 import unnamed.PresenterHolder;
 import unnamed.PrivacyProtocolClickListener;
 import unnamed.ResourceIds;
-import unnamed.RetryClickListener;
 import unnamed.StatusBarUtil;
-import unnamed.TimerSource;
-import unnamed.TimerSubscription;
 import unnamed.UserProtocolClickListener;
+import unnamed.VerifyCountdownSubscriber;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Login screen with four layouts chosen by activityType. These are the main choice of WeChat or
@@ -91,7 +94,7 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
     public View invContainer;
     public InvViews invViews;
 
-    public TimerSubscription subscription;
+    public Subscription subscription;
 
     public LoginData loginData;
 
@@ -138,7 +141,7 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
 
         setContentView(ResourceIds.layout.taoui_activity_login);
 
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         // Must be read before initViews, which switches on it.
         activityType = getIntent().getIntExtra(EXTRA_ACTIVITY_TYPE, TYPE_MAIN);
@@ -154,7 +157,7 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
 
         initLoadingViews();
 
-        noNetText.setOnClickListener(new RetryClickListener(this));
+        noNetText.setOnClickListener(new LoginClickListener2(this));
 
         initViews();
 
@@ -174,10 +177,10 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
      * left alone.
      */
     private void checkImei(){
-        HeaderBean headerBean = AppConfigManager.getInstance().getHeader();
+        HeaderBean headerBean = AppConfigManager.getInstance().getHeaderBean();
         if(headerBean != null){
             if(TextUtils.isEmpty(headerBean.getImei())){
-                AppRouter.refreshDeviceId();
+                AppRouter.refreshImei();
             }
         }
     }
@@ -216,7 +219,7 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
                 phoneViews.loginButton = findViewById(ResourceIds.id.tv_phone_login);
 
                 phoneViews.getVerifyButton.setOnClickListener(new GetVerifyClickListener(this));
-                phoneViews.loginButton.setOnClickListener(new PhoneLoginClickListener(this));
+                phoneViews.loginButton.setOnClickListener(new PhoneCodeLoginClickListener(this));
                 break;
             case TYPE_PHONE_INV:
                 phoneInvContainer.setVisibility(View.VISIBLE);
@@ -254,7 +257,7 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
      */
     private void showLoading() {
         setLoadingState(1008);
-        presenterHolder.onLoadingChanged();
+        presenter.onLoadingChanged();
     }
 
     // Accessors used by the listener classes
@@ -270,13 +273,13 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
      * While a subscription is stored, sendVerifyCode ignores requests, so ending the countdown
      * means storing null here. Returns the stored value.
      */
-    public static TimerSubscription setCountdownSubscription(LoginActivity activity, TimerSubscription subscription) {
+    public static Subscription setCountdownSubscription(LoginActivity activity, Subscription subscription) {
         activity.subscription = subscription;
         return subscription;
     }
 
     public static PresenterHolder presenterHolderOf(LoginActivity activity) {
-        return activity.presenterHolder;
+        return activity.presenter;
     }
 
     public static void requestVerifyCodeFor(LoginActivity activity, String phone) {
@@ -292,7 +295,7 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
     }
 
     public static PresenterHolder getPresenterHolder(LoginActivity activity) {
-        return activity.presenterHolder;
+        return activity.presenter;
     }
 
     public static boolean checkPhone(LoginActivity activity, String phone) {
@@ -304,10 +307,10 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
     }
 
     public static PresenterHolder presenterOf(LoginActivity activity) {
-        return activity.presenterHolder;
+        return activity.presenter;
     }
 
-    public static TimerSubscription countdownSubscriptionOf(LoginActivity activity) {
+    public static Subscription countdownSubscriptionOf(LoginActivity activity) {
         return activity.subscription;
     }
 
@@ -324,7 +327,7 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
     }
 
     public static PresenterHolder accessPresenterHolder(LoginActivity activity) {
-        return activity.presenterHolder;
+        return activity.presenter;
     }
 
     public static void startWeixinLogin(LoginActivity activity) {
@@ -340,13 +343,13 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
         // On status 3, onLoginStatusResult may store a user before opening the invite screen.
         // Leaving that screen without a successful login clears the user again.
         if(activityType == TYPE_INV && !loginSucceeded) {
-            AppConfigManager.getInstance().setUser((THT_User) null);
+            AppConfigManager.getInstance().saveUser((THT_User) null);
         }
 
         // Stops any running countdown so its ticks no longer touch views after destroy.
         resetVerifyState();
 
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }
@@ -383,7 +386,7 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
         params.height = Util.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
 
-        StatusBarUtil.setStatusBarLightMode(this,true);
+        StatusBarUtil.setStatusBarMode(this,true);
     }
 
     private void loginWithWeixin() {
@@ -406,7 +409,7 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
         if (result) {
             // Marks success so onDestroy keeps the stored user for TYPE_INV.
             loginSucceeded = true;
-            EventBusHelper.getInstance().post(Event.ofUser(user));
+            EventBus.getDefault().post(Event.of(user));
         } else {
             if (!TextUtils.isEmpty(msg)) {
                 showShortToast(msg);
@@ -420,15 +423,15 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
             // The user is stored only when the response carries a non-empty token; the status
             // branch runs either way.
             if (!TextUtils.isEmpty(user.token)) {
-                AppConfigManager.getInstance().setUser(user);
+                AppConfigManager.getInstance().saveUser(user);
             }
             // Status 2 posts the user, 1 opens jump_url, and 3 reopens this screen as TYPE_INV
             // carrying the phone and code typed here. Any other status does nothing.
             int status = user.status;
             if (status == 2) {
-                EventBusHelper.getInstance().post(Event.ofUser(user));
+                EventBus.getDefault().post(Event.of(user));
             } else if (status == 1) {
-                AppRouter.openUrl((Context) this, user.jump_url);
+                AppRouter.openUrlSimple((Context) this, user.jump_url);
             } else if (status == 3) {
                 // Reads the phone layout's inputs, which are bound only for TYPE_PHONE.
                 String phone = phoneViews.phoneInput.getText().toString();
@@ -472,13 +475,14 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
         if (subscription != null) {
             return;
         }
-        presenterHolder.requestVerifyCode(phone);
+        presenter.requestVerifyCode(phone);
     }
 
     private void startCountdown(TextView verifyTextView) {
         // Ticks once per second; CountdownSubscriber drives the given button's text.
-        subscription = TimerSource.interval(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new CountdownSubscriber(this, verifyTextView));
+        subscription = Observable.interval(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VerifyCountdownSubscriber(this, verifyTextView));
     }
 
     @Override
@@ -487,7 +491,7 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
             // Cancels any earlier timer first so two countdowns never drive the same button.
             resetVerifyState();
 
-            startCountdown(phoneViews.getVerifyButton);
+            startCountdown(activityType == TYPE_PHONE_INV ? phoneInvViews.getVerifyButton : phoneViews.getVerifyButton);
         } else {
             if (!TextUtils.isEmpty(msg)) {
                 showShortToast(msg);
@@ -530,19 +534,19 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
      * onCreate.
      */
     public class LoginData{
-        public String openId;
+        public String loginType;
         public String wxData;
-        public String unionId;
-        public String avatar;
-        public String nickname;
+        public String iconUrl;
+        public String name;
+        public String uid;
         public String cellphone;
         public String verifyCode;
         public String inviteCode;
     }
 
-    @OnEvent
+    @Subscribe
     public void onMessageEvent(Event event) {
-        switch (event.getType()) {
+        switch (event.getMessage()) {
             // A login posted from anywhere closes this screen, as does the "finish" event.
             case "tht_message_login_in":
                 finish();

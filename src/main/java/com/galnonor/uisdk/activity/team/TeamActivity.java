@@ -21,18 +21,19 @@ import com.galnonor.uisdk.adapter.InviteAdapter;
 import com.galnonor.uisdk.adapter.TodayInviteAdapter;
 import com.galnonor.uisdk.base.BaseActivity;
 import com.galnonor.uisdk.utils.MyHeaderView;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.TeamItemClickListener;
 import unnamed.TeamViewClickListener;
 import unnamed.TeamNameClickListener;
-import unnamed.EventBusHelper;
 import unnamed.SubscribePresenter;
 import unnamed.StatusBarUtil;
-import unnamed.Subscribe;
-import unnamed.VideoItem;
-import unnamed.AudioItem;
 import unnamed.ImageLoader;
-import unnamed.TeamView;
+import unnamed.SubscribeView;
 import unnamed.TeamBackClickListener;
 import unnamed.TeamCloseClickListener;
 import unnamed.TeamRefreshListener;
@@ -46,7 +47,7 @@ import unnamed.CopyWxClickListener;
  * Screen showing the user's inviter, today's invites and team members. The data comes from one
  * presenter call, and its result is rendered in onIndexLoaded.
  */
-public class TeamActivity extends BaseActivity<TeamView, SubscribePresenter> implements TeamView {
+public class TeamActivity extends BaseActivity<SubscribeView, SubscribePresenter> implements SubscribeView {
 
     public static String pageName = "team";
     public RecyclerView listRecycler;
@@ -83,7 +84,7 @@ public class TeamActivity extends BaseActivity<TeamView, SubscribePresenter> imp
         setContentView(ResourceIds.layout.taoui_activity_team);
         // Registration here is paired with unregister in onDestroy, so the finish event can reach
         // this screen only while it exists.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         initStatusBar();
         initLoadingViews();
@@ -94,7 +95,7 @@ public class TeamActivity extends BaseActivity<TeamView, SubscribePresenter> imp
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -128,7 +129,7 @@ public class TeamActivity extends BaseActivity<TeamView, SubscribePresenter> imp
     @Subscribe
     public void onEvent(Event event) {
         // Only the "finish" key is handled; any other key is ignored.
-        switch (event.getKey()) {
+        switch (event.getMessage()) {
             case "finish":
                 finish();
                 break;
@@ -167,8 +168,8 @@ public class TeamActivity extends BaseActivity<TeamView, SubscribePresenter> imp
         refreshLayout = (SmartRefreshLayout) findViewById(ResourceIds.id.refresh_layout);
         final MyHeaderView headerView = new MyHeaderView(this, true);
         headerView.setmTitleTextColor(getResources().getColor(ResourceIds.color.taoui_text_light2));
-        refreshLayout.a((AudioItem) headerView);
-        refreshLayout.a((VideoItem) new ClassicsFooter(this));
+        refreshLayout.a((RefreshHeader) headerView);
+        refreshLayout.a((RefreshFooter) new ClassicsFooter(this));
         refreshLayout.n(false);
         refreshLayout.a(new TeamRefreshListener(this));
         listRecycler = findViewById(ResourceIds.id.recycler);
@@ -200,6 +201,11 @@ public class TeamActivity extends BaseActivity<TeamView, SubscribePresenter> imp
         presenter.subscribeData();
     }
 
+    // Accessor used by the listener classes
+    public static void fetchData(TeamActivity activity) {
+        activity.fetchData();
+    }
+
     @Override
     public void onIndexLoaded(TeamIndexBean data, boolean isSuccess, String errorCode, String errorMsg) {
         // The refresh layout is told the load ended on both success and failure.
@@ -209,12 +215,12 @@ public class TeamActivity extends BaseActivity<TeamView, SubscribePresenter> imp
             // previous result.
             indexBean = data;
             setLoadingState(0);
-            ImageLoader.load(this, data.invitorInfo.avatar, ResourceIds.ThemeIds.taoui_default_contact_avatar, inviterAvatar);
+            ImageLoader.loadImage(this, data.invitorInfo.avatar, ResourceIds.ThemeIds.taoui_default_contact_avatar, inviterAvatar);
             inviterNick.setText(data.invitorInfo.nick);
             todayInviteText.setText(data.today_invite.text);
             amountText.setText(data.team_num);
             // The same avatar and inviter details feed both the header and the inviter card.
-            ImageLoader.load(this, data.invitorInfo.avatar, ResourceIds.ThemeIds.taoui_default_contact_avatar, inviterViews.inviterAvatarView);
+            ImageLoader.loadImage(this, data.invitorInfo.avatar, ResourceIds.ThemeIds.taoui_default_contact_avatar, inviterViews.inviterAvatarView);
             inviterViews.inviterNickView.setText(data.invitorInfo.nick);
             inviterViews.wxAccountView.setText(data.invitorInfo.wx_account);
             inviterViews.inviteCodeView.setText(data.invitorInfo.invite_code);

@@ -19,6 +19,11 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.galnonor.uisdk.adapter.TeamMembersAdapter;
 import com.galnonor.uisdk.base.BaseActivity;
 import com.galnonor.uisdk.utils.MyHeaderView;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,15 +33,11 @@ import unnamed.TeamMemberClickListener;
 import unnamed.TeamMemberClickListener2;
 import unnamed.TeamMemberScrollListener;
 import unnamed.ServicePresenter;
-import unnamed.EventBusHelper;
 import unnamed.TeamMemberRefreshListener;
 import unnamed.TeamMemberGotopClickListener;
 import unnamed.TeamMemberHideClickListener;
 import unnamed.TeamMemberContentClickListener;
-import unnamed.Subscribe;
 import unnamed.AppRouter;
-import unnamed.VideoItem;
-import unnamed.AudioItem;
 import unnamed.ImageLoader;
 import unnamed.Repository;
 import unnamed.Event;
@@ -90,7 +91,7 @@ public class TeamMemberActivity extends BaseActivity<Repository, ServicePresente
         // This is null when the activity is started without the map extra. It is passed unchanged
         // to every list request.
         paramMap = (HashMap<String, String>) getIntent().getSerializableExtra(EXTRA_MAP_DATA);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         initStatusBar();
         initLoadingViews();
@@ -103,7 +104,7 @@ public class TeamMemberActivity extends BaseActivity<Repository, ServicePresente
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -140,7 +141,7 @@ public class TeamMemberActivity extends BaseActivity<Repository, ServicePresente
 
     @Subscribe
     public void onEvent(Event event) {
-        switch (event.getKey()) {
+        switch (event.getMessage()) {
             case "finish":
                 finish();
                 break;
@@ -164,8 +165,8 @@ public class TeamMemberActivity extends BaseActivity<Repository, ServicePresente
         MyHeaderView headerView = new MyHeaderView(this, true);
         headerView.setmTitleTextColor(getResources().getColor(ResourceIds.color.taoui_text_light2));
         headerView.setmTitleText(new ArrayList<String>());
-        refreshLayout.a((AudioItem) headerView);
-        refreshLayout.a((VideoItem) new ClassicsFooter(this));
+        refreshLayout.a((RefreshHeader) headerView);
+        refreshLayout.a((RefreshFooter) new ClassicsFooter(this));
         refreshLayout.n(false);
         refreshLayout.a(new TeamMemberRefreshListener(this));
         addNoMoreView();
@@ -268,7 +269,7 @@ public class TeamMemberActivity extends BaseActivity<Repository, ServicePresente
     }
 
     private void bindMemberInfo(MemberBean data) {
-        ImageLoader.load(this, data.avatar, ResourceIds.ThemeIds.taoui_bg_default_iv, memberViews.avatarView);
+        ImageLoader.loadImage(this, data.avatar, ResourceIds.ThemeIds.taoui_bg_default_iv, memberViews.avatarView);
         memberViews.nickView.setText(data.nick);
         memberViews.timeView.setText(data.created_at);
         memberViews.inviteCodeView.setText(data.invite_code);
@@ -277,6 +278,44 @@ public class TeamMemberActivity extends BaseActivity<Repository, ServicePresente
         memberViews.totalView.setText(data.total_amount);
         // The card is shown only after every field is filled, so it never appears half bound.
         memberViews.inviterCardView.setVisibility(View.VISIBLE);
+    }
+
+    // Accessors used by the listener classes
+
+    public static void setOffset(TeamMemberActivity activity, int offset) {
+        activity.offset = offset;
+    }
+
+    public static void setLastRequestOffset(TeamMemberActivity activity, int lastRequestOffset) {
+        activity.lastRequestOffset = lastRequestOffset;
+    }
+
+    public static void setHasMore(TeamMemberActivity activity, boolean hasMore) {
+        activity.hasMore = hasMore;
+    }
+
+    public static void requestMembers(TeamMemberActivity activity, boolean isShowLoading) {
+        activity.loadMembers(isShowLoading);
+    }
+
+    /**
+     * True while the full-page loading state shows or a later page is pending.
+     */
+    public static boolean isLoading(TeamMemberActivity activity) {
+        return activity.lastRequestOffset != 0
+                || (activity.loadingRoot != null && activity.loadingRoot.getVisibility() == View.VISIBLE);
+    }
+
+    public static ServicePresenter getPresenter(TeamMemberActivity activity) {
+        return activity.presenter;
+    }
+
+    public static TeamMembersAdapter getAdapter(TeamMemberActivity activity) {
+        return activity.adapter;
+    }
+
+    public static View getGotopView(TeamMemberActivity activity) {
+        return activity.gotopView;
     }
 
     public class MemberHeaderViews {

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evlaza.library_comres.bean.GoodsBean;
+import com.galnonor.uisdk.activity.BalanceConversionActivity;
+
+/**
+ * Opens a tapped balance item (its jump_url, e.g. yixiang://amountitem/<id>).
+ */
+public class BalanceGoodsItemClickListener implements BaseQuickAdapter.d {
+    public final BalanceConversionActivity activity;
+
+    public BalanceGoodsItemClickListener(BalanceConversionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(BaseQuickAdapter adapter, View view, int position) {
+        GoodsBean goods = (GoodsBean) adapter.d().get(position);
+        AppRouter.openUrl(activity, goods.jump_url, activity.getPageTag());
+    }
+}

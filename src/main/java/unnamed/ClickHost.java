@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The owner an EmptyClickListener is made for.
+ */
+public interface ClickHost {
+}

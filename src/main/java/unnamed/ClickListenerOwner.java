@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The owner a ClickListenerStub is made for.
+ */
+public interface ClickListenerOwner {
+}

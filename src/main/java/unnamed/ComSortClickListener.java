@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galnonor.uisdk.activity.SearchResultActivity;
+
+public class ComSortClickListener implements View.OnClickListener {
+    public final SearchResultActivity activity;
+
+    public ComSortClickListener(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SearchResultActivity.callSortBy(activity, SearchResultActivity.SORT_COMPREHENSIVE, true);
+    }
+}

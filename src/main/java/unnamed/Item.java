@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What an ItemFactory makes.
+ */
+public class Item {
+}

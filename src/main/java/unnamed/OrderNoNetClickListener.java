@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galnonor.uisdk.activity.OrderActivity;
+
+/**
+ * Retry after a failed load: the current filter is asked again from its first page.
+ */
+public class OrderNoNetClickListener implements View.OnClickListener {
+    public final OrderActivity activity;
+
+    public OrderNoNetClickListener(OrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.setLoadingState(1008);
+        activity.hasMore = true;
+        activity.nextOffset = 0;
+        activity.loadOffset = 0;
+        OrderActivity.loadOrders(activity);
+    }
+}

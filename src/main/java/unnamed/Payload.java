@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value IdentityMapper passes through.
+ */
+public class Payload {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galnonor.uisdk.activity.PhoneActivity;
+
+/**
+ * The no-network text of the call page: loads the call info again.
+ */
+public class PhoneNoNetClickListener implements View.OnClickListener {
+    public final PhoneActivity activity;
+
+    public PhoneNoNetClickListener(PhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.setLoadingState(1008);
+        activity.presenter.loadCallInfo();
+    }
+}

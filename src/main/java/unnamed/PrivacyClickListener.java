@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.evlaza.library_comres.bean.AboutBean;
+import com.galnonor.uisdk.activity.AboutActivity;
+import com.galnonor.uisdk.activity.WebViewActivity;
+
+public class PrivacyClickListener implements View.OnClickListener {
+    public final AboutActivity activity;
+
+    public PrivacyClickListener(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AboutBean bean = AboutActivity.getAboutBean(activity);
+        if (bean != null && !TextUtils.isEmpty(bean.privacy_protocol_url)) {
+            WebViewActivity.startForResult(activity, bean.privacy_protocol_url, AboutActivity.pageName);
+        }
+    }
+}

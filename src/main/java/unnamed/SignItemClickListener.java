@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evlaza.library_comres.bean.GoodsBean;
+import com.galnonor.uisdk.fragment.SignIndexFragment;
+
+/**
+ * A goods row of the exchange list (tab) opens its page.
+ */
+public class SignItemClickListener implements BaseQuickAdapter.d {
+    public final SignIndexFragment fragment;
+
+    public SignItemClickListener(SignIndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(BaseQuickAdapter adapter, View view, int position) {
+        GoodsBean bean = (GoodsBean) adapter.d().get(position);
+        AppRouter.openUrl(fragment.getActivity(), bean.jump_url, SignIndexFragment.pageKey);
+    }
+}

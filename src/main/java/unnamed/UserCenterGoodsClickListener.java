@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evlaza.library_comres.bean.GoodsBean;
+import com.galnonor.uisdk.fragment.UserCenterFragment;
+
+/**
+ * A goods card of the user center grid opens its page.
+ */
+public class UserCenterGoodsClickListener implements BaseQuickAdapter.d {
+    public final UserCenterFragment fragment;
+
+    public UserCenterGoodsClickListener(UserCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(BaseQuickAdapter adapter, View view, int position) {
+        GoodsBean goods = (GoodsBean) adapter.d().get(position);
+        AppRouter.openUrl(fragment.getActivity(), goods.jump_url, fragment.getPageName());
+    }
+}

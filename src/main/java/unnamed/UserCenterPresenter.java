@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Presenter of the user center: the header data, level info, user info and the goods grid.
+ */
+public class UserCenterPresenter extends PresenterHolder<UserInfoView> {
+
+    public void loadUserCenter() {
+        addSubscription(getModel().request(new UserCenterRequest(this), new UserCenterCallback(this)));
+    }
+
+    public void loadGoods(int offset) {
+        addSubscription(getModel().request(new UserGoodsRequest(this, offset), new UserGoodsCallback(this)));
+    }
+
+    public void loadLevelInfo() {
+        addSubscription(getModel().request(new LevelInfoRequest(this), new LevelInfoCallback(this)));
+    }
+
+    public void loadUserInfo() {
+        addSubscription(getModel().request(new UserInfoRequest(this), new UserInfoCallback2(this)));
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evlaza.library_comres.bean.withdraw.WithdrawHistoryBean;
+
+/**
+ * A tap on a withdraw history row, handed on as its record; a second tap within 500 ms is
+ * ignored.
+ */
+public abstract class WithdrawHistoryItemClickListener implements BaseQuickAdapter.d {
+
+    public long lastClickTime = 0;
+
+    public abstract void redirectSingleClick(WithdrawHistoryBean.WithdrawBean bean);
+
+    @Override
+    public void a(BaseQuickAdapter adapter, View view, int position) {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < 500) {
+            return;
+        }
+        lastClickTime = now;
+        Object item = adapter.d().get(position);
+        if (item instanceof WithdrawHistoryBean.WithdrawBean) {
+            redirectSingleClick((WithdrawHistoryBean.WithdrawBean) item);
+        }
+    }
+}
