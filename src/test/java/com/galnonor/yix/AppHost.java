@@ -1,0 +1,100 @@
+package com.galnonor.yix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.galnonor.uisdk.activity.LaunchActivity;
+import com.galnonor.uisdk.activity.ThtMainActivity;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import unnamed.ApiClient2;
+import yixserver.YixServer;
+
+/**
+ * The device side of the tests: the stand-in server on a free loopback port (the app's base URL
+ * points at it), the main looper run along real time, and the activities the app starts created
+ * as the system would.
+ */
+public final class AppHost {
+
+    private static YixServer server;
+
+    private AppHost() {
+    }
+
+    /** Starts the server once; call it from @BeforeClass, before the Application is created. */
+    public static synchronized YixServer server() {
+        if (server == null) {
+            try {
+                server = YixServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(ApiClient2.BASE_URL_PROPERTY, server.getBaseUrl());
+        }
+        return server;
+    }
+
+    /**
+     * Logs in the server's user with this phone as the host app does (AppRouter.onAppLogin ->
+     * api/user/app_login) and waits until the app holds its token.
+     */
+    public static void loginAs(String phone) {
+        com.evlaza.library_comres.bean.AppUser user = new com.evlaza.library_comres.bean.AppUser();
+        user.app_user_id = "host-" + phone;
+        user.cellphone = phone;
+        user.app_token = "host-token";
+        unnamed.AppRouter.onAppLogin(user);
+        if (!waitFor(unnamed.AppRouter::isLoggedIn)) {
+            throw new AssertionError("login of " + phone + " failed");
+        }
+    }
+
+    /** Starts the app as the launcher does and returns the main screen it opens. */
+    public static ThtMainActivity startApp() {
+        server();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        return next(launch);
+    }
+
+    /** Runs the main looper and its clock until the condition holds; false after 30 s. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Waits for the next activity that {@code from} starts and creates, starts and resumes it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent[] started = new Intent[1];
+        if (!waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null)) {
+            throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
+        }
+        try {
+            Class<T> type = (Class<T>) Class.forName(started[0].getComponent().getClassName());
+            return Robolectric.buildActivity(type, started[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
