@@ -33,6 +33,9 @@ public final class AppHost {
     /** Starts the server once; call it from @BeforeClass, before the Application is created. */
     public static synchronized YixServer server() {
         if (server == null) {
+            // The main looper runs only when a test idles it: rx's Android buffer of 16 would
+            // overflow (MissingBackpressureException) under a 100 ms interval on a slow first start.
+            System.setProperty("rx.ring-buffer.size", "1024");
             try {
                 server = YixServer.start(0);
             } catch (IOException e) {
@@ -56,6 +59,21 @@ public final class AppHost {
         if (!waitFor(unnamed.AppRouter::isLoggedIn)) {
             throw new AssertionError("login of " + phone + " failed");
         }
+    }
+
+    /**
+     * Taps the main screen's "mine" tab and returns the user center's view with this id (an entry
+     * of its header) once the center shows a logged-in user.
+     */
+    public static android.view.View userCenterEntry(ThtMainActivity main, int id) {
+        main.findViewById(unnamed.R.id.lin_mine).performClick();
+        android.view.View[] entry = new android.view.View[1];
+        if (!waitFor(() -> main.userCenterFragment.userCenterBean != null
+                && "1".equals(main.userCenterFragment.userCenterBean.is_login)
+                && (entry[0] = main.userCenterFragment.getView().findViewById(id)) != null)) {
+            throw new AssertionError("no logged-in user center entry " + id);
+        }
+        return entry[0];
     }
 
     /** Starts the app as the launcher does and returns the main screen it opens. */
