@@ -47,7 +47,7 @@ public class SpecialApi {
     /**
      * GET api/share/info?type=1|2&special_id=&item_id= -> ShareBean {title, sub_title, pic_url,
      * share_url}: type "1" shares a special, "2" an item. A logged-in user's invite code rides on
-     * the shared link. Unknown special or item -> 10024.
+     * a special's link (the app adds it to an item's). Unknown special or item -> 10024.
      */
     static Object share(Call call) throws ApiError {
         String type = call.require("type");
@@ -72,7 +72,8 @@ public class SpecialApi {
             share.add("after_coupon_price", v.get("after_coupon_price"));
             share.add("zk_final_price", v.get("zk_final_price"));
             share.add("rebate_money", v.get("rebate_money"));
-            share.addProperty("share_url", "/h5/share/item_" + g.get("item_id").getAsString() + invite);
+            // the app appends "&invite_code=..&tkl=.." to an item's link itself: a query is there already
+            share.addProperty("share_url", "/h5/share/item?item_id=" + g.get("item_id").getAsString());
         } else {
             throw new ApiError(ApiError.BAD_REQUEST, "type 不正确");
         }

@@ -39,6 +39,8 @@ public class Store {
     private final List<JsonObject> events = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 100001;
+    /** Paths (as in ApiService, e.g. "api/start") the server answers with HTTP 404 while listed: a test's outage. */
+    public final java.util.Set<String> down = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     Store(File dir) {
         this.dir = dir;

@@ -101,7 +101,7 @@ public class YixServer {
         JsonObject reply;
         try {
             Call call = new Call(exchange, store);
-            Routes.Handler handler = routes.find(call.method, call.path);
+            Routes.Handler handler = store.down.contains(call.path) ? null : routes.find(call.method, call.path);
             if (handler == null) {
                 status = 404;
                 reply = envelope("404", "no such endpoint: " + call.method + " /" + call.path, JsonNull.INSTANCE);

@@ -23,7 +23,7 @@ public class BalanceExplainClickListener implements View.OnClickListener {
             activity.addDialog(dialog);
         }
         dialog.setTitle("余额抵扣说明");
-        dialog.loadUrlOrData(activity.getString(R.string.goods_balance_explain_url), true);
+        dialog.loadUrlOrData(ApiClient2.getBaseUrl(activity) + activity.getString(R.string.goods_balance_explain_url), true);
         dialog.show();
     }
 }

@@ -22,7 +22,7 @@ public class ExplainDetailClickListener implements View.OnClickListener {
             activity.addDialog(activity.bottomDialog);
         }
         activity.bottomDialog.setTitle("补贴说明");
-        activity.bottomDialog.loadUrlOrData(activity.getString(R.string.goods_rebate_explain_url), true);
+        activity.bottomDialog.loadUrlOrData(ApiClient2.getBaseUrl(activity) + activity.getString(R.string.goods_rebate_explain_url), true);
         activity.bottomDialog.show();
     }
 }

@@ -35,6 +35,7 @@ public class LaunchJumpSubscriber extends Subscriber<Long> {
             ThtMainActivity.start(activity, LaunchActivity.getStartBean(activity),
                     route);
             activity.finish();
+            unsubscribe();
         }
     }
 

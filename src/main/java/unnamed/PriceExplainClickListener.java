@@ -25,7 +25,7 @@ public class PriceExplainClickListener implements View.OnClickListener {
             activity.addDialog(activity.bottomDialog);
         }
         activity.bottomDialog.setTitle(bean.isBalance() ? "价格说明" : "补贴怎么给");
-        activity.bottomDialog.loadUrlOrData(activity.getString(bean.isBalance() ? R.string.goods_balance_explain_url : R.string.goods_rebate_explain_url), true);
+        activity.bottomDialog.loadUrlOrData(ApiClient2.getBaseUrl(activity) + activity.getString(bean.isBalance() ? R.string.goods_balance_explain_url : R.string.goods_rebate_explain_url), true);
         activity.bottomDialog.show();
     }
 }

@@ -23,7 +23,7 @@ public class RebateExplainClickListener implements View.OnClickListener {
             activity.addDialog(dialog);
         }
         dialog.setTitle("补贴说明");
-        dialog.loadUrlOrData(activity.getString(R.string.goods_rebate_explain_url), true);
+        dialog.loadUrlOrData(ApiClient2.getBaseUrl(activity) + activity.getString(R.string.goods_rebate_explain_url), true);
         dialog.show();
     }
 }

@@ -91,7 +91,8 @@ public class UserCenterActivity extends BaseActivity {
 
     @Override
     public UserCenterPresenter createPresenter() {
-        return new UserCenterPresenter();
+        // The hosted fragment has its own presenter; this page is no view of one.
+        return null;
     }
 
     public static void start(Context context, String sourcePage){
