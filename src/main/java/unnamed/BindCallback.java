@@ -42,6 +42,9 @@ public final class BindCallback extends ApiCallback<CommBean<LoginTbBean>> {
         user.tht_uid = bean.data.tht_uid;
       }
       AppConfigManager.getInstance().saveUser(user);
+      // The bind state changed on the server: the next gate asks for it again instead of looping
+      // on the cached "not bound".
+      AppConfigManager.getInstance().setBindInfo(null);
       // Without an authorization url the binding is complete
       if (TextUtils.isEmpty(bean.data.auth_url)) {
         AppRouter.openUrl(this.activity, this.bindSource, this.returnUrl);

@@ -76,16 +76,6 @@ public final class AppHost {
         return entry[0];
     }
 
-    /**
-     * Drops the activities started so far (e.g. the main screen's permission request), so that
-     * next() sees only what the following action starts.
-     */
-    public static void dropStarted(Activity any) {
-        while (shadowOf(any).getNextStartedActivity() != null) {
-            // dropped
-        }
-    }
-
     /** Starts the app as the launcher does and returns the main screen it opens. */
     public static ThtMainActivity startApp() {
         server();

@@ -11,10 +11,11 @@ import unnamed.TestLoginClickListener;
 
 public class TestLoginActivity extends AppCompatActivity {
     /**
-     * Opens the test login screen with a plain intent, carrying no extras and no flags.
+     * Opens the test login screen with a plain intent, carrying no extras. AppRouter passes the
+     * application context, which needs a new task.
      */
     public static void start(Context context) {
-        context.startActivity(new Intent(context,TestLoginActivity.class));
+        context.startActivity(new Intent(context,TestLoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override
