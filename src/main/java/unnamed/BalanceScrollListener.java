@@ -21,7 +21,9 @@ public class BalanceScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        if (manager == null || recyclerView.getChildCount() == 0) {
+        // The top image follows the first row, so there must be one laid out (a layout pass also
+        // reports a scroll, e.g. while the list is refilled or its layout is switched).
+        if (manager == null || manager.findViewByPosition(manager.findFirstVisibleItemPosition()) == null) {
             return;
         }
         BalanceConversionActivity.updateTopIconOffset(activity);

@@ -101,11 +101,14 @@ public final class AppHost {
         return false;
     }
 
-    /** Waits for the next activity that {@code from} starts and creates, starts and resumes it. */
+    /**
+     * Waits for the next activity of the app that {@code from} starts and creates, starts and
+     * resumes it. The system's permission dialog (no component of the app) is passed over.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
         Intent[] started = new Intent[1];
-        if (!waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null)) {
+        if (!waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null)) {
             throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
         }
         try {

@@ -171,16 +171,11 @@ public class SearchActivityTest {
         int all = women.goodsAdapter.d().size();
         assertTrue(all > 2);
         women.priceBg.performClick();
-        assertTrue(AppHost.waitFor(() -> women.sortType == SearchResultActivity.SORT_PRICE_UP && women.goodsAdapter.d().size() == all));
-        List<Double> up = prices(women);
+        assertTrue(AppHost.waitFor(() -> women.sortType == SearchResultActivity.SORT_PRICE_UP && women.goodsAdapter.d().size() == all
+                && ordered(prices(women), 1)));
         women.priceBg.performClick();
         assertTrue(AppHost.waitFor(() -> women.sortType == SearchResultActivity.SORT_PRICE_DOWN && women.goodsAdapter.d().size() == all
-                && !prices(women).equals(up)));
-        List<Double> down = prices(women);
-        for (int i = 1; i < all; i++) {
-            assertTrue(up.get(i - 1) <= up.get(i));
-            assertTrue(down.get(i - 1) >= down.get(i));
-        }
+                && ordered(prices(women), -1)));
 
         // list / grid is kept in the settings
         women.rowChangeIv.performClick();
@@ -209,5 +204,15 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, none.noDataRoot.getVisibility());
         assertEquals("没有找到相关宝贝，换个词试试吧", none.noDataTv.getText().toString());
         assertEquals(0, none.goodsAdapter.d().size());
+    }
+
+    /** True when each price is followed by one no smaller (sign 1) or no larger (sign -1), and they are not all equal. */
+    private static boolean ordered(List<Double> prices, int sign) {
+        for (int i = 1; i < prices.size(); i++) {
+            if (Double.compare(prices.get(i), prices.get(i - 1)) * sign < 0) {
+                return false;
+            }
+        }
+        return !prices.isEmpty() && !prices.get(0).equals(prices.get(prices.size() - 1));
     }
 }
