@@ -1,7 +1,7 @@
 package com.galnonor.uisdk.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,9 +73,11 @@ public class AliSdkWebViewProxyActivityTest {
         // authorized: the bind state is read again from the server
         AppRouter.openUrl(main, link, "");
         AliSdkWebViewProxyActivity again = AppHost.next(main);
+        Object cached = AppConfigManager.getInstance().getCachedBindInfo();
         ((AliSdkWebViewProxyActivity) shadowOf(again.webView).getJavascriptInterface("thtapp"))
                 .tht_auth_redirect("sid", "login", openId, "Taobao User", "0", "");
         assertTrue(AppHost.waitFor(again::isFinishing));
-        assertNull(AppConfigManager.getInstance().getCachedBindInfo());
+        // dropped: null, or read again by a page that heard the login event
+        assertNotSame(cached, AppConfigManager.getInstance().getCachedBindInfo());
     }
 }
