@@ -57,7 +57,7 @@ public class AppStart {
     }
 
     private void show(Activity activity, String name) throws IOException {
-        AppHost.waitFor(() -> false == activity.isFinishing() && settled());
+        AppHost.waitFor(() -> !activity.isFinishing() && settled());
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
