@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.R;
 
@@ -90,6 +91,14 @@ public class InviteShareActivityTest {
         invite.onBackPressed();
         assertEquals(View.GONE, invite.shareRoot.getVisibility());
         assertFalse(invite.isFinishing());
+
+        // save the poster: the first tap asks for the storage permission, the next one saves
+        View save = invite.findViewById(R.id.myshare_save_local);
+        save.performClick();
+        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", shadowOf(invite).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        save.performClick();
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
 
         // the WeChat account row submits the account; the reload hides the row
         invite.wxEdit.setText("wx_invite36");
