@@ -41,6 +41,8 @@ public class Store {
     private int nextUid = 100001;
     /** Paths (as in ApiService, e.g. "api/start") the server answers with HTTP 404 while listed: a test's outage. */
     public final java.util.Set<String> down = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** Paths whose requests are dropped unanswered while listed: the network fails. */
+    public final java.util.Set<String> offline = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     Store(File dir) {
         this.dir = dir;
@@ -84,6 +86,11 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** Replaces what data(NAME) gives while the server runs: a test's own data. */
+    public synchronized void putData(String name, JsonElement e) {
+        files.put(name, e);
     }
 
     /** A copy of data/NAME.json (handlers may change the copy). */

@@ -101,6 +101,10 @@ public class YixServer {
         JsonObject reply;
         try {
             Call call = new Call(exchange, store);
+            if (store.offline.contains(call.path)) {
+                exchange.close();
+                return;
+            }
             Routes.Handler handler = store.down.contains(call.path) ? null : routes.find(call.method, call.path);
             if (handler == null) {
                 status = 404;

@@ -1,6 +1,7 @@
 package com.galnonor.uisdk.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.view.View;
 
 import com.galnonor.uisdk.activity.login.LoginActivity;
 import com.galnonor.yix.AppHost;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,5 +66,25 @@ public class BalanceConversionActivityTest {
         balance.refreshLayout.c(0);
         assertEquals(LoginActivity.class, AppHost.next(balance).getClass());
         assertTrue(balance.isFinishing());
+    }
+
+    @Test
+    public void noBalanceGoodsShowsTheEmptyView() {
+        grantPhoneState();
+        ThtMainActivity main = AppHost.startApp();
+        AppHost.loginAs("13800000021");
+        JsonObject balanceData = AppHost.server().getStore().data("balance").getAsJsonObject();
+        JsonObject noItems = balanceData.deepCopy();
+        noItems.add("items", new JsonArray());
+        AppHost.server().getStore().putData("balance", noItems);
+        try {
+            AppHost.userCenterEntry(main, R.id.tv_xj).performClick();
+            BalanceConversionActivity balance = AppHost.next(main);
+            assertTrue(AppHost.waitFor(() -> balance.emptyView.getVisibility() == View.VISIBLE));
+            assertEquals(0, balance.goodsAdapter.d().size());
+            assertFalse(balance.isFinishing());
+        } finally {
+            AppHost.server().getStore().putData("balance", balanceData);
+        }
     }
 }

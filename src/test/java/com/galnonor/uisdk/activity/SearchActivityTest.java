@@ -18,6 +18,9 @@ import com.galnonor.uisdk.adapter.SearchHotWordAdapter;
 import com.galnonor.uisdk.fragment.IndexAppFragment;
 import com.galnonor.yix.AppHost;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +66,7 @@ public class SearchActivityTest {
     /** The search word of the results page the search page opened last (the route's target). */
     private static String resultWord(SearchActivity search) {
         Intent[] next = new Intent[1];
-        assertTrue(AppHost.waitFor(() -> (next[0] = shadowOf(search).getNextStartedActivity()) != null));
+        assertTrue(AppHost.waitFor(() -> (next[0] = shadowOf(search).getNextStartedActivity()) != null && next[0].getComponent() != null));
         assertEquals(SearchResultActivity.class.getName(), next[0].getComponent().getClassName());
         return next[0].getStringExtra(SearchResultActivity.EXTRA_SEARCH_WORD);
     }
@@ -204,6 +207,39 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, none.noDataRoot.getVisibility());
         assertEquals("没有找到相关宝贝，换个词试试吧", none.noDataTv.getText().toString());
         assertEquals(0, none.goodsAdapter.d().size());
+    }
+
+    @Test
+    public void resultsPageByOffsetAndRetryAfterANetworkError() {
+        ThtMainActivity main = AppHost.startApp();
+        // a word that 25 goods carry: a first page of 20, the next 5 at the end of the list
+        List<JsonArray> marked = new ArrayList<>();
+        for (JsonObject goods : AppHost.server().getStore().goods().subList(0, 25)) {
+            goods.getAsJsonArray("keywords").add("翻页");
+            marked.add(goods.getAsJsonArray("keywords"));
+        }
+        AppHost.server().getStore().offline.add("api/search");
+        try {
+            AppRouter.openUrl(main, "yixiang://search/翻页", "");
+            SearchResultActivity result = AppHost.next(main);
+            assertTrue(AppHost.waitFor(() -> result.noNetRoot.getVisibility() == View.VISIBLE));
+            assertEquals(0, result.goodsAdapter.d().size());
+
+            AppHost.server().getStore().offline.remove("api/search");
+            result.noNetTv.performClick();
+            assertTrue(AppHost.waitFor(() -> result.goodsAdapter.d().size() == 20));
+            assertEquals(View.GONE, result.noNetRoot.getVisibility());
+
+            row(result.recyclerView, 0);
+            result.recyclerView.scrollBy(0, 40000);
+            assertTrue(AppHost.waitFor(() -> result.goodsAdapter.d().size() == 25));
+            assertEquals(View.VISIBLE, result.noMoreView.getVisibility());
+        } finally {
+            AppHost.server().getStore().offline.remove("api/search");
+            for (JsonArray keywords : marked) {
+                keywords.remove(keywords.size() - 1);
+            }
+        }
     }
 
     /** True when each price is followed by one no smaller (sign 1) or no larger (sign -1), and they are not all equal. */

@@ -88,4 +88,24 @@ public class SpecialActivityTest {
         assertTrue(AppHost.waitFor(() -> noData.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, special.toolbarRightView.getVisibility());
     }
+
+    @Test
+    public void networkErrorShowsNoNetAndTapRetries() {
+        grantPhoneState();
+        ThtMainActivity main = AppHost.startApp();
+        AppHost.server().getStore().offline.add("api/special/list");
+        SpecialActivity special;
+        try {
+            AppRouter.openUrl(main, "yixiang://special/s3", "");
+            special = AppHost.next(main);
+            View noNet = special.findViewById(R.id.taoui_no_net_root);
+            assertTrue(AppHost.waitFor(() -> noNet.getVisibility() == View.VISIBLE));
+            assertEquals(View.GONE, special.toolbarRightView.getVisibility());
+        } finally {
+            AppHost.server().getStore().offline.remove("api/special/list");
+        }
+        special.findViewById(R.id.taoui_no_net_tv).performClick();
+        assertTrue(AppHost.waitFor(() -> special.dataLoaded && special.goodsAdapter.d().size() == 9));
+        assertEquals(View.GONE, special.findViewById(R.id.taoui_no_net_root).getVisibility());
+    }
 }
