@@ -4,15 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evlaza.library_comres.bean.CommBean;
 import com.evlaza.library_comres.bean.withdraw.WithdrawHistoryBean;
-import com.evlaza.library_comres.utils.Util;
 import com.galnonor.uisdk.base.BaseActivity;
 
 import java.util.Map;
@@ -24,7 +21,6 @@ import unnamed.ApiClient2;
 import unnamed.ApiClient3;
 import unnamed.AppRouter;
 import unnamed.ResourceIds;
-import unnamed.StatusBarUtil;
 
 /**
  * One withdrawal of the history (the row tap): type, amount, time, status and the apply id.
@@ -62,13 +58,7 @@ public class WithdrawDetailActivity extends BaseActivity {
         applyId = getIntent().getStringExtra(EXTRA_APPLY_ID);
         initStatusBar();
         initLoadingViews();
-        ((TextView) findViewById(ResourceIds.id.tv_title)).setText("提现详情");
-        findViewById(ResourceIds.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        titleView.setText("提现详情");
         iconView = findViewById(ResourceIds.id.iv);
         typeView = findViewById(ResourceIds.id.tv_type);
         amountView = findViewById(ResourceIds.id.tv_amount);
@@ -82,17 +72,6 @@ public class WithdrawDetailActivity extends BaseActivity {
             }
         });
         loadDetail();
-    }
-
-    @Override
-    public void initStatusBar() {
-        View statusBar = findViewById(ResourceIds.id.status_bar_view);
-        DisplayMetrics dm = getResources().getDisplayMetrics();
-        ViewGroup.LayoutParams params = statusBar.getLayoutParams();
-        params.width = dm.widthPixels;
-        params.height = Util.getStatusBarHeight(this);
-        statusBar.setLayoutParams(params);
-        StatusBarUtil.setStatusBarMode(this, true);
     }
 
     private void loadDetail() {
