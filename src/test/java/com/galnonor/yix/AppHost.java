@@ -2,6 +2,7 @@ package com.galnonor.yix;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import unnamed.ApiClient2;
+import unnamed.PermissionUtils;
 import yixserver.YixServer;
 
 /**
@@ -76,11 +78,23 @@ public final class AppHost {
         return entry[0];
     }
 
-    /** Starts the app as the launcher does and returns the main screen it opens. */
+    /**
+     * Starts the app as the launcher does and returns the main screen it opens, once that screen
+     * has asked for the phone state (half a second after it opens, unless granted) and the
+     * system's dialog for it is passed over, so that a test reads only the app's own screens.
+     */
     public static ThtMainActivity startApp() {
         server();
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        return next(launch);
+        ThtMainActivity main = next(launch);
+        if (!PermissionUtils.isGranted(main, Manifest.permission.READ_PHONE_STATE)
+                && waitFor(() -> shadowOf(main).getLastRequestedPermission() != null)) {
+            Intent dialog = shadowOf(main).peekNextStartedActivity();
+            if (dialog != null && dialog.getComponent() == null) {
+                shadowOf(main).getNextStartedActivity();
+            }
+        }
+        return main;
     }
 
     /** Runs the main looper and its clock until the condition holds; false after 30 s. */

@@ -66,7 +66,7 @@ public class SearchActivityTest {
     /** The search word of the results page the search page opened last (the route's target). */
     private static String resultWord(SearchActivity search) {
         Intent[] next = new Intent[1];
-        assertTrue(AppHost.waitFor(() -> (next[0] = shadowOf(search).getNextStartedActivity()) != null && next[0].getComponent() != null));
+        assertTrue(AppHost.waitFor(() -> (next[0] = shadowOf(search).getNextStartedActivity()) != null));
         assertEquals(SearchResultActivity.class.getName(), next[0].getComponent().getClassName());
         return next[0].getStringExtra(SearchResultActivity.EXTRA_SEARCH_WORD);
     }

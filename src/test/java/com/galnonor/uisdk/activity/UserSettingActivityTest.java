@@ -3,9 +3,6 @@ package com.galnonor.uisdk.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.galnonor.uisdk.activity.login.LoginActivity;
 import com.galnonor.yix.AppHost;
@@ -56,9 +53,7 @@ public class UserSettingActivityTest {
         // logged out, the settings page opens login and closes (403)
         UserSettingActivity.start(main, "test");
         UserSettingActivity again = AppHost.next(main);
-        Intent[] login = new Intent[1];
-        assertTrue(AppHost.waitFor(() -> (login[0] = shadowOf(again).getNextStartedActivity()) != null));
-        assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
+        assertEquals(LoginActivity.class, AppHost.next(again).getClass());
         assertTrue(again.isFinishing());
     }
 }

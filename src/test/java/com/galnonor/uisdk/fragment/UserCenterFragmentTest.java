@@ -1,7 +1,6 @@
 package com.galnonor.uisdk.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +21,7 @@ import com.galnonor.uisdk.activity.WebViewActivity;
 import com.galnonor.uisdk.activity.WithdrawIndexActivity;
 import com.galnonor.uisdk.activity.login.LoginActivity;
 import com.galnonor.uisdk.activity.team.TeamActivity;
+import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.galnonor.yix.AppHost;
 
 import org.junit.BeforeClass;
@@ -47,7 +47,7 @@ public class UserCenterFragmentTest {
     private static Class<?> opened(ThtMainActivity main, int id) {
         main.userCenterFragment.getView().findViewById(id).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
-        return next == null ? null : next.getComponent() == null ? Intent.class : classOf(next);
+        return next == null ? null : classOf(next);
     }
 
     private static Class<?> classOf(Intent intent) {
@@ -127,6 +127,9 @@ public class UserCenterFragmentTest {
         assertTrue(help.getExtras().toString().contains("/h5/user/help"));
         main.userCenterFragment.getView().findViewById(R.id.con_vip).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getExtras().toString().contains("/h5/user/vip"));
-        assertNotNull(opened(main, R.id.v_tb_order));
+        // Taobao's own order list, through the trade SDK
+        int asked = AlibcTrade.opened.size();
+        main.userCenterFragment.getView().findViewById(R.id.v_tb_order).performClick();
+        assertTrue(AlibcTrade.opened.get(asked).startsWith("biz:orders:"));
     }
 }
