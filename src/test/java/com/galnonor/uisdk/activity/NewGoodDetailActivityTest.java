@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,10 +15,6 @@ import android.widget.TextView;
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.galnonor.yix.AppHost;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.my.umeng.socialize.UMShareAPI;
 import com.my.umeng.socialize.bean.SHARE_MEDIA;
 import com.my.umeng.socialize.media.UMImage;
@@ -212,13 +206,7 @@ public class NewGoodDetailActivityTest {
         assertEquals("邀请码：900061", detail.shareDialog.inviteCodeText.getText().toString());
         assertEquals("62.5", detail.shareDialog.sharePriceText.getText().toString());
 
-        Bitmap qr = ((BitmapDrawable) detail.shareDialog.qrImage.getDrawable()).getBitmap();
-        int w = qr.getWidth();
-        int h = qr.getHeight();
-        int[] pixels = new int[w * h];
-        qr.getPixels(pixels, 0, w, 0, 0, w, h);
-        String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
-        assertEquals(detail.goodsDetail.share_url, read);
+        assertEquals(detail.goodsDetail.share_url, InviteShareActivityTest.readQr(detail.shareDialog.qrImage));
 
         int shares = UMShareAPI.shares.size();
         detail.shareDialog.picShareText.performClick();
