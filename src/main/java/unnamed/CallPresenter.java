@@ -12,14 +12,11 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import rx.Observable;
-import rx.Subscription;
 
 /**
  * Loads the call info and places calls (the server calls the user back and connects the number).
  */
 public class CallPresenter extends PresenterHolder<CallView> {
-
-    private Subscription infoSubscription;
 
     public static CallView resultViewOf(CallPresenter presenter) {
         return presenter.getView();
@@ -29,21 +26,13 @@ public class CallPresenter extends PresenterHolder<CallView> {
         return presenter.getView();
     }
 
-    /**
-     * A new load drops the answer of the one still running (the login event comes before and
-     * after the token is saved), so the page shows the newest info.
-     */
     public void loadCallInfo() {
-        if (infoSubscription != null) {
-            getHelper().remove(infoSubscription);
-        }
-        infoSubscription = getModel().request(new ApiClient3.ApiRequest<CommBean<CallInfoBean>>() {
+        addLatestSubscription("callInfo", getModel().request(new ApiClient3.ApiRequest<CommBean<CallInfoBean>>() {
             @Override
             public Observable<CommBean<CallInfoBean>> createRequest(Map<String, Object> params) {
                 return getModel().getService().getCallInfo();
             }
-        }, new CallInfoSubscriber(this));
-        addSubscription(infoSubscription);
+        }, new CallInfoSubscriber(this)));
     }
 
     /**

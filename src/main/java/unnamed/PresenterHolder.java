@@ -2,6 +2,8 @@ package unnamed;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -13,6 +15,7 @@ public abstract class PresenterHolder<V extends ApiClient>
    */
   public Reference<V> presenterRef;
   public CompositeSubscription helper;
+  private final Map<Object, Subscription> latest = new HashMap<>();
   
   public void attach(V paramV)
   {
@@ -77,5 +80,18 @@ public abstract class PresenterHolder<V extends ApiClient>
     if (paramHandle != null) {
       getHelper().add(paramHandle);
     }
+  }
+
+  /**
+   * Adds a load of one kind and drops the answer of the one before it that is still running, so
+   * a page shows the newest answer (a login event comes both before and after the token is saved).
+   */
+  public void addLatestSubscription(Object kind, Subscription paramHandle)
+  {
+    Subscription before = latest.put(kind, paramHandle);
+    if (before != null) {
+      getHelper().remove(before);
+    }
+    addSubscription(paramHandle);
   }
 }

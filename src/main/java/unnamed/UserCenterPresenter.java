@@ -6,7 +6,7 @@ package unnamed;
 public class UserCenterPresenter extends PresenterHolder<UserInfoView> {
 
     public void loadUserCenter() {
-        addSubscription(getModel().request(new UserCenterRequest(this), new UserCenterCallback(this)));
+        addLatestSubscription("userCenter", getModel().request(new UserCenterRequest(this), new UserCenterCallback(this)));
     }
 
     public void loadGoods(int offset) {
@@ -14,10 +14,10 @@ public class UserCenterPresenter extends PresenterHolder<UserInfoView> {
     }
 
     public void loadLevelInfo() {
-        addSubscription(getModel().request(new LevelInfoRequest(this), new LevelInfoCallback(this)));
+        addLatestSubscription("levelInfo", getModel().request(new LevelInfoRequest(this), new LevelInfoCallback(this)));
     }
 
     public void loadUserInfo() {
-        addSubscription(getModel().request(new UserInfoRequest(this), new UserInfoCallback2(this)));
+        addLatestSubscription("userInfo", getModel().request(new UserInfoRequest(this), new UserInfoCallback2(this)));
     }
 }
