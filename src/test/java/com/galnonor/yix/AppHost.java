@@ -58,7 +58,9 @@ public final class AppHost {
         user.cellphone = phone;
         user.app_token = "host-token";
         unnamed.AppRouter.onAppLogin(user);
-        if (!waitFor(unnamed.AppRouter::isLoggedIn)) {
+        // logged in as this phone's user: the session before may still be logged in
+        if (!waitFor(() -> unnamed.AppRouter.isLoggedIn() && server().getStore().userByPhone(phone)
+                == server().getStore().userByToken(unnamed.AppConfigManager.getInstance().getUser().token))) {
             throw new AssertionError("login of " + phone + " failed");
         }
     }
