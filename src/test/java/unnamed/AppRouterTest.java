@@ -157,6 +157,8 @@ public class AppRouterTest {
         controller.pause();
         assertTrue(AppHost.waitFor(() -> event("home", "exit", stamp) != null));
         assertEquals("1", event("home", "exit", stamp).getAsJsonObject("header").get("exit_event").getAsString());
+        // the screen is closed, so its lists broadcast no exposure events beside the test's own
+        controller.stop().destroy();
         // the first page started the batching service; a broadcast event goes out on its tick
         boolean started = false;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
@@ -165,7 +167,7 @@ public class AppRouterTest {
         assertTrue(started);
         ServiceController<PostEventService> service = Robolectric.buildService(PostEventService.class).create();
         String time = String.valueOf(System.nanoTime());
-        PostEventUtils.broadcastEvent(main, new PostEventUtils.EventItem(
+        PostEventUtils.broadcastEvent(RuntimeEnvironment.getApplication(), new PostEventUtils.EventItem(
                 new PostEventUtils.EventHeader("bcast_test", time, "0", "test", "1"), "show", new PostEventUtils.EventParams()));
         AppHost.waitFor(() -> service.get().events.size() == 1);
         assertEquals(1, service.get().events.size());
