@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.galnonor.uisdk.activity.ThtMainActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,9 +38,14 @@ public class AppStart {
 
     private int shot;
 
+    /** The server starts before the Application, which fixes the base URL at its start. */
+    @BeforeClass
+    public static void startServer() {
+        System.out.println("stand-in server: " + AppHost.server().getBaseUrl());
+    }
+
     @Test
     public void start() throws IOException {
-        System.out.println("stand-in server: " + AppHost.server().getBaseUrl());
         ThtMainActivity main = AppHost.startApp();
         show(main, "main");
         int[] tabs = {R.id.lin_rank, R.id.lin_guide, R.id.lin_mine, R.id.iv_main};
