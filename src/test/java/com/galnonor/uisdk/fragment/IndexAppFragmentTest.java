@@ -58,6 +58,7 @@ public class IndexAppFragmentTest {
 
     /** Taps the row at this adapter position as a user does (the list lays it out first). */
     static void tapRow(RecyclerView list, int adapterPosition) {
+        list.scrollToPosition(adapterPosition);
         assertTrue(AppHost.waitFor(() -> list.findViewHolderForAdapterPosition(adapterPosition) != null));
         list.findViewHolderForAdapterPosition(adapterPosition).itemView.performClick();
     }
@@ -77,6 +78,11 @@ public class IndexAppFragmentTest {
         assertNotNull(first.chuChuangAdapter);
         assertEquals(3, first.windows.get(0).pics.size());
         assertEquals(20, first.goodsAdapter.d().size());
+        // in the two-column grid the header row (banners, windows) takes the whole width
+        RecyclerView goods = first.goodsRecycler;
+        assertTrue(AppHost.waitFor(() -> goods.findViewHolderForAdapterPosition(0) != null));
+        assertEquals(goods.getWidth() - goods.getPaddingLeft() - goods.getPaddingRight(),
+                goods.findViewHolderForAdapterPosition(0).itemView.getWidth());
         // the float of index.json is shown
         assertEquals(View.VISIBLE, home.floatImage.getVisibility());
         // the search bar shows the server's tips (search.json), the next one every 3 s
