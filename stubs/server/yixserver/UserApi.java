@@ -115,11 +115,12 @@ public class UserApi {
                 t.addProperty("token", "");
                 return t;
             }
+            // the invite code is checked before the SMS code is used up, so a wrong one can be retried
+            String inviter = user == null ? inviterOf(store, invite) : null;
             if (!store.checkCode(phone, code)) {
                 throw new ApiError(WRONG_CODE, "验证码错误");
             }
             if (user == null) {
-                String inviter = inviterOf(store, invite);
                 user = store.createUser(phone);
                 user.addProperty("inviter", inviter);
             }

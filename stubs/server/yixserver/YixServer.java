@@ -134,7 +134,7 @@ public class YixServer {
         }
     }
 
-    /** Makes the server's own /img/ and /h5/ paths absolute URLs on this server. */
+    /** Makes the server's own /img/ and /h5/ paths, and links to /h5/ in a text, absolute URLs on this server. */
     private JsonElement absolute(JsonElement e) {
         if (e.isJsonObject()) {
             for (java.util.Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
@@ -149,6 +149,9 @@ public class YixServer {
             String v = e.getAsString();
             if (v.startsWith("/img/") || v.startsWith("/h5/")) {
                 return new JsonPrimitive("http://127.0.0.1:" + getPort() + v);
+            }
+            if (v.contains("href=\"/h5/")) {
+                return new JsonPrimitive(v.replace("href=\"/h5/", "href=\"http://127.0.0.1:" + getPort() + "/h5/"));
             }
         }
         return e;

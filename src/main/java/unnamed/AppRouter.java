@@ -858,7 +858,7 @@ public class AppRouter {
             return false;
         }
 
-        String[] header = url.split("://");
+        String[] header = url.split("://", -1);
         // The scheme is compared only when the split gives exactly two parts.
         if (header.length == 2) {
             if (!"yixiang".equals(header[0])) {

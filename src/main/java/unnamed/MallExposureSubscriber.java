@@ -72,7 +72,7 @@ public class MallExposureSubscriber extends Subscriber<String> {
             int last = lm.findLastVisibleItemPosition();
             if (last != RecyclerView.NO_POSITION) {
                 WindowsBean bean;
-                for (int i = 0; i < last; i++) {
+                for (int i = 0; i <= last; i++) {
                     bean =  outer.fragment.windows.get(i);
                     if(bean.pics!=null){
                         for (int j=0;j<bean.pics.size();j++){

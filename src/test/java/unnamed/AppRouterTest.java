@@ -114,7 +114,7 @@ public class AppRouterTest {
     public void invalidUrlIsRefused() {
         ThtMainActivity main = AppHost.startApp();
         shadowOf(main).clearNextStartedActivities();
-        String[] bad = {"yixiang://nosuch/1", "yixiang://item", "yixiang://special/a/b", "ftp://item/1", "yixiang"};
+        String[] bad = {"yixiang://nosuch/1", "yixiang://item", "yixiang://special/a/b", "ftp://item/1", "yixiang", "yixiang://"};
         for (String url : bad) {
             int toasts = ShadowToast.shownToastCount();
             AppRouter.openUrl(main, url, "test");

@@ -129,9 +129,10 @@ public class AgreementDialog extends BaseDialog {
                         String[] split;
                         String eachUrlZone = m.group();
                         // The +6 skips "href=" plus one quote character. For <a href="u">T</a> the
-                        // substring is u">T, which splits into the link part and the text T.
+                        // substring is u">T, which splits at the closing quote into the link u and
+                        // the text T.
                         String substring = eachUrlZone.substring(eachUrlZone.indexOf("href=") + 6, eachUrlZone.indexOf("</a>"));
-                        split = substring.split(">");
+                        split = substring.split("\"?>");
                         // Anchors whose text holds another '>' split into more parts and stay as
                         // raw markup.
                         if (split.length == 2) {

@@ -56,6 +56,15 @@ public class ThtMainActivityTest {
         assertTrue(AppHost.waitFor(() -> main.getShowingDialog() instanceof AgreementDialog));
         AgreementDialog agreement = (AgreementDialog) main.getShowingDialog();
         assertEquals("用户协议与隐私政策", agreement.titleView.getText().toString());
+        // its links show as their text and open the page between the quotes
+        android.text.Spanned content = (android.text.Spanned) agreement.contentText.getText();
+        assertEquals("欢迎使用易享。请阅读并同意《用户协议》和《隐私政策》后开始使用。", content.toString());
+        android.text.style.ClickableSpan[] links = content.getSpans(0, content.length(), android.text.style.ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[1].onClick(agreement.contentText);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(AppHost.server().getBaseUrl() + "h5/user/privacy", page.getStringExtra("webview_url"));
+        assertTrue(agreement.isShowing());
         agreement.findViewById(R.id.tv_agree).performClick();
         assertFalse(agreement.isShowing());
         assertEquals("1", AppConfigManager.getInstance().getString("tht_agreement_dialog_count"));

@@ -21,6 +21,7 @@ import com.galnonor.uisdk.activity.SignIndexActivity;
 import com.galnonor.uisdk.adapter.ChuChuangAdapter;
 import com.galnonor.uisdk.adapter.PicAdapter;
 import com.galnonor.uisdk.activity.ThtMainActivity;
+import com.galnonor.uisdk.service.PostEventService;
 import com.galnonor.uisdk.weight.AgreementDialog;
 import com.galnonor.uisdk.weight.ClipSearchDialog;
 import com.galnonor.uisdk.weight.GuideDialog;
@@ -120,6 +121,33 @@ public class IndexAppFragmentTest {
         assertTrue(AppHost.waitFor(() -> first.goodsAdapter.d().size() == 20));
         assertEquals(1, first.page);
         assertFalse(first.gridMode);
+    }
+
+    @Test
+    public void stoppedListReportsTheSeenWindowPictures() {
+        ThtMainActivity main = AppHost.startApp();
+        IndexSecondFragment first = firstChannel(main);
+        assertTrue(AppHost.waitFor(() -> first.chuChuangList.findViewHolderForAdapterPosition(0) != null));
+        // the event service that the app started; the list stops after a scroll and the one
+        // window row on screen reports its three pictures
+        org.robolectric.android.controller.ServiceController<PostEventService> service =
+                org.robolectric.Robolectric.buildService(PostEventService.class).create();
+        int before = windowEvents().size();
+        first.goodsRecycler.smoothScrollBy(0, 40);
+        assertTrue(AppHost.waitFor(() -> windowEvents().size() == before + 3));
+        assertEquals(java.util.Arrays.asList("0101", "0102", "0103"), windowEvents().subList(before, before + 3));
+        service.destroy();
+    }
+
+    /** The positions of the shop window events that reached the server. */
+    private static List<String> windowEvents() {
+        List<String> positions = new java.util.ArrayList<>();
+        for (com.google.gson.JsonObject e : AppHost.server().getStore().events()) {
+            if ("shopwindow".equals(e.get("event").getAsString())) {
+                positions.add(e.getAsJsonObject("params").get("position").getAsString());
+            }
+        }
+        return positions;
     }
 
     @Test

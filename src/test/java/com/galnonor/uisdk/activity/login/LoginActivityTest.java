@@ -103,6 +103,11 @@ public class LoginActivityTest {
         login.phoneViews.loginButton.performClick();
         LoginActivity invite = AppHost.next(login); // status 3
         assertEquals(LoginActivity.TYPE_INV, LoginActivity.activityTypeOf(invite));
+        // a wrong invite code leaves the SMS code valid for the right one
+        invite.invViews.inviteInput.setText("12345678");
+        invite.invViews.loginButton.performClick();
+        assertTrue(AppHost.waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(invite.isFinishing());
         invite.invViews.inviteInput.setText("900041");
         invite.invViews.loginButton.performClick();
         assertTrue(AppHost.waitFor(() -> invite.isFinishing() && login.isFinishing()));
