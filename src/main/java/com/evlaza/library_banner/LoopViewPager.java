@@ -9,6 +9,9 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A ViewPager whose pages go round: after the last page comes the first and before the first the
  * last. The adapter set on it is shown with one extra page at each end (a copy of the other end);
@@ -19,6 +22,7 @@ public class LoopViewPager extends ViewPager {
 
     public LoopAdapterWrapper wrapper;
     public boolean boundaryCaching;
+    private final List<RealPositionListener> realListeners = new ArrayList<>();
 
     public final OnPageChangeListener loopListener = new OnPageChangeListener() {
         @Override
@@ -130,11 +134,27 @@ public class LoopViewPager extends ViewPager {
 
     @Override
     public void addOnPageChangeListener(final OnPageChangeListener listener) {
-        super.addOnPageChangeListener(new RealPositionListener(this, listener));
+        RealPositionListener realListener = new RealPositionListener(this, listener);
+        realListeners.add(realListener);
+        super.addOnPageChangeListener(realListener);
+    }
+
+    @Override
+    public void removeOnPageChangeListener(OnPageChangeListener listener) {
+        for (int i = realListeners.size() - 1; i >= 0; i--) {
+            RealPositionListener realListener = realListeners.get(i);
+            if (realListener.listener == listener) {
+                realListeners.remove(i);
+                super.removeOnPageChangeListener(realListener);
+                return;
+            }
+        }
+        super.removeOnPageChangeListener(listener);
     }
 
     @Override
     public void clearOnPageChangeListeners() {
+        realListeners.clear();
         super.clearOnPageChangeListeners();
         super.addOnPageChangeListener(loopListener);
     }
@@ -194,6 +214,7 @@ public class LoopViewPager extends ViewPager {
         public final PagerAdapter adapter;
         public boolean boundaryCaching;
         public SparseArray<Object> toDestroy = new SparseArray<>();
+        public ViewGroup cacheContainer;
 
         public LoopAdapterWrapper(PagerAdapter adapter, boolean boundaryCaching) {
             this.adapter = adapter;
@@ -210,6 +231,13 @@ public class LoopViewPager extends ViewPager {
 
         @Override
         public void notifyDataSetChanged() {
+            if (cacheContainer != null && toDestroy.size() > 0) {
+                adapter.startUpdate(cacheContainer);
+                for (int i = 0; i < toDestroy.size(); i++) {
+                    adapter.destroyItem(cacheContainer, toDestroy.keyAt(i) - 1, toDestroy.valueAt(i));
+                }
+                adapter.finishUpdate(cacheContainer);
+            }
             toDestroy = new SparseArray<>();
             super.notifyDataSetChanged();
         }
@@ -237,6 +265,7 @@ public class LoopViewPager extends ViewPager {
             int realFirst = 1;
             int realLast = getRealCount();
             if (boundaryCaching && (position == realFirst || position == realLast)) {
+                cacheContainer = container;
                 toDestroy.put(position, object);
             } else {
                 adapter.destroyItem(container, toRealPosition(position), object);
