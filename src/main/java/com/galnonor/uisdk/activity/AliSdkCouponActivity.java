@@ -57,6 +57,10 @@ public class AliSdkCouponActivity extends Activity {
         StatusBarUtil.setTranslucentStatus(this, true);
         initView();
         initParams();
+        String url = getIntent().getStringExtra("url");
+        if (url != null) {
+            webView.loadUrl(url);
+        }
         String from = getIntent().getStringExtra("parameter_source_page");
 
         PostEventUtils.EventParams params = new PostEventUtils.EventParams();
