@@ -136,8 +136,9 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
     public int scrollOffset;
 
     /**
-     * Distance scrolled = first visible position × that row's height − its top. Example: position
-     * 3, height 200, top −50 gives 650 px. This is exact only when all rows share that height. It
+     * Distance scrolled = first visible row (position divided by the grid's span count) × that
+     * row's height − its top. Example: position 3 in the two-column grid, height 200, top −50
+     * gives 1 × 200 + 50 = 250 px. This is exact only when all rows share that height. It
      * needs a LinearLayoutManager (a GridLayoutManager also qualifies) and a laid-out first row.
      */
     private int getScrollOffset() {
@@ -145,7 +146,9 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
         //找到可见的第一个item的position
         int position = layoutManager.findFirstVisibleItemPosition();
         View frtsView = layoutManager.findViewByPosition(position);
-        int v = position * frtsView.getHeight() - frtsView.getTop();
+        int row = layoutManager instanceof GridLayoutManager
+                ? position / ((GridLayoutManager) layoutManager).getSpanCount() : position;
+        int v = row * frtsView.getHeight() - frtsView.getTop();
         return v;
     }
 
