@@ -82,6 +82,11 @@ public class CallingActivity extends BaseActivity {
         }
 
         @Override
+        protected TipViewHolder createBaseViewHolder(View view) {
+            return new TipViewHolder(view);
+        }
+
+        @Override
         public void convert(TipViewHolder helper, String item) {
 
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) helper.iconView.getLayoutParams();
