@@ -243,7 +243,9 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
                 iconRes = R.drawable.taoui_shop_detail_taogou_icon;
                 break;
             case 0:
-                if("0".equals(goodsDetailBean.seller.seller_type)){
+                if(goodsDetailBean.seller == null){
+                    iconRes = 0;
+                }else if("0".equals(goodsDetailBean.seller.seller_type)){
                     iconRes = R.drawable.taoui_shop_detail_taobao_icon;
                 }else {
                     iconRes = R.drawable.taoui_shop_detail_tianmao_icon;
