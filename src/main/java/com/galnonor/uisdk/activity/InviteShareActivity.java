@@ -312,13 +312,13 @@ public class InviteShareActivity extends BaseActivity<InviteShareView, InviteSha
     }
 
     /**
-     * shareType 1 sends the captured card as an image. shareType 0 sends share_url as a link, with
-     * the card as thumbnail only when the capture returned a bitmap. Any other value shares
-     * nothing.
+     * shareType 1 sends the captured card as an image, and nothing when the capture returned
+     * null. shareType 0 sends share_url as a link, with the card as thumbnail only when the
+     * capture returned a bitmap. Any other value shares nothing.
      */
     private void shareByMedia(SHARE_MEDIA media) {
         Bitmap bitmap = captureCard();
-        if (shareType == 1) {
+        if (shareType == 1 && bitmap != null) {
             UMImage thumb = new UMImage(this, bitmap);
             new ShareAction(this).withMedia(thumb)
                     .setPlatform(media)
