@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -185,6 +186,15 @@ public class NewGoodDetailActivity extends BaseActivity<GoodsDetailView, SearchP
     public final String description = "1、通过优选乐购前往淘宝购买商品后，返回本平台可查看订单补贴，确认收货后补贴到账可提现<br/>2、价格说明<br/>1)、折扣值=（淘宝在售价-可用优惠券-优选乐购预估补贴）/淘宝在售价；<br/>2)、淘宝在售价：指商品在淘宝平台的售价，并非原价或商品实际成交价。因用户可能使用红包、购物券、购物津贴、店铺红包等用户权益，会影响商品实际成交价；<br/>3)、优选乐购补贴：因订单退换货等可致实际补贴与预估存在差异，顾折扣值亦为预估；<br/>4)、预估到手价=（淘宝在售价-可用优惠券-优选乐购预估补贴），补贴金额按券后实际支付金额计算。";
     public EvalViewHolder evalHolder = new EvalViewHolder();
     public boolean resumed = false;
+    private long timestampReceivedAt;
+
+    private String currentServerTime() {
+        try {
+            return String.valueOf(Long.valueOf(timestamp) + SystemClock.elapsedRealtime() - timestampReceivedAt);
+        } catch (NumberFormatException e) {
+            return timestamp;
+        }
+    }
 
     private void hideEvalWeb() {
         // Restores the status bar style changed in loadEvalWeb.
@@ -554,9 +564,9 @@ public class NewGoodDetailActivity extends BaseActivity<GoodsDetailView, SearchP
         pageId = String.valueOf(System.currentTimeMillis());
         // The flag is set only in onPause, so the countdown restarts after a pause but not on the
         // first resume. onCreate's data load starts it instead. The restart uses the server
-        // timestamp from the last detail response.
+        // timestamp from the last detail response, advanced by the time elapsed since then.
         if (resumed) {
-            startCountdownFrom(timestamp);
+            startCountdownFrom(currentServerTime());
             resumed = false;
         }
         EventHeader header = new EventHeader(pageName, pageId, "0", sourcePage, "2");
@@ -772,7 +782,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodsDetailView, SearchP
                 explainClickView.setOnClickListener(new BalanceExplainClickListener(this));
                 ImageLoader.loadImage(this, "", R.drawable.taoui_step_balance, explainImage);
             } else if (rebateMoney > 0.0F) {
-                explainRoot.setVisibility(View.GONE);
+                explainRoot.setVisibility(View.VISIBLE);
                 explainTipText.setText("提示：部分红包和购物券会影响优选乐购专属优惠，");
                 explainClickView.setOnClickListener(new RebateExplainClickListener(this));
                 ImageLoader.loadImage(this, "", R.drawable.taoui_step_rebate, explainImage);
@@ -1172,6 +1182,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodsDetailView, SearchP
         ImagePagerAdapter adapter = new ImagePagerAdapter(images);
         imageViewPager.setAdapter(adapter);
         positionText.setText("1/" + images.size());
+        imageViewPager.clearOnPageChangeListeners();
         imageViewPager.addOnPageChangeListener(new ImagePageChangeListener(this, images));
     }
 
@@ -1244,6 +1255,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodsDetailView, SearchP
         if (success) {
             goodsDetail = bean;
             timestamp = bean.timestamp;
+            timestampReceivedAt = SystemClock.elapsedRealtime();
             // The share icons show only for items that are neither TaoBaoGood nor balance items.
             if (goodType != GoodType.TaoBaoGood && !goodsDetail.isBalance()) {
                 titleHolder.shareIcon1.setVisibility(View.VISIBLE);
