@@ -254,6 +254,10 @@ public class PhoneActivity extends BaseActivity<CallView, CallPresenter> impleme
             EventBus.getDefault().post(Event.create("tht_message_call_success"));
         } else if (code.equals("403")) {
             // Marks the info as logged out so that checkLogin opens the login page.
+            if (callInfo == null) {
+                AppRouter.openLogin(this, PAGE_NAME);
+                return;
+            }
             callInfo.is_login = 0;
             checkLogin();
         } else if (code.equals("30003")) {
