@@ -433,7 +433,7 @@ public class SearchActivity extends BaseActivity<SearchAssociateView, SearchAsso
             url = "yixiang://search/" + URLEncoder.encode(word);
             AppRouter.openUrl(this, url, SearchActivity.SEARCH_PAGE_NAME);
         }
-        if (!TextUtils.isEmpty(url) && url.startsWith("yixiang://search/")) {
+        if (!TextUtils.isEmpty(url) && url.startsWith("yixiang://search/") && !TextUtils.isEmpty(word)) {
             presenter.saveSearchWord(word);
             if (!fromEdit) {
                 searchEdit.setText(word);
