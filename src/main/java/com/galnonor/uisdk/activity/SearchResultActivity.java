@@ -188,6 +188,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
         // leaves the current results shown.
         if (intent != null && !TextUtils.isEmpty(intent.getStringExtra(EXTRA_SEARCH_WORD))) {
             parseIntent(intent);
+            pageNo = 0;
 
             // views
             initViews();
@@ -402,6 +403,9 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
         goodsAdapter.setOnItemClickListener(new SearchResultItemClickListener(this));
 
         // scroll listener
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
         scrollListener = new SearchResultScrollListener(this);
         recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setAdapter(goodsAdapter);
