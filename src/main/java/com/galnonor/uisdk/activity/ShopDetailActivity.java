@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -195,6 +196,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
     public ImageView menuIcon2; //隐藏的标题栏
 
     public String timestamp; //接口返回的时间戳
+    private long timestampReceivedAt; //收到时间戳时的开机时长
 
     public String extraSource;
     public RelativeLayout loadingRoot3;
@@ -404,6 +406,14 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
         }
     }
 
+    private String currentServerTime() {
+        try {
+            return String.valueOf(Long.valueOf(timestamp) + SystemClock.elapsedRealtime() - timestampReceivedAt);
+        } catch (NumberFormatException e) {
+            return timestamp;
+        }
+    }
+
 
     /**
      * Returns how far the list has scrolled, in pixels. Rows 0 to 2 are the banner, shop and
@@ -545,7 +555,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
         pageId = String.valueOf(System.currentTimeMillis());
 
         if (isPaused) {
-            startCountdown(timestamp);
+            startCountdown(currentServerTime());
             isPaused = false;
         }
 
@@ -989,6 +999,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
         if (isSuccess) {
             goodsDetail = goodsDetailBean;
             timestamp = goodsDetail.timestamp;
+            timestampReceivedAt = SystemClock.elapsedRealtime();
 
             if (shopView != null) {
                 adapter.e(shopView);
@@ -1001,6 +1012,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
 
 
             bindGoodsDetail(goodsDetailBean);
+            startCountdown(timestamp);
             bindShopInfo(goodsDetailBean.seller);
 
             // For this goods type with scrape parameters, the description is bound later in
