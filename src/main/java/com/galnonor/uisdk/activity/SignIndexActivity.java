@@ -407,19 +407,20 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
                 toSignText.setText("签到领金币");
             }
             List<SignIndexBean.BannerBean> list_banner = bean.list_banner;
-            // One grid column per banner. A null list keeps the previous layout manager.
-            if (list_banner != null) {
+            // One grid column per banner. A null or empty list keeps the previous layout manager.
+            if (list_banner != null && !list_banner.isEmpty()) {
                 btnRecycler.setLayoutManager(new GridLayoutManager(SignIndexActivity.this, list_banner.size()));
             }
             btnAdapter.a(bean.list_banner);
             timeCountText.setText(String.valueOf(bean.remain_score));
             SpannableString ss = new SpannableString("我的金币 | 连续签到" + bean.serial_sign_count + "天");
-            ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDE31")), 12, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDE31")), 11, ss.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             signCountText.setText(ss);
             ImageLoader.loadImage(SignIndexActivity.this, bean.item_list_banner, R.drawable.taoui_bg_default_iv, ImageView.ScaleType.FIT_CENTER, bannerImage);
             signAdapter.a(bean.sign_list);
-            // Shown after every index load. onSpecialResult hides it again when more pages exist.
-            noMoreView.setVisibility(View.VISIBLE);
+            // Shown after an index load only when no more pages exist. onSpecialResult updates it
+            // when a page arrives.
+            noMoreView.setVisibility(hasMore ? View.GONE : View.VISIBLE);
 
             if (isTap) {
                 presenter.loadMore();
