@@ -309,6 +309,9 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
             if (goodsBeens != null && goodsBeens.size() > 0) {
                 if (pageNum == 1) {
                     goodsAdapter.G();
+                    // A first page resets the set of reported item ids, so impressions are
+                    // reported again after a refresh.
+                    addedGoodsIds.clear();
                     if (!TextUtils.isEmpty(topic_img_url)) {
                         // The inflated header is reused across refreshes. It is dropped only when
                         // a later page one comes without a topic image.
@@ -387,9 +390,6 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
                     }
                 }
                 if (pageNum == 1) {
-                    // A first page resets the set of reported item ids, so impressions are
-                    // reported again after a refresh.
-                    addedGoodsIds.clear();
                     goodsAdapter.a(goodsBeens);
                     goodsAdapter.e(true);
                     goodsAdapter.d(true);
@@ -408,6 +408,8 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
                     refreshLayout.c();
                     refreshLayout.n(false);
                     noMoreRoot.setVisibility(View.VISIBLE);
+                } else {
+                    noMoreRoot.setVisibility(View.GONE);
                 }
                 dataLoaded = true;
             }
