@@ -139,7 +139,7 @@ public class TinyWebView2 extends WebView {
                     "for(var i=0;i<objs.length;i++)  " +
                     "{" +
                     "var img = objs[i];   " +
-                    " img.style.maxwidth = '100%';img.style.height='auto';" +
+                    " img.style.maxWidth = '100%';img.style.height='auto';" +
                     "}" +
                     "})()";
             loadUrl(imgReset);
