@@ -199,7 +199,7 @@ public class UserSettingActivity extends BaseActivity<UserSettingView, UserSetti
         if("1".equals(userInfo.is_bind_wx)){
             wxText.setTextColor(getResources().getColor(R.color.taoui_text_red));
             wxIcon.setVisibility(View.GONE);
-            wxText.setText(userInfo.user_info.tb_nick);
+            wxText.setText("已绑定");
             wxLayout.setOnClickListener(null);
         }else{
             wxText.setTextColor(getResources().getColor(R.color.taoui_text_light));
