@@ -224,9 +224,9 @@ public class TeamActivity extends BaseActivity<SubscribeView, SubscribePresenter
             inviterViews.inviterNickView.setText(data.invitorInfo.nick);
             inviterViews.wxAccountView.setText(data.invitorInfo.wx_account);
             inviterViews.inviteCodeView.setText(data.invitorInfo.invite_code);
-            // The span count equals the item count, so all of today's invites share one row; for
-            // example, 4 items give 4 columns.
-            todayRecycler.setLayoutManager(new GridLayoutManager(this, data.today_invite.data.size()));
+            // The span count equals the item count (at least 1), so all of today's invites share one
+            // row; for example, 4 items give 4 columns.
+            todayRecycler.setLayoutManager(new GridLayoutManager(this, Math.max(1, data.today_invite.data.size())));
             TodayInviteAdapter todayInviteAdapter = new TodayInviteAdapter();
             todayInviteAdapter.a(data.today_invite.data);
             todayRecycler.setAdapter(todayInviteAdapter);
