@@ -119,6 +119,7 @@ public class PopAdapter extends RecyclerView.Adapter<PopAdapter.PopViewHolder> {
         // one and also adds root and picture clicks. Any other value leaves both close views'
         // visibility unchanged.
         int position = popupsBean.close_pos;
+        popViewHolder.root.setOnClickListener(null);
         if (position == 1) {
             popViewHolder.topCloseView.setVisibility(View.VISIBLE);
             popViewHolder.bottomCloseView.setVisibility(View.GONE);
