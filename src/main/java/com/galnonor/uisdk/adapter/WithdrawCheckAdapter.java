@@ -57,6 +57,7 @@ public class WithdrawCheckAdapter extends BaseQuickAdapter<WithdrawIndexBean.Wit
             helper.getMoneyView().setTextColor(mContext.getResources().getColor(ResourceIds.color.taoui_text_light2));
             helper.getYView().setTextColor(mContext.getResources().getColor(ResourceIds.color.taoui_text_light2));
             helper.getLayout().setEnabled(false);
+            helper.getLayout().setSelected(false);
         }
 
         helper.getLayout().setOnClickListener(new WithdrawClickListener(this, helper, item));
