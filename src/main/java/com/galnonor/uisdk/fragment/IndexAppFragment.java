@@ -122,8 +122,8 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
     }
 
     /**
-     * Once set, the flag stays true in this instance's arguments, and nothing in this class clears
-     * it. After that, isPageVisible returns false even while the fragment is visible.
+     * Once set, the flag stays true in this instance's arguments until onResume clears it. Until
+     * then, isPageVisible returns false even while the fragment is visible.
      */
     private void saveDetachFlag() {
         if (getArguments() == null) {
@@ -251,6 +251,9 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
         }
         // When the host is a BaseActivity, dialogs and clipboard are not handled here. Otherwise
         // this fragment handles them itself while its page counts as visible.
+        if (getArguments() != null) {
+            getArguments().putBoolean(detachKey, false);
+        }
         if (!isBaseActivity() && isPageVisible()) {
             //宿主不是BaseActivity时单独处理对话框和剪切板
             dismissTopDialog();
@@ -330,7 +333,9 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
     public void onSearchInfoLoaded(SearchInfoBean data, boolean isOk, String msg) {
         if (isOk) {
             this.searchInfo = data;
-            startSearchTipTimer(false);//搜索的时候不需要随机文案
+            if (isResumed()) {
+                startSearchTipTimer(false);//搜索的时候不需要随机文案
+            }
         }
     }
 
