@@ -321,6 +321,12 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (null != banner) {
+            banner.a();
+            banner = null;
+        }
+        headView = null;
+        headerPicView = null;
     }
 
     public View headerPicView;
