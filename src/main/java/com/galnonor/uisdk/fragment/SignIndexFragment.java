@@ -490,19 +490,19 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
             } else  {
                 signButton.setText("签到领金币");
             }
-            if (indexBean.list_banner != null){
+            if (indexBean.list_banner != null && !indexBean.list_banner.isEmpty()){
                 // Column count equals the banner count, so all banners sit in one row.
                 btnRecycler.setLayoutManager(new GridLayoutManager(getActivity(),indexBean.list_banner.size()));
             }
             signBtnAdapter.a(indexBean.list_banner);
             timeCountText.setText(String.valueOf(indexBean.remain_score));
             SpannableString  ss =new SpannableString("我的金币 | 连续签到"+indexBean.serial_sign_count+"天");
-            ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDE31")),12,13,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDE31")),11,ss.length() - 1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             signCountText.setText(ss);
             ImageLoader.loadImage(getActivity(),indexBean.item_list_banner,ResourceIds.drawable.taoui_bg_default_iv, ImageView.ScaleType.FIT_CENTER,bannerImage);
             signDayAdapter.a(indexBean.sign_list);
-            // Shown here; onSpecialListLoaded hides it again when more pages exist.
-            noMoreLayout.setVisibility(View.VISIBLE);
+            // Follows hasMore here; onSpecialResult updates it again after each page load.
+            noMoreLayout.setVisibility(hasMore ? View.GONE : View.VISIBLE);
             // returnRefresh is true only when the refresh came from a login event while
             // refreshOnReturn was set.
             if (returnRefresh) {
