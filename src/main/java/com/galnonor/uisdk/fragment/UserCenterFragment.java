@@ -507,6 +507,8 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
                 walletViews.availableText.setText("0");
                 walletViews.pendingText.setText("暂无现金入账");
                 walletViews.pendingAmountText.setText("0");
+                this.userCenterBean = null;
+                vipView.setVisibility(View.GONE);
             }else {
                 setLoadingState(1009);
             }
@@ -519,6 +521,10 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
         // Cleared before anything else, so a failed page can be requested again at the same
         // offset.
         requestedOffset = 0;
+        // A page that does not start at the current offset belongs to an earlier paging run.
+        if(success && result.offset != offset){
+            return;
+        }
         if(success){
             hasMore = result.more == 1;
             if (hasMore){
