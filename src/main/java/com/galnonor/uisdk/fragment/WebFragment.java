@@ -57,8 +57,8 @@ public class WebFragment extends ThtBaseFragment {
             webView.setProgressbaIsVisible(View.GONE);
             // own pages get the session headers
             if(isOwnHost(url, getString(ResourceIds.string.home_web_own_host))) {
-                // The rewritten URL is stored back into the field.
-                url = DeviceUtils.appendAuthParams(url);
+                // The rewritten URL is kept local so the field keeps the original.
+                String authUrl = DeviceUtils.appendAuthParams(url);
                 Map<String, String> extraHeaders = new HashMap<>();
                 // The User-Agent header is only added on API 17 and above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -82,7 +82,7 @@ public class WebFragment extends ThtBaseFragment {
 
                 extraHeaders.put("TOKEN2", token2);
 
-                webView.loadUrl(url, extraHeaders);
+                webView.loadUrl(authUrl, extraHeaders);
             }else {
                 // Hosts outside the own domain get neither the auth parameters nor the session
                 // headers.
@@ -123,6 +123,10 @@ public class WebFragment extends ThtBaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(ResourceIds.layout.taoui_fragment_web, container, false);
+        if (webView != null) {
+            webView.removeAllViews();
+            webView.destroy();
+        }
         webView = view.findViewById(ResourceIds.id.progress_webview);
         initWebView();
         return view;
