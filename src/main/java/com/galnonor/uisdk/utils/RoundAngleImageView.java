@@ -49,6 +49,7 @@ public class RoundAngleImageView extends ImageView {
             TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.styleable.taoui_RoundAngleImageView);
             roundWidth = a.getDimensionPixelSize(ResourceIds.styleable.taoui_RoundAngleImageView_taoui_roundWidth, roundWidth);
             roundHeight = a.getDimensionPixelSize(ResourceIds.styleable.taoui_RoundAngleImageView_taoui_roundHeight, roundHeight);
+            a.recycle();
         } else {
             // For example, density 3.0 turns 6 into 18 px.
             float density = context.getResources().getDisplayMetrics().density;
@@ -117,7 +118,11 @@ public class RoundAngleImageView extends ImageView {
     public void draw(Canvas canvas) {
         // Drawing goes to an offscreen ARGB_8888 bitmap, so DST_OUT leaves real transparency there
         // instead of erasing what the window already holds. A new bitmap is allocated on every
-        // draw, and zero width or height makes createBitmap throw.
+        // draw. Zero width or height would make createBitmap throw, so that case draws directly.
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            super.draw(canvas);
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas temp = new Canvas(bitmap);
         super.draw(temp);
