@@ -142,7 +142,7 @@ public class ClipSearchDialog extends BaseDialog {
             }
         }
 
-        rootImage.setAlpha(0);
+        rootImage.setAlpha(0f);
         rootImage.animate().alpha(1f).setDuration(300).start();
         // After setData only one of the list or the title is visible. The enter event is posted
         // only for the list.
@@ -274,7 +274,7 @@ public class ClipSearchDialog extends BaseDialog {
      * neither part is visible, only the fade runs and no listener is attached.
      */
     public void hideAnimated() {
-        rootImage.setAlpha(1);
+        rootImage.setAlpha(1f);
         rootImage.animate()
                 .alpha(0.0f)
                 .setDuration(300)
