@@ -116,13 +116,13 @@ public class IndicatorView extends View {
 
         int width = getWidth();
         int height = getHeight();
-        // Start x = (width − narrow bars − selected bar) / 2. For example, width 200 with count 3
-        // and widths 10 and 28 gives (200 − 20 − 28) / 2 = 76.
-        float indicatorLength = (width - indicatorWidth * (count - 1) - selectedWidth) / 2;
-        // For example, height 40 and indicatorHeight 10 give top 5 and bottom 15, so the bars end
-        // at (height − indicatorHeight) / 2.
-        float top = (height - indicatorHeight) / 2 - indicatorHeight;
-        float bottom = (height - indicatorHeight) / 2;
+        // Start x = (width − narrow bars − selected bar − margins) / 2. For example, width 200 with count 3,
+        // widths 10 and 28 and margin 10 gives (200 − 20 − 28 − 20) / 2 = 66.
+        float indicatorLength = (width - indicatorWidth * (count - 1) - selectedWidth - indicatorMargin * (count - 1)) / 2;
+        // For example, height 40 and indicatorHeight 10 give top 15 and bottom 25, so the bars are
+        // centered vertically.
+        float top = (height - indicatorHeight) / 2;
+        float bottom = (height + indicatorHeight) / 2;
         // A radius of half the height rounds the bar ends fully.
         float rx = indicatorHeight / 2;
         float ry = indicatorHeight / 2;
