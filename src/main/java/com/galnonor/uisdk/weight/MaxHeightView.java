@@ -48,8 +48,11 @@ public class MaxHeightView extends FrameLayout {
         int maxHeightSpec = MeasureSpec.makeMeasureSpec(
                 (int) maxHeight,
                 MeasureSpec.AT_MOST);
-        // The incoming height spec is replaced by AT_MOST maxHeight, so children are measured
-        // against the cap.
+        // When a cap is set and tighter than the parent's limit, the incoming height spec is
+        // replaced by AT_MOST maxHeight, so children are measured against the cap.
+        if (maxHeight <= 0 || (heightMode != MeasureSpec.UNSPECIFIED && heightSize <= maxHeight)) {
+            maxHeightSpec = heightMeasureSpec;
+        }
         super.onMeasure(widthMeasureSpec, maxHeightSpec);
 
     }
