@@ -24,7 +24,7 @@ public class MyTabLayout extends TabLayout {
         // An EXACTLY height from the parent is passed down as AT_MOST, so the tab strip measures
         // as an upper bound instead of a fixed size.
         if (MeasureSpec.getMode(heightMeasureSpec)== MeasureSpec.EXACTLY){
-            newHeight=MeasureSpec.makeMeasureSpec(heightMeasureSpec,MeasureSpec.AT_MOST);
+            newHeight=MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec),MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthMeasureSpec, newHeight);
     }
