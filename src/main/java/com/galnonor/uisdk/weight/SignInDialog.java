@@ -139,7 +139,7 @@ public class SignInDialog extends BaseDialog {
         pulseAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         pulseAnimator.setInterpolator(new LinearInterpolator());
         pulseAnimator.setDuration(2000);
-        // Runs from construction on; it is paused only by bindSignItems with isLast.
+        // Runs from construction on; it is paused by bindSignItems with isLast and cancelled on dismiss.
         pulseAnimator.start();
 
         goodContainer = view.findViewById(ResourceIds.id.con_good);
@@ -170,6 +170,9 @@ public class SignInDialog extends BaseDialog {
         // The field is made unfocusable before dismissing. Nothing here makes it focusable again,
         // so requestInputFocus cannot focus it after a dismiss.
         focusEdit.setFocusable(false);
+        if (pulseAnimator != null) {
+            pulseAnimator.cancel();
+        }
         super.dismiss();
     }
 
@@ -199,6 +202,9 @@ public class SignInDialog extends BaseDialog {
     @Override
     public void show() {
         super.show();
+        if (pulseAnimator != null && !pulseAnimator.isStarted()) {
+            pulseAnimator.start();
+        }
         getWindow().setWindowAnimations(0);
         // Alpha and scale are reset so a dialog faded by animateDismiss appears again. The frame
         // grows from 0 to 1 over 500 ms.
@@ -309,11 +315,11 @@ public class SignInDialog extends BaseDialog {
             float after_coupon_price = 0;
             float reserve_price = 0;
             // All three prices are parsed in one block. A failure skips the parses after it, so
-            // those prices stay 0. Order: zk, reserve, after_coupon.
+            // those prices stay 0. Order: zk, after_coupon, reserve.
             try {
                 zk_final_price = Float.valueOf(bean.zk_final_price);
-                reserve_price = Float.valueOf(bean.reserve_price);
                 after_coupon_price = Float.valueOf(bean.after_coupon_price);
+                reserve_price = Float.valueOf(bean.reserve_price);
             } catch (NumberFormatException ignore) {
                 ignore.printStackTrace();
             }
