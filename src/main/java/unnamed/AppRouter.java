@@ -318,9 +318,12 @@ public class AppRouter {
             return;
         }
 
-        // The header uid changes only for a non-empty id. A header must already be saved.
+        // The header uid changes only for a non-empty id. A new header is used when none is saved.
         if (!TextUtils.isEmpty(appUser.getApp_user_id())) {
             HeaderBean bean = AppConfigManager.getInstance().getHeaderBean();
+            if (bean == null) {
+                bean = new HeaderBean();
+            }
             bean.setAppuid(appUser.getApp_user_id());
             AppConfigManager.getInstance().saveHeaderBean(bean);
         }
@@ -731,8 +734,7 @@ public class AppRouter {
 
         //第一级路径
         String host = paths[0];
-        // host is used only by the last three branches. The other branches compare paths[0] raw,
-        // so they match only when no query sits on the first segment.
+        // All branches compare host, so a query on the first segment does not prevent a match.
         if (host.contains("?")) {
             host = host.split("\\?")[0];
         }
@@ -748,16 +750,15 @@ public class AppRouter {
             if (pathPrams.length > 1) {
                 thirdId = pathPrams[0];
                 if (!TextUtils.isEmpty(pathPrams[1])) {
-                    // The whole query is decoded before splitting, so an encoded "&" or "=" inside
-                    // a value acts as a separator.
-                    pathPrams[1] = URLDecoder.decode(pathPrams[1]);
+                    // Each key and value is decoded after splitting, so an encoded "&" or "=" stays
+                    // inside its value.
                     String[] hostParams = pathPrams[1].split("&");
                     for (String arg : hostParams) {
                         if (!TextUtils.isEmpty(arg) && arg.contains("=")) {
                             String[] args = arg.split("=");
                             // "a=" gives ["a"] and "a=b=c" gives three parts, so both are skipped.
                             if (args.length == 2) {
-                                parameters.put(args[0], args[1]);
+                                parameters.put(URLDecoder.decode(args[0]), URLDecoder.decode(args[1]));
                             }
                         }
                     }
@@ -766,11 +767,11 @@ public class AppRouter {
         }
 
         //首页
-        if (HOME_PAGE.equals(paths[0])) {
+        if (HOME_PAGE.equals(host)) {
             EventBus.getDefault().post(Event.refreshHome());
         }
         //专题
-        else if ("special".equals(paths[0])) {
+        else if ("special".equals(host)) {
             // newActivity is read only here, and "isreturn" is true for openUrlWithSource.
             // paths[1] must exist.
             Intent intent = new Intent(context, SpecialActivity.class);
@@ -779,57 +780,57 @@ public class AppRouter {
                     .putExtra(PARAMETER_SOURCE_PAGE,parameter));
         }
         // 商品详情
-        else if ("item".equals(paths[0])) {
+        else if ("item".equals(host)) {
             NewGoodDetailActivity.start(context, thirdId, parameters, parameter, NewGoodDetailActivity.GoodType.Default);
         }
         // 购物车
-        else if ("cart".equals(paths[0])) {
+        else if ("cart".equals(host)) {
             requireLogin((Activity) context, url,parameter, new CartOpenCallback(context,parameter));
         }
         //订单列表
-        else if ("orderlist".equals(paths[0])) {
+        else if ("orderlist".equals(host)) {
             requireLogin((Activity) context, url,parameter, new OrderListCallback(context,parameter));
         }
         //频道
-        else if ("channel".equals(paths[0])) {
+        else if ("channel".equals(host)) {
             EventBus.getDefault().post(Event.switchChannel(context, paths[1]));
         }
         //搜索结果页面
-        else if ("search".equals(paths[0])) {
+        else if ("search".equals(host)) {
             // The keyword is percent-decoded here. The query map was decoded above.
             SearchResultActivity.start(context, parameters, URLDecoder.decode(thirdId), parameter);
         }
         //百川h5跳转
-        else if ("baichunh5".equals(paths[0])) {
+        else if ("baichunh5".equals(host)) {
             requireLogin((Activity) context, url,parameter, new H5Callback(context, paths,parameter));
         }
         //百川native跳转
-        else if ("baichunnative".equals(paths[0])) {
+        else if ("baichunnative".equals(host)) {
             requireLogin((Activity) context, url, parameter, new NativeCallback(context, paths, parameter));
         }
         //签到
-        else if ("signhome".equals(paths[0])) {
+        else if ("signhome".equals(host)) {
             SignIndexActivity.launch(context, parameter);
         }
         //呼叫界面
-        else if ("callhome".equals(paths[0])) {
+        else if ("callhome".equals(host)) {
             PhoneActivity.start(context, parameter);
         }
         //积分商品详情
-        else if ("integral".equals(paths[0])) {
+        else if ("integral".equals(host)) {
             // Uses paths[1] raw, not the query-stripped thirdId.
             IntegralGoodDetailActivity.start((Activity) context, paths[1], parameter);
         }
         //淘宝商品详情
-        else if ("tbitem".equals(paths[0])) {
+        else if ("tbitem".equals(host)) {
             NewGoodDetailActivity.start(context, thirdId, parameters, parameter, NewGoodDetailActivity.GoodType.TaoBaoGood);
         }
         //余额商品详情
-        else if ("amountitem".equals(paths[0])) {
+        else if ("amountitem".equals(host)) {
             NewGoodDetailActivity.start(context, thirdId, parameters, parameter, NewGoodDetailActivity.GoodType.BalanceGood);
         }
         //个人中心
-        else if ("userhome".equals(paths[0])) {
+        else if ("userhome".equals(host)) {
             UserCenterActivity.start(context, parameter);
         }
         //微信绑定手机号
@@ -859,12 +860,10 @@ public class AppRouter {
         }
 
         String[] header = url.split("://", -1);
-        // The scheme is compared only when the split gives exactly two parts.
-        if (header.length == 2) {
-            if (!"yixiang".equals(header[0])) {
-                Toast.makeText(context, "当前版本不支持此协议", Toast.LENGTH_LONG).show();
-                return false;
-            }
+        // The scheme is always compared, whatever the number of parts.
+        if (!"yixiang".equals(header[0])) {
+            Toast.makeText(context, "当前版本不支持此协议", Toast.LENGTH_LONG).show();
+            return false;
         }
 
         String[] paths = header[1].split("/", -1);
