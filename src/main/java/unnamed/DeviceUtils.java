@@ -106,7 +106,11 @@ public class DeviceUtils {
             TelephonyManager mTELEPHONY_SERVICE = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
             if (PermissionUtils.isGranted(context, Manifest.permission.READ_PHONE_STATE)) {
-                szImeiID = mTELEPHONY_SERVICE.getDeviceId();
+                try {
+                    szImeiID = mTELEPHONY_SERVICE.getDeviceId();
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                }
             }
 
             if (szImeiID == null) {
