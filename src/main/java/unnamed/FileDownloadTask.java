@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -58,10 +59,12 @@ public class FileDownloadTask extends AsyncTask<Request, Long, ApiClient3.Reques
             if (call.isSuccessful()) {
                 state.code = 200;
                 ResponseBody httpResponse = call.body();
-                String suffix = httpResponse.contentType().subtype();
+                MediaType contentType = httpResponse.contentType();
+                String suffix = contentType != null ? "." + contentType.subtype() : "";
                 // Name is a 14-digit timestamp plus the response subtype, e.g. ".png" for
-                // image/png; two downloads in one second get the same name.
-                String filePath = filesPath + File.separator + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + "." + suffix;
+                // image/png, and no suffix without a content type; two downloads in one second get
+                // the same name.
+                String filePath = filesPath + File.separator + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + suffix;
                 // 保存文件到磁盘
                 FileUtil.saveFileToDisk(httpResponse.bytes(), filePath);
                 state.setText(filePath);
@@ -70,6 +73,7 @@ public class FileDownloadTask extends AsyncTask<Request, Long, ApiClient3.Reques
                 state.code = code;
                 state.name = call.message();
                 state.setText("");
+                call.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
