@@ -157,9 +157,16 @@ public class GoodsShareDialog extends BaseDialog {
         }
 
 
-        // This parse is outside the try, so coupon_money must parse as a float. A zero or negative
+        // A coupon_money that is missing or does not parse counts as zero. A zero or negative
         // amount hides the coupon label.
-        float couponPrice = Float.parseFloat(goodsDetail.coupon_money);
+        float couponPrice = 0;
+        try {
+            if (!TextUtils.isEmpty(goodsDetail.coupon_money)) {
+                couponPrice = Float.parseFloat(goodsDetail.coupon_money);
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         if (couponPrice > 0) {
             couponText.setText(goodsDetail.coupon_money + "元");
             couponText.setVisibility(View.VISIBLE);
