@@ -77,17 +77,19 @@ public class HttpUtils {
      *             Signals that an I/O exception has occurred.
      */
     public static String readStreamToString(InputStream in) throws IOException {
-        // Lines are joined with no separator, so "a\nb" gives "ab". The stream is closed only when
-        // reading ends normally; an IOException propagates before the close.
+        // Lines are joined with no separator, so "a\nb" gives "ab". The stream is always closed;
+        // an IOException still propagates to the caller.
         BufferedReader in1 = new BufferedReader(new InputStreamReader(in));
 
         String result = "";
 
         String inputLine;
-        while ((inputLine = in1.readLine()) != null)
-            result += inputLine;
-
-        in.close();
+        try {
+            while ((inputLine = in1.readLine()) != null)
+                result += inputLine;
+        } finally {
+            in.close();
+        }
 
         return result;
     }
