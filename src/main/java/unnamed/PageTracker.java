@@ -147,7 +147,7 @@ public class PageTracker
           str = pendingRecords.toString();
           pendingRecords = new JSONArray();
         }
-        if (str.length() > 0)
+        if ((str.length() > 0) && (!"[]".equals(str)))
         {
           localJSONObject.put("__b", new JSONArray(str));
           com.my.umeng.analytics.pro.g.a(paramContext).a(AnalyticsSession.getInstance().getId(), localJSONObject, com.my.umeng.analytics.pro.g.a.AUTOPAGE);
