@@ -12,8 +12,8 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Turns a response body into its text. The stream fails only when the code checker maps the
- * response code to an exception.
+ * Turns a response body into its text. The stream fails only when the body cannot be read or
+ * when the code checker maps the response code to an exception.
  */
 public class ResponseParser implements Func1<ResponseBody, Observable<String>> {
 
@@ -43,7 +43,7 @@ public class ResponseParser implements Func1<ResponseBody, Observable<String>> {
             return Observable.just(str);
         } catch (IOException e) {
             KLog.e(e.getMessage());
-            return Observable.just(str);
+            return Observable.error(e);
         }
     }
 }
