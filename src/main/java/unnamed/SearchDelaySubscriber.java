@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Polls every 300 ms while the page is shown: once typing has stopped for 300 ms the suggestions
@@ -24,7 +24,7 @@ public class SearchDelaySubscriber extends Subscriber<Long> {
     @Override
     public void onCompleted() {
         if (!activity.isPaused && !activity.isFinishing()) {
-            activity.searchSubscription = Observable.timer(DELAY, TimeUnit.MILLISECONDS).observeOn(Schedulers.computation()).subscribe(new SearchDelaySubscriber(activity));
+            activity.searchSubscription = Observable.timer(DELAY, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchDelaySubscriber(activity));
         }
     }
 
