@@ -249,8 +249,9 @@ public class ShareDialog extends BaseDialog {
     @Override
     public void setData(Serializable data) {
         if (data instanceof ShareBean) {
-            // Only a ShareBean triggers a rebind, which creates fresh listeners and re-shows
-            // myShareRoot. Other data is ignored.
+            // Only a ShareBean is stored and triggers a rebind, which creates fresh listeners and
+            // re-shows myShareRoot. Other data is ignored.
+            this.shareBean = (ShareBean) data;
             bindViews();
         }
     }
