@@ -119,6 +119,7 @@ public class StatsUploadTask implements Runnable {
         if (jSONObjectStats != null) {
             if (jSONObjectStats.toString().getBytes().length > 1048576) {
                 listener.a(null);
+                return;
             }
         }
 
