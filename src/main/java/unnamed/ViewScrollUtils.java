@@ -107,8 +107,8 @@ public class ViewScrollUtils {
                 final AbsListView lv = (AbsListView) view;
                 final int childCount = lv.getChildCount();
                 return childCount > 0
-                        && (lv.getLastVisiblePosition() < lv.getChildCount() - 1 || lv
-                        .getChildAt(childCount - 1).getBottom() > view
+                        && (lv.getLastVisiblePosition() < lv.getCount() - 1 || lv
+                        .getChildAt(childCount - 1).getBottom() > view.getHeight() - view
                         .getPaddingBottom());
             } else {
                 return view.getScrollY() < 0;
