@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import unnamed.AppRouter;
 import unnamed.AssociationTouchListener;
@@ -443,9 +443,9 @@ public class SearchActivity extends BaseActivity<SearchAssociateView, SearchAsso
     }
 
     private void scheduleAssociation() {
-        // Fires once after 300 ms. SearchDelaySubscriber receives it on the computation scheduler,
-        // not the main thread.
-        searchSubscription = Observable.timer(300L, TimeUnit.MILLISECONDS).observeOn(Schedulers.computation()).subscribe(new SearchDelaySubscriber(this));
+        // Fires once after 300 ms. SearchDelaySubscriber receives it on the main thread, as it reads
+        // the edit box.
+        searchSubscription = Observable.timer(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchDelaySubscriber(this));
     }
 
     @Override
