@@ -243,9 +243,12 @@ public class AppRouter {
     @Deprecated
     @PublicApi
     public static void login(String appUid, String longitude, String latitude, String cellphone, String cityCode) {
-        // Needs a saved header, because the result is used without a null check. The stored user
-        // is fully replaced, so the token becomes empty.
+        // A new header is used when none is saved. The stored user is fully replaced, so the token
+        // becomes empty.
         HeaderBean bean = AppConfigManager.getInstance().getHeaderBean();
+        if (bean == null) {
+            bean = new HeaderBean();
+        }
         bean.setAppuid(appUid);
         AppConfigManager.getInstance().saveHeaderBean(bean);
         UserBean userBean = new UserBean(cellphone, "", appUid, longitude, latitude, cityCode);
