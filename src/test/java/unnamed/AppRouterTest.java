@@ -85,6 +85,10 @@ public class AppRouterTest {
         open(main, "yixiang://callhome", PhoneActivity.class);
         assertTrue(String.valueOf(open(main, "yixiang://integral/5001", IntegralGoodDetailActivity.class).getExtras()).contains("5001"));
         open(main, "yixiang://userhome", UserCenterActivity.class);
+        // a query on a one-part page, and an encoded "&" kept inside its value
+        open(main, "yixiang://userhome?from=push", UserCenterActivity.class);
+        assertEquals("a&b", ((java.util.Map<?, ?>) open(main, "yixiang://item/1001?from=a%26b", NewGoodDetailActivity.class)
+                .getSerializableExtra("map")).get("from"));
         open(main, "yixiang://teamlist?level=1", TeamMemberActivity.class);
         assertTrue(String.valueOf(open(main, "yixiang://wxbindphone?openid=wx1", LoginActivity.class).getExtras()).contains("wx1"));
         open(main, "http://course.other.example/p", WebViewActivity.class);
@@ -114,7 +118,7 @@ public class AppRouterTest {
     public void invalidUrlIsRefused() {
         ThtMainActivity main = AppHost.startApp();
         shadowOf(main).clearNextStartedActivities();
-        String[] bad = {"yixiang://nosuch/1", "yixiang://item", "yixiang://special/a/b", "ftp://item/1", "yixiang", "yixiang://"};
+        String[] bad = {"yixiang://nosuch/1", "yixiang://item", "yixiang://special/a/b", "ftp://item/1", "ftp://home://x", "yixiang", "yixiang://"};
         for (String url : bad) {
             int toasts = ShadowToast.shownToastCount();
             AppRouter.openUrl(main, url, "test");

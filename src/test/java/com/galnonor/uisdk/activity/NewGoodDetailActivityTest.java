@@ -88,7 +88,9 @@ public class NewGoodDetailActivityTest {
         seller.performClick();
         assertTrue(AppHost.waitFor(() -> opened("biz:shop:shop(shop1001)")));
 
-        // the price explanation sheet (text)
+        // the subsidy's explanation line, then the price explanation sheet (text)
+        assertEquals(View.VISIBLE, detail.headerView.findViewById(R.id.con_expalin).getVisibility());
+        assertEquals("提示：部分红包和购物券会影响优选乐购专属优惠，", text(detail, R.id.tv_e_1));
         detail.headerView.findViewById(R.id.tv_price_explain).performClick();
         assertTrue(detail.bottomWebDialog.isShowing());
         assertEquals("补贴怎么给", detail.bottomWebDialog.titleView.getText().toString());

@@ -89,6 +89,16 @@ public class UserCenterFragmentTest {
             UserCenterFragment hosted = (UserCenterFragment) page.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
             return hosted != null && hosted.userCenterBean != null && "1".equals(hosted.userCenterBean.is_login);
         }));
+
+        // the session ends on the server (a login on another phone): back on the tab, the entries
+        // ask for login again and the VIP entry goes
+        AppHost.server().getStore().userByPhone("13800000041").addProperty("token", "ended");
+        main.findViewById(R.id.lin_rank).performClick();
+        main.findViewById(R.id.lin_mine).performClick();
+        assertTrue(AppHost.waitFor(() -> f.userCenterBean == null));
+        assertEquals("立即登录", text(f, R.id.tv_nick));
+        assertEquals(View.GONE, f.vipView.getVisibility());
+        assertEquals(LoginActivity.class, opened(main, R.id.con_my_xj));
     }
 
     @Test
