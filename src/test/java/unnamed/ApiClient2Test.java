@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 6: requests through ApiClient2 to the stand-in server, their errors and headers. */
+/** Requests through ApiClient2 to the stand-in server, their errors and headers. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClient2Test {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** Issue 5: the stored header and user outlive a restart of the app. */
+/** The stored header and user outlive a restart of the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigManagerTest {
 

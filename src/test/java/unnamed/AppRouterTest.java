@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 20: URL routing through AppRouter.openUrl and event reporting to the server. */
+/** URL routing through AppRouter.openUrl and event reporting to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRouterTest {
 

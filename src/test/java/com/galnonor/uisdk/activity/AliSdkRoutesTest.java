@@ -20,7 +20,7 @@ import java.net.URLEncoder;
 
 import unnamed.AppRouter;
 
-/** Issue 13 job 1: the Taobao routes pass the login and bind gate, then open through Baichuan. */
+/** The Taobao routes pass the login and bind gate, then open through Baichuan. */
 @RunWith(RobolectricTestRunner.class)
 public class AliSdkRoutesTest {
     @BeforeClass

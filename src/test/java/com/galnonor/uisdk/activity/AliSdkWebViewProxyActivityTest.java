@@ -25,7 +25,7 @@ import unnamed.R;
 import yixserver.Store;
 
 /**
- * Issue 13 job 3: a user without a bound Taobao account passes the bind (Taobao login, then the
+ * A user without a bound Taobao account passes the bind (Taobao login, then the
  * server's bind call) and reaches the Taobao page; the page's thtapp.tht_auth_redirect hands the
  * authorization result on.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.R;
 import yixserver.Store;
 
-/** Issue 12 job 3: the balance goods, reached from the user center's available amount. */
+/** The balance goods, reached from the user center's available amount. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceConversionActivityTest {
     @BeforeClass

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AppRouter;
 import unnamed.R;
 
-/** Issue 12 job 2: the coin goods detail and its exchange. */
+/** The coin goods detail and its exchange. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralGoodDetailActivityTest {
     @BeforeClass

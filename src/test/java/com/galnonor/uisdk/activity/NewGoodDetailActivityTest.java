@@ -29,7 +29,7 @@ import unnamed.AppRouter;
 import unnamed.ApiClient2;
 import unnamed.R;
 
-/** Issue 11: the goods detail by its routes, buying, sharing, the poster, explanations, seller. */
+/** The goods detail by its routes, buying, sharing, the poster, explanations, seller. */
 @RunWith(RobolectricTestRunner.class)
 public class NewGoodDetailActivityTest {
     @BeforeClass

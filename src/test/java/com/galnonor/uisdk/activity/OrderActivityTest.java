@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.R;
 import yixserver.Store;
 
-/** Issue 13 job 2: my orders, reached from the user center's subsidy order entry. */
+/** My orders, reached from the user center's subsidy order entry. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
     @BeforeClass

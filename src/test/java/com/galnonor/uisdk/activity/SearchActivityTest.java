@@ -33,7 +33,7 @@ import unnamed.AppConfigManager;
 import unnamed.AppRouter;
 import unnamed.R;
 
-/** Issue 10: the search page from the home search bar, suggestions, running a search, results. */
+/** The search page from the home search bar, suggestions, running a search, results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     @BeforeClass

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AppRouter;
 import unnamed.R;
 
-/** Issue 12 job 1: the special page from its route. */
+/** The special page from its route. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialActivityTest {
     @BeforeClass

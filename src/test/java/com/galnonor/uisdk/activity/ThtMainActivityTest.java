@@ -29,7 +29,7 @@ import unnamed.AppRouter;
 import com.galnonor.uisdk.utils.DialogManager;
 import unnamed.R;
 
-/** Issue 7: app start, launch screen, main screen and its tabs, deep link, push, DialogActivity. */
+/** App start, launch screen, main screen and its tabs, deep link, push, DialogActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ThtMainActivityTest {
 

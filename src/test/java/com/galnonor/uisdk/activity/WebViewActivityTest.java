@@ -20,7 +20,7 @@ import unnamed.AppConfigManager;
 import unnamed.AppRouter;
 import unnamed.R;
 
-/** Issue 13 job 4: an own-host http link opens the in-app web page with its bridge. */
+/** An own-host http link opens the in-app web page with its bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     @BeforeClass

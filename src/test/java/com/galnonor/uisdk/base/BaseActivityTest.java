@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.R;
 
-/** Issue 5: the load-state gate of BaseActivity and the dialog queue of DialogManager. */
+/** The load-state gate of BaseActivity and the dialog queue of DialogManager. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 

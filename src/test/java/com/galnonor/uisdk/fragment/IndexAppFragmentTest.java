@@ -41,7 +41,7 @@ import unnamed.AppConfigManager;
 import unnamed.R;
 import unnamed.BaseDialog;
 
-/** Issue 8: the home tab, its channel pages, taps, clipboard search and the home dialogs. */
+/** The home tab, its channel pages, taps, clipboard search and the home dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexAppFragmentTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.R;
 
-/** Issue 9: the rank tab's lists by type, category and offset. */
+/** The rank tab's lists by type, category and offset. */
 @RunWith(RobolectricTestRunner.class)
 public class RankFragementTest {
 

@@ -20,7 +20,7 @@ import java.util.Map;
 import unnamed.AppConfigManager;
 import unnamed.R;
 
-/** Issue 9: the web tab loads the course URL; the own host gets the auth parameters and headers. */
+/** The web tab loads the course URL; the own host gets the auth parameters and headers. */
 @RunWith(RobolectricTestRunner.class)
 public class WebFragmentTest {
 
