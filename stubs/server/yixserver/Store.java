@@ -284,7 +284,7 @@ public class Store {
         return code;
     }
 
-    /** Issues a new code of the given number of digits (USER1: the phone login pages take 4). */
+    /** Issues a new code of the given number of digits (the phone login pages take 4). */
     public synchronized String issueCode(String cellphone, int digits) {
         int bound = (int) Math.pow(10, digits);
         String code = String.format("%0" + digits + "d", random.nextInt(bound));

@@ -123,7 +123,7 @@ public interface ApiService {
     @POST("api/goods/exchange")
     Observable<CommBean<com.evlaza.library_comres.bean.balance.BalanceTljBean>> exchangeBalanceTlj(@QueryMap Map<String, Object> params);
 
-    // USER1: user center, settings, about, find order, sign-in.
+    // User center, settings, about, find order, sign-in.
 
     /** About info: app icon, labels, copyright, protocol urls. */
     @GET("api/user/about")
@@ -180,7 +180,6 @@ public interface ApiService {
     /** Whether the user's call minutes were checked. */
     @GET("api/sign/check_minutes")
     Observable<CommBean<com.evlaza.library_comres.bean.CheckMinutesBean>> checkMinutes();
-    // USER1 end.
 
     // GOODS_B: specials, share info, coin goods, balance goods, subsidy orders.
     /** One page of a special, from offset (0 = first page). */
@@ -221,7 +220,7 @@ public interface ApiService {
     @GET("api/channel/goods")
     Observable<CommBean<com.evlaza.library_comres.bean.Index.ChannelGoodsBean>> getChannelGoods(@QueryMap Map<String, Object> params);
 
-    // USER2: team, invite, wallet, calling.
+    // Team, invite, wallet, calling.
 
     /** My team: inviter, today's invites, team size, levels. */
     @GET("api/team/index")
@@ -258,5 +257,4 @@ public interface ApiService {
     /** Places a call, body {phone}: 30003 no minutes left, 403 not logged in. */
     @POST("api/call/dial")
     Observable<CommBean<com.evlaza.library_comres.bean.call.CallBean>> call(@Body RequestBody body);
-    // USER2 end.
 }

@@ -380,7 +380,7 @@ public class AppConfigManager {
         putObject(KEY_CLIP, clipBean);
     }
 
-    /*------------------------------------ calling (USER2) ------------------------------------*/
+    /*------------------------------------ calling -------------------------------------------*/
 
     public static final String KEY_CALL_INFO = "tht_call_info";
     public static final String KEY_CONTACTS_ASKED = "tht_contacts_permission_asked";
