@@ -31,7 +31,8 @@ public class TeamIndexBean implements Serializable {
     }
 
     /**
-     * One level of the team. params is the query the member list opens with (yixiang://teamlist).
+     * One level of the team. url opens the level's member list, its query included
+     * (yixiang://teamlist?level=1).
      */
     public static class InviteDetail implements Serializable {
         public String name;
