@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.galnonor.uisdk.activity.OrderActivity;
+import com.galnonor.uisdk.base.BaseActivity;
 
 /**
  * Retry after a failed load: the current filter is asked again from its first page.
@@ -16,7 +17,7 @@ public class OrderNoNetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.setLoadingState(1008);
+        activity.setLoadingState(BaseActivity.STATE_LOADING);
         activity.hasMore = true;
         activity.nextOffset = 0;
         activity.loadOffset = 0;

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.galnonor.uisdk.activity.PhoneActivity;
+import com.galnonor.uisdk.base.BaseActivity;
 
 /**
  * The no-network text of the call page: loads the call info again.
@@ -16,7 +17,7 @@ public class PhoneNoNetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.setLoadingState(1008);
+        activity.setLoadingState(BaseActivity.STATE_LOADING);
         activity.presenter.loadCallInfo();
     }
 }

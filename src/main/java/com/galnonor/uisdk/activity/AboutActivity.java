@@ -114,7 +114,7 @@ public class AboutActivity extends com.galnonor.uisdk.base.BaseActivity<AboutVie
     }
 
     private void loadAboutInfo() {
-        setLoadingState(1008);
+        setLoadingState(STATE_LOADING);
         presenter.getAboutInfo();
     }
 
@@ -137,7 +137,7 @@ public class AboutActivity extends com.galnonor.uisdk.base.BaseActivity<AboutVie
             wxNameView.setText(bean.psp_name);
             ImageLoader.loadImage(this, bean.app_icon, ResourceIds.ThemeIds.taoui_bg_default_iv, iconView);
         } else {
-            setLoadingState(1009);
+            setLoadingState(STATE_NO_NET);
             if (!TextUtils.isEmpty(message)) {
                 showShortToast(message);
             }

@@ -145,7 +145,7 @@ public class AlipayWithdrawActivity extends BaseActivity<AlipayWithdrawView, Ali
      */
     private void loadAccount(boolean loading) {
         if (loading) {
-            setLoadingState(1008);
+            setLoadingState(STATE_LOADING);
         }
         presenter.requestWithdrawAccount();
     }
@@ -188,7 +188,7 @@ public class AlipayWithdrawActivity extends BaseActivity<AlipayWithdrawView, Ali
             AppRouter.openLogin(this, getPageTag());
             finish();
         } else {
-            setLoadingState(1009);
+            setLoadingState(STATE_NO_NET);
         }
     }
 

@@ -243,7 +243,7 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
      */
     private void loadGoods(boolean loading) {
         if (loading) {
-            setLoadingState(1008);
+            setLoadingState(STATE_LOADING);
         }
         if (!hasMore) {
             return;
@@ -413,7 +413,7 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
                     AppRouter.openLogin(this, getPageTag());
                     finish();
                 } else {
-                    setLoadingState(1009);
+                    setLoadingState(STATE_NO_NET);
                 }
         }
     }

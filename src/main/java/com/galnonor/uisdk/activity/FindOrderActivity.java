@@ -93,7 +93,7 @@ public class FindOrderActivity extends BaseActivity<FindOrderView,FindOrderPrese
     private void loadOrderIndex(){
         // The loading state is set before the fetch, so the result callback can replace it with 0
         // or 1009.
-        setLoadingState(1008);
+        setLoadingState(STATE_LOADING);
         presenter.fetchOrderIndex();
     }
 
@@ -188,7 +188,7 @@ public class FindOrderActivity extends BaseActivity<FindOrderView,FindOrderPrese
             if(retCode == 403){
                 AppRouter.openLogin(this,getPageTag());
             }
-            setLoadingState(1009);
+            setLoadingState(STATE_NO_NET);
         }
     }
 

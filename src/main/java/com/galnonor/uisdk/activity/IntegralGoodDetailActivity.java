@@ -225,7 +225,7 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
     public void loadData(boolean isLoading){
         // 加载数据
         if(isLoading){
-            setLoadingState(1008);
+            setLoadingState(STATE_LOADING);
         }
         presenter.fetchGoodsDetail(itemId);
     }
@@ -503,7 +503,7 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
             }
         }else{
             refreshLayout.r(false);
-            setLoadingState(1009);
+            setLoadingState(STATE_NO_NET);
             if(!TextUtils.isEmpty(message)){
                 showShortToast(message);
             }

@@ -179,7 +179,7 @@ public class InviteShareActivity extends BaseActivity<InviteShareView, InviteSha
     private void loadData() {
         // The loading state is set once for both requests. Only the share-info reply moves it, to
         // 0 on success or 1009 on failure. The user-info reply never touches it.
-        setLoadingState(1008);
+        setLoadingState(STATE_LOADING);
         presenter.loadInviteShare();
         presenter.loadUserInfo();
     }
@@ -238,7 +238,7 @@ public class InviteShareActivity extends BaseActivity<InviteShareView, InviteSha
             adapter.a(shareBean.img_list);
             ruleText.setText(Html.fromHtml(shareBean.rule_desc));
         } else {
-            setLoadingState(1009);
+            setLoadingState(STATE_NO_NET);
             // A toast appears only when the server sent a message. Otherwise only the failure
             // state shows.
             if (!TextUtils.isEmpty(message)) {

@@ -146,7 +146,7 @@ public class LoginAppActivity extends BaseActivity<LoginAppView, LoginAppPresent
         // Both replies can set 1009, and only a successful auth reply sets 0. The final state
         // therefore depends on which reply arrives last. A successful about reply never changes
         // it.
-        setLoadingState(1008);
+        setLoadingState(STATE_LOADING);
         presenter.loadAuthInfo("");
         presenter.loadAboutInfo();
     }
@@ -158,7 +158,7 @@ public class LoginAppActivity extends BaseActivity<LoginAppView, LoginAppPresent
             lastLoginInfo = tbAuthBean.last_login_info;
             updatePreLogin();
         } else {
-            setLoadingState(1009);
+            setLoadingState(STATE_NO_NET);
         }
     }
 
@@ -168,7 +168,7 @@ public class LoginAppActivity extends BaseActivity<LoginAppView, LoginAppPresent
             aboutInfo = aboutBean;
             ImageLoader.loadImage(this, aboutBean.app_icon, ResourceIds.drawable.taoui_bg_default_iv, avatarView);
         } else {
-            setLoadingState(1009);
+            setLoadingState(STATE_NO_NET);
         }
     }
 

@@ -589,7 +589,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodsDetailView, SearchP
     //根据不同的商品来源，采用不同的API加载商品详情
     private void loadGoodsData(boolean showAnim) {
         if (showAnim) {
-            setLoadingState(1008);
+            setLoadingState(STATE_LOADING);
         }
         // Each GoodType uses its own presenter request. Only the enum constant matters here, not
         // its number.
@@ -955,13 +955,13 @@ public class NewGoodDetailActivity extends BaseActivity<GoodsDetailView, SearchP
             // 1010 shows the no-data page and 1009 shows the error back button. Any other state
             // hides both. noDataRoot is null-checked, but errorBackView is not, so
             // initLoadingViews must run before any state change.
-            if (state == 1010) {
+            if (state == STATE_CONTENT) {
                 layout.setVisibility(View.VISIBLE);
             } else {
                 layout.setVisibility(View.GONE);
             }
         }
-        if (state == 1009) {
+        if (state == STATE_NO_NET) {
             errorBackView.setVisibility(View.VISIBLE);
         } else {
             errorBackView.setVisibility(View.GONE);
@@ -1310,12 +1310,12 @@ public class NewGoodDetailActivity extends BaseActivity<GoodsDetailView, SearchP
                 // Codes 10021–10024 and 10031 show the no-data page (1010). Every other failure
                 // code shows the error page (1009).
                 if (code != 10021 && code != 10022 && code != 10023 && code != 10024 && code != 10031) {
-                    setLoadingState(1009);
+                    setLoadingState(STATE_NO_NET);
                 } else {
-                    setLoadingState(1010);
+                    setLoadingState(STATE_CONTENT);
                 }
             } else if (retryState == 0) {
-                setLoadingState(1009);
+                setLoadingState(STATE_NO_NET);
             } else {
                 refreshLayout.r(false);
             }

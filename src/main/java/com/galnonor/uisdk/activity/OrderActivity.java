@@ -102,7 +102,7 @@ public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> im
         initViews();
         // Runs after initViews, whose showTab call and first order request already set a state, so
         // the screen starts in state 1008 whatever those set.
-        setLoadingState(1008);
+        setLoadingState(STATE_LOADING);
     }
 
 
@@ -396,7 +396,7 @@ public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> im
                 AppRouter.openLogin(this, getPageTag());
                 finish();
             } else {
-                setLoadingState(1009);
+                setLoadingState(STATE_NO_NET);
             }
         }
     }

@@ -145,7 +145,7 @@ public class PhoneActivity extends BaseActivity<CallView, CallPresenter> impleme
 
     private void handleLoginState(boolean refresh) {
         if (refresh) {
-            setLoadingState(1008);
+            setLoadingState(STATE_LOADING);
         } else {
             setLoadingState(0);
         }
@@ -289,7 +289,7 @@ public class PhoneActivity extends BaseActivity<CallView, CallPresenter> impleme
             // On failure callInfo takes whatever came back, possibly null, and checkLogin then
             // lets calls through.
             callInfo = data;
-            setLoadingState(1009);
+            setLoadingState(STATE_NO_NET);
             if (!TextUtils.isEmpty(errorMsg))
                 KLog.e(errorMsg);
         }

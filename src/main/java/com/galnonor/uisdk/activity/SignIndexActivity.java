@@ -374,7 +374,7 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
     private void loadData(boolean showLoading, boolean reset, boolean isTap) {
         presenter.loadData(reset, isTap);
         if (showLoading) {
-            setLoadingState(1008);
+            setLoadingState(STATE_LOADING);
         }
     }
 
@@ -437,7 +437,7 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
         } else {
             refreshLayout.r(false);
             refreshLayout.c();
-            setLoadingState(1009);
+            setLoadingState(STATE_NO_NET);
             backImage2.setVisibility(View.VISIBLE);
         }
         // Cleared after every index result, success or failure, so the flag applies to one reload
@@ -486,7 +486,7 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
         } else {
             refreshLayout.r(false);
             refreshLayout.c();
-            setLoadingState(1009);
+            setLoadingState(STATE_NO_NET);
             backImage2.setVisibility(View.VISIBLE);
         }
     }

@@ -252,7 +252,7 @@ public class ThtMainActivity extends BaseActivity<StartCallbackView, ThtMainPres
             setupFragments();
         } else {
             loadStartData();
-            setLoadingState(1008);
+            setLoadingState(STATE_LOADING);
         }
 
         noNetText.setOnClickListener(new NoNetClickListener(this));
@@ -370,7 +370,7 @@ public class ThtMainActivity extends BaseActivity<StartCallbackView, ThtMainPres
             if (!TextUtils.isEmpty(msg)) {
                 BaseActivity.showShortToast(msg);
             }
-            setLoadingState(1009);
+            setLoadingState(STATE_NO_NET);
         }
         // Runs on both outcomes, which closes the "getStart" state opened in loadStartData.
         setLoadState("getStart", true);

@@ -166,7 +166,7 @@ public class UserSettingActivity extends BaseActivity<UserSettingView, UserSetti
             AppRouter.openLogin(this,getPageTag());
             finish();
         } else {
-            setLoadingState(1009);
+            setLoadingState(STATE_NO_NET);
         }
     }
 
@@ -249,7 +249,7 @@ public class UserSettingActivity extends BaseActivity<UserSettingView, UserSetti
 
     private void loadData(boolean isFirst){
         if(isFirst)
-            setLoadingState(1008);
+            setLoadingState(STATE_LOADING);
         presenter.requestUserInfo();
         presenter.requestBindInfo();
     }

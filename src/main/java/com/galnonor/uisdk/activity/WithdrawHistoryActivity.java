@@ -183,7 +183,7 @@ public class WithdrawHistoryActivity extends BaseActivity<WithdrawHistoryView, W
     private void loadData(boolean isFirst){
         // 1008 = loading state
         if(isFirst)
-            setLoadingState(1008);
+            setLoadingState(STATE_LOADING);
         if(hasMore){
             // skip a request for an offset that is already pending
             if(page!=0&&page==lastRequestedPage){
@@ -273,7 +273,7 @@ public class WithdrawHistoryActivity extends BaseActivity<WithdrawHistoryView, W
                 finish();
             }else{
                 // 1009 = no network state
-                setLoadingState(1009);
+                setLoadingState(STATE_NO_NET);
             }
         }
 

@@ -120,7 +120,7 @@ public class WithdrawIndexActivity extends BaseActivity<WithdrawIndexView, Withd
      */
     private void setLoading(boolean isFirst){
         if(isFirst) {
-            setLoadingState(1008);
+            setLoadingState(STATE_LOADING);
         }
         presenter.onLoadingChanged();
     }
@@ -215,7 +215,7 @@ public class WithdrawIndexActivity extends BaseActivity<WithdrawIndexView, Withd
                 AppRouter.openLogin(this, getPageTag());
                 finish();
             }else{
-                setLoadingState(1009);
+                setLoadingState(STATE_NO_NET);
             }
         }
     }

@@ -532,7 +532,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
         if (isOk) {//加载成功
             setLoadingState(0);
         } else {//加载失败
-            setLoadingState(1009);
+            setLoadingState(BaseActivity.STATE_NO_NET);
             if (pos == -3 || pos == -1) {
                 this.noNetText.setOnClickListener(new IndexRetryClickListener(this));
             }
@@ -743,7 +743,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
         // Marks the index load as pending again and drops the current popup dialog.
         putFlag("getDoor", false);
         presenter.loadCoupons();
-        setLoadingState(1008);
+        setLoadingState(BaseActivity.STATE_LOADING);
         if (null != picDialog) {
             picDialog.destroy();
             picDialog = null;

@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.galnonor.uisdk.adapter.RankAdapter;
 import com.galnonor.uisdk.adapter.RankCidAdapter;
+import com.galnonor.uisdk.base.BaseActivity;
 import com.galnonor.uisdk.base.ThtBaseFragment;
 import com.galnonor.uisdk.utils.MyHeaderView;
 
@@ -322,7 +323,7 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
                 e.printStackTrace();
             }
         } else {
-            setLoadingState(1009);
+            setLoadingState(BaseActivity.STATE_NO_NET);
             refreshLayout.r(false);
             refreshLayout.c();
         }

@@ -34,6 +34,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.galnonor.uisdk.adapter.SignAdapter;
 import com.galnonor.uisdk.adapter.SignBtnAdapter;
 import com.galnonor.uisdk.adapter.SignIndexAdapter;
+import com.galnonor.uisdk.base.BaseActivity;
 import com.galnonor.uisdk.base.ThtBaseFragment;
 import com.galnonor.uisdk.utils.MyHeaderView;
 import com.galnonor.uisdk.utils.PostEventUtils;
@@ -387,7 +388,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
         presenter.loadData(isPullRefresh, returnRefresh);
         if (showLoading) {
             // The request starts first; the loading state is only shown on top of it.
-            setLoadingState(1008);
+            setLoadingState(BaseActivity.STATE_LOADING);
         }
     }
 
@@ -518,7 +519,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
         } else {
             refreshLayout.r(false);
             refreshLayout.c();
-            setLoadingState(1009);
+            setLoadingState(BaseActivity.STATE_NO_NET);
             backImage2.setVisibility(View.GONE);
         }
         // Cleared on both success and failure, so a refresh-on-return happens at most once.
@@ -565,7 +566,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
         } else {
             refreshLayout.r(false);
             refreshLayout.c();
-            setLoadingState(1009);
+            setLoadingState(BaseActivity.STATE_NO_NET);
             backImage2.setVisibility(View.GONE);
         }
     }

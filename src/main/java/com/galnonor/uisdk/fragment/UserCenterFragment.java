@@ -25,6 +25,7 @@ import com.evlaza.library_comres.utils.Util;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.galnonor.uisdk.adapter.GoodsAdapter;
+import com.galnonor.uisdk.base.BaseActivity;
 import com.galnonor.uisdk.base.ThtBaseFragment;
 import com.galnonor.uisdk.utils.MyHeaderView;
 
@@ -394,7 +395,7 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
      */
     private void refreshData(boolean isDialogRetry, boolean refreshCaches) {
         if(isDialogRetry){
-            setLoadingState(1008);
+            setLoadingState(BaseActivity.STATE_LOADING);
         }
 
         presenter.loadUserCenter();
@@ -510,7 +511,7 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
                 this.userCenterBean = null;
                 vipView.setVisibility(View.GONE);
             }else {
-                setLoadingState(1009);
+                setLoadingState(BaseActivity.STATE_NO_NET);
             }
 
         }

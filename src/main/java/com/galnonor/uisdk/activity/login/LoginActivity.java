@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
      * loadAbout.
      */
     private void showLoading() {
-        setLoadingState(1008);
+        setLoadingState(STATE_LOADING);
         presenter.onLoadingChanged();
     }
 
@@ -400,7 +400,7 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
             setLoadingState(0);
         } else {
             // Failure sets state 1009 and keeps any earlier aboutBean.
-            setLoadingState(1009);
+            setLoadingState(STATE_NO_NET);
         }
     }
 

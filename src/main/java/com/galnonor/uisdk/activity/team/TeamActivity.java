@@ -197,7 +197,7 @@ public class TeamActivity extends BaseActivity<SubscribeView, SubscribePresenter
     }
 
     private void fetchData() {
-        setLoadingState(1008);
+        setLoadingState(STATE_LOADING);
         presenter.subscribeData();
     }
 
@@ -232,7 +232,7 @@ public class TeamActivity extends BaseActivity<SubscribeView, SubscribePresenter
             todayRecycler.setAdapter(todayInviteAdapter);
             memberAdapter.a(data.invite_detail);
         } else {
-            setLoadingState(1009);
+            setLoadingState(STATE_NO_NET);
             // A failure with an empty message changes the loading state but shows no toast.
             if (!TextUtils.isEmpty(errorMsg)) {
                 showShortToast(errorMsg);

@@ -199,7 +199,7 @@ public class TeamMemberActivity extends BaseActivity<Repository, ServicePresente
         // Skip when there is nothing more or a request for this offset is already pending
         if (hasMore && (offset == 0 || offset != lastRequestOffset)) {
             if (isShowLoading) {
-                setLoadingState(1008);
+                setLoadingState(STATE_LOADING);
             }
             lastRequestOffset = offset;
             presenter.requestList(offset, paramMap);
@@ -254,7 +254,7 @@ public class TeamMemberActivity extends BaseActivity<Repository, ServicePresente
                     AppRouter.openLogin(this, getPageTag());
                     finish();
                 } else {
-                    setLoadingState(1009);
+                    setLoadingState(STATE_NO_NET);
                 }
             }
         }
