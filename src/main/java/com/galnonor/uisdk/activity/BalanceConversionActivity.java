@@ -40,6 +40,7 @@ import unnamed.BalanceRefreshListener;
 import unnamed.BalanceScrollListener;
 import unnamed.BalanceGoTopClickListener;
 import unnamed.BalanceRowChangeClickListener;
+import unnamed.ErrorCodes;
 import unnamed.Event;
 import unnamed.PagedPresenter;
 import unnamed.ResourceIds;
@@ -408,7 +409,7 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
                 // and closes, anything else shows state 1009.
                 if ("10024".equals(errorCode)) {
                     setLoadingState(EMPTY_CODE);
-                } else if ("403".equals(errorCode)) {
+                } else if (ErrorCodes.NOT_LOGGED_IN.equals(errorCode)) {
                     setLoadingState(0);
                     AppRouter.openLogin(this, getPageTag());
                     finish();

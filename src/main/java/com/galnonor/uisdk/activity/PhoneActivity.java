@@ -35,6 +35,7 @@ import unnamed.CallPresenter;
 import unnamed.CallView;
 import unnamed.DialFragmentCallback;
 import unnamed.DialogRightClickListener;
+import unnamed.ErrorCodes;
 import unnamed.Event;
 import unnamed.ExchangeClickListener;
 import unnamed.AppRouter;
@@ -252,7 +253,7 @@ public class PhoneActivity extends BaseActivity<CallView, CallPresenter> impleme
             CallingActivity.start(this, data);
             dialFragment.clearNumber();
             EventBus.getDefault().post(Event.create("tht_message_call_success"));
-        } else if (code.equals("403")) {
+        } else if (code.equals(ErrorCodes.NOT_LOGGED_IN)) {
             // Marks the info as logged out so that checkLogin opens the login page.
             if (callInfo == null) {
                 AppRouter.openLogin(this, PAGE_NAME);

@@ -191,7 +191,7 @@ public class SearchActivity extends BaseActivity<SearchAssociateView, SearchAsso
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 1001) {
+        if (resultCode == RESULT_OK && requestCode == SearchResultActivity.REQUEST_CODE_SEARCH) {
             this.sourcePage = SearchResultActivity.pageName;
         }
     }

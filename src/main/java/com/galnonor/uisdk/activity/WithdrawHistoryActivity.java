@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.AppRouter;
+import unnamed.ErrorCodes;
 import unnamed.Event;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -267,7 +268,7 @@ public class WithdrawHistoryActivity extends BaseActivity<WithdrawHistoryView, W
             refreshLayout.c();
             if("10024".equals(code)){
                 setLoadingState(EMPTY_STATE);
-            }else if("403".equals(code)){
+            }else if(ErrorCodes.NOT_LOGGED_IN.equals(code)){
                 setLoadingState(0);
                 AppRouter.openLogin(this,getPageTag());
                 finish();

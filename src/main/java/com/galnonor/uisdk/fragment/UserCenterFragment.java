@@ -38,6 +38,7 @@ import unnamed.AppConstants;
 import unnamed.AppRouter;
 import unnamed.AvatarClickListener;
 import unnamed.BalanceClickListener;
+import unnamed.ErrorCodes;
 import unnamed.Event;
 import unnamed.HelpClickListener;
 import unnamed.ImageLoader;
@@ -501,7 +502,7 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
         }else {
             // Error code "403" shows the logged-out header instead of the error state. Any other
             // failure shows loading state 1009.
-            if("403".equals(errorCode)){
+            if(ErrorCodes.NOT_LOGGED_IN.equals(errorCode)){
                 setLoadingState(0);
                 ImageLoader.loadImage(getContext(), "", ResourceIds.ThemeIds.taoui_default_contact_avatar, avatarViews.avatarView);
                 avatarViews.nickText.setText("立即登录");

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
+import unnamed.ErrorCodes;
 import unnamed.TeamMemberClickListener;
 import unnamed.TeamMemberClickListener2;
 import unnamed.TeamMemberScrollListener;
@@ -249,7 +250,7 @@ public class TeamMemberActivity extends BaseActivity<Repository, ServicePresente
             // Code "10024" leaves the loading state as it is. Code "403" opens login and closes
             // this screen. Any other code sets state 1009.
             if (!"10024".equals(errorCode)) {
-                if ("403".equals(errorCode)) {
+                if (ErrorCodes.NOT_LOGGED_IN.equals(errorCode)) {
                     setLoadingState(0);
                     AppRouter.openLogin(this, getPageTag());
                     finish();
