@@ -18,8 +18,7 @@ public class CouponClickListener implements View.OnClickListener {
       // the balance event is sent with the item's click URL.
       if (!NewGoodDetailActivity.accessFastbuyEnabled(this.activity)) {
          MobclickAgent.b(this.activity, "eb_product-coupon");
-         NewGoodDetailActivity detailActivity = this.activity;
-         detailActivity.goBuy(NewGoodDetailActivity.accessClickUrl(detailActivity), true);
+         this.activity.goBuy(NewGoodDetailActivity.accessClickUrl(this.activity), true);
       }
 
    }

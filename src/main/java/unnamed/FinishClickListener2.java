@@ -16,7 +16,6 @@ public class FinishClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AlipayWithdrawActivity alipayWithdrawActivity = this.activity;
-        alipayWithdrawActivity.finish();
+        activity.finish();
     }
 }

@@ -13,8 +13,7 @@ public class OrderTabClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        OrderActivity orderActivity = this.activity;
         // Always applies filter style 3, whichever view was clicked.
-        orderActivity.updateFilterStyle(3);
+        activity.updateFilterStyle(3);
     }
 }

@@ -27,7 +27,6 @@ public class QqShareClickListener2 implements View.OnClickListener {
     // Either QQ package counts as installed.
     if ((Util.isAppInstallen(activity, "com.tencent.qqlite")) || (Util.isAppInstallen(activity, "com.tencent.mobileqq"))) {
       ShopDetailActivity.callDoShare(activity, SHARE_MEDIA.QZONE);
-      ShopDetailActivity activity = this.activity;
       // Set before callTrackShare, so tracking sees this source.
       activity.extraSource = "QQ空间";
       ShopDetailActivity.callTrackShare(activity, "1");

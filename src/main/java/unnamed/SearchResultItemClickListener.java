@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlaza.library_comres.bean.GoodsBean;
 import com.my.umeng.analytics.MobclickAgent;
 import com.galnonor.uisdk.activity.SearchResultActivity;
-import com.galnonor.uisdk.base.BaseActivity;
 import com.galnonor.uisdk.utils.PostEventUtils;
 
 import java.util.HashMap;
@@ -32,10 +31,9 @@ public class SearchResultItemClickListener implements BaseQuickAdapter.d {
         map.put("search-list-onclick", (pos + 1) + " -- " + goods.item_id + " -- " + goods.tb_item_id);
         MobclickAgent.a(this.activity, "eb_special-list", map);
         AppRouter.openUrl(this.activity, goods.jump_url, SearchResultActivity.pageName);
-        BaseActivity searchResultActivity = this.activity;
         // The event header tags the click with the page name, page id and source page of the
         // search screen.
-        PostEventUtils.EventHeader eventHeader = new PostEventUtils.EventHeader(SearchResultActivity.pageName, searchResultActivity.pageId, "1", searchResultActivity.sourcePage, "2");
+        PostEventUtils.EventHeader eventHeader = new PostEventUtils.EventHeader(SearchResultActivity.pageName, this.activity.pageId, "1", this.activity.sourcePage, "2");
         PostEventUtils.EventParams eventParams = new PostEventUtils.EventParams();
         eventParams.position = String.valueOf(pos + 1);
         eventParams.itemid = goods.tb_item_id;

@@ -19,9 +19,7 @@ public class WeChatShareClickListener implements View.OnClickListener {
         // Shares only when the WeChat package is installed. Otherwise it shows a toast saying the
         // client is missing or too old, and shares nothing.
         if (Util.isAppInstallen(this.activity, "com.tencent.mm")) {
-            SHARE_MEDIA share_media = SHARE_MEDIA.WEIXIN;
-            InviteShareActivity inviteShareActivity = this.activity;
-            InviteShareActivity.shareTo(inviteShareActivity, share_media);
+            InviteShareActivity.shareTo(this.activity, SHARE_MEDIA.WEIXIN);
             return;
         }
         BaseActivity.showShortToast("抱歉，您尚未安装微信客户端或者版本太旧，无法进行分享");

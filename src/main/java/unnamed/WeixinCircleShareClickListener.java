@@ -28,9 +28,8 @@ public class WeixinCircleShareClickListener implements View.OnClickListener {
       // call and before tracking with "1".
       if (Util.isAppInstallen(this.activity, "com.tencent.mm")) {
          ShopDetailActivity.callDoShare(this.activity, SHARE_MEDIA.WEIXIN_CIRCLE);
-         ShopDetailActivity detailActivity = this.activity;
-         detailActivity.extraSource = "朋友圈";
-         ShopDetailActivity.callTrackShare(detailActivity, "1");
+         this.activity.extraSource = "朋友圈";
+         ShopDetailActivity.callTrackShare(this.activity, "1");
       } else {
          BaseActivity.showShortToast("抱歉，您尚未安装微信客户端或者版本太旧，无法进行分享");
       }

@@ -1,6 +1,5 @@
 package com.galnonor.uisdk.fragment;
 
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.ClipboardManager;
@@ -928,8 +927,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
         // Runs on the main thread. Closing the popup also clears the pending flag, whether or not
         // the dialog was still showing.
         if (POP_CLOSE_ACTION.equals(event.getMessage())) {
-            Dialog dialog = this.picDialog;
-            if (dialog != null && dialog.isShowing()) {
+            if (this.picDialog != null && this.picDialog.isShowing()) {
                 this.picDialog.dismiss();
             }
             AppConfigManager.getInstance().setPopupPending(false);
