@@ -4,7 +4,7 @@ public class LoginAppPresenter extends PresenterHolder<LoginAppView> {
 
     /** Loads the Taobao authorisation info (last login) for the given redirect url. */
     public void loadAuthInfo(String redirectUrl) {
-        addSubscription(getModel().request(new TbAuthRequestProvider(this, redirectUrl), new TbAuthCallback2(this)));
+        addSubscription(getModel().request(new TbAuthRequestProvider(this, redirectUrl), new TbAuthInfoCallback(this)));
     }
 
     public void loadAboutInfo() {

@@ -18,6 +18,6 @@ public class UserCenterPresenter extends PresenterHolder<UserInfoView> {
     }
 
     public void loadUserInfo() {
-        addLatestSubscription("userInfo", getModel().request(new UserInfoRequest(this), new UserInfoCallback2(this)));
+        addLatestSubscription("userInfo", getModel().request(new UserInfoRequest(this), new UserCenterInfoCallback(this)));
     }
 }

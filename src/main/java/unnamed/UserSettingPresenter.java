@@ -3,7 +3,7 @@ package unnamed;
 public class UserSettingPresenter extends PresenterHolder<UserSettingView> {
 
     public void requestUserInfo() {
-        addSubscription(getModel().request(new UserInfoRequest(this), new UserInfoCallback3(this)));
+        addSubscription(getModel().request(new UserInfoRequest(this), new UserSettingInfoCallback(this)));
     }
 
     public void requestBindInfo() {

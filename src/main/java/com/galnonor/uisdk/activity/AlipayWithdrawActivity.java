@@ -31,7 +31,7 @@ import unnamed.AppConfigManager;
 import unnamed.AppRouter;
 import unnamed.BindAccountDialog;
 import unnamed.Event;
-import unnamed.FinishClickListener2;
+import unnamed.WithdrawBackClickListener;
 import unnamed.ResourceIds;
 import unnamed.StatusBarUtil;
 import unnamed.WithdrawDialogConfirmListener;
@@ -113,7 +113,7 @@ public class AlipayWithdrawActivity extends BaseActivity<AlipayWithdrawView, Ali
     }
 
     private void initViews() {
-        this.findViewById(ResourceIds.id.iv_back).setOnClickListener(new FinishClickListener2(this));
+        this.findViewById(ResourceIds.id.iv_back).setOnClickListener(new WithdrawBackClickListener(this));
 
         TextView title = (TextView) findViewById(ResourceIds.id.tv_title);
         title.setText("支付宝提现");

@@ -70,7 +70,7 @@ import unnamed.GoodDetailActionListener;
 import unnamed.GoodsDetailView;
 import unnamed.GoodsShareDialog;
 import unnamed.GuideRunnable;
-import unnamed.NewGoodDetailClickListener2;
+import unnamed.LeftTitleClickListener;
 import unnamed.PacketCountdownFormatter;
 import unnamed.PriceInfoClickListener;
 import unnamed.SearchPresenter;
@@ -255,7 +255,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodsDetailView, SearchP
         titleHolder.shareIcon1 = findViewById(R.id.iv_share1);
         titleHolder.shareIcon2 = findViewById(R.id.iv_share2);
 
-        titleHolder.leftTitleText.setOnClickListener(new NewGoodDetailClickListener2(this));
+        titleHolder.leftTitleText.setOnClickListener(new LeftTitleClickListener(this));
         titleHolder.rightTitleText.setOnClickListener(new RightTitleClickListener(this));
 
         View.OnClickListener backListener = new BackClickListener(this);

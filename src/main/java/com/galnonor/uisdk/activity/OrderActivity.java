@@ -40,7 +40,7 @@ import unnamed.OrderNoNetClickListener;
 import unnamed.OrderRefreshListener;
 import unnamed.OrderScrollListener;
 import unnamed.OrderTabClickListener;
-import unnamed.OrderTabClickListener2;
+import unnamed.InvalidOrderTabClickListener;
 import unnamed.OrderWebChromeClient;
 import unnamed.PagedRequestLoader;
 import unnamed.R;
@@ -164,7 +164,7 @@ public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> im
         listViews.getTvAllOrder().setOnClickListener(new OrderTabClickListener(this));
         listViews.getTvDoingOrder().setOnClickListener(new DoingOrderTabClickListener(this));
         listViews.getTvDoneOrder().setOnClickListener(new DoneOrderTabClickListener(this));
-        listViews.getTvInvalidOrder().setOnClickListener(new OrderTabClickListener2(this));
+        listViews.getTvInvalidOrder().setOnClickListener(new InvalidOrderTabClickListener(this));
 
         webViews.setWebView((TinyWebView) findViewById(R.id.webView));
         webViews.setWebChromeClient(new OrderWebChromeClient(this));

@@ -44,7 +44,7 @@ import unnamed.PhoneHolder;
 import unnamed.PhoneNoNetClickListener;
 import unnamed.PhonePageChangeListener;
 import unnamed.PhoneTabClickListener;
-import unnamed.PhoneTabClickListener2;
+import unnamed.ContactsTabClickListener;
 import unnamed.R;
 import unnamed.ActivityEntry;
 import unnamed.StatusBarUtil;
@@ -126,7 +126,7 @@ public class PhoneActivity extends BaseActivity<CallView, CallPresenter> impleme
         contactsTab = findViewById(R.id.tv_contacts);
         updateTabStyle(0);
         callTab.setOnClickListener(new PhoneTabClickListener(this));
-        contactsTab.setOnClickListener(new PhoneTabClickListener2(this));
+        contactsTab.setOnClickListener(new ContactsTabClickListener(this));
     }
 
     private void updateTabStyle(int index) {

@@ -21,7 +21,7 @@ import com.galnonor.uisdk.base.BaseActivity;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppConfigManager;
-import unnamed.ClearTextListener2;
+import unnamed.ClearPhoneClickListener;
 import unnamed.ClearVerClickListener;
 import unnamed.Event;
 import unnamed.PhoneFocusChangeListener;
@@ -319,7 +319,7 @@ public class PhoneLoginActivity extends BaseActivity<UserView, UserPresenter> im
         titleView2.setText(title);
 
         //清空手机号输入框
-        clearPhoneView.setOnClickListener(new ClearTextListener2(this));
+        clearPhoneView.setOnClickListener(new ClearPhoneClickListener(this));
 
         clearVerView.setOnClickListener(new ClearVerClickListener(this));
 

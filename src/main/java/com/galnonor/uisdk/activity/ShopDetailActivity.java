@@ -82,7 +82,7 @@ import unnamed.ShopImagePageListener;
 import unnamed.WeixinFriendShareClickListener;
 import unnamed.WeixinCircleShareClickListener;
 import unnamed.QqShareClickListener;
-import unnamed.QqShareClickListener2;
+import unnamed.ShopQzoneShareClickListener;
 import unnamed.ShopDetailCloseListener;
 import unnamed.NoNetRetryClickListener;
 import unnamed.ScrollOnClickListener;
@@ -380,7 +380,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
 
         myshare_qq_friend_root.setOnClickListener(new QqShareClickListener(this));
 
-        myshare_qq_zone_root.setOnClickListener(new QqShareClickListener2(this));
+        myshare_qq_zone_root.setOnClickListener(new ShopQzoneShareClickListener(this));
 
         myshare_copy_root.setOnClickListener(new ShopCopyLinkClickListener(this));
 

@@ -60,7 +60,7 @@ import unnamed.SignAvatarClickListener;
 import unnamed.SignBack2ClickListener;
 import unnamed.SignBackClickListener;
 import unnamed.SignGiftClickListener;
-import unnamed.SignIndexClickListener3;
+import unnamed.SignActivityRuleClickListener;
 import unnamed.SignIndexItemClickListener;
 import unnamed.SignListItemClickListener;
 import unnamed.SignRefreshListener;
@@ -342,7 +342,7 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
         avatarImage.setOnClickListener(listener);
         phoneText.setOnClickListener(listener);
         timeDetailText.setOnClickListener(new SignTimeDetailClickListener(this));
-        explainImage.setOnClickListener(new SignIndexClickListener3(this));
+        explainImage.setOnClickListener(new SignActivityRuleClickListener(this));
         toSignText.setOnClickListener(new SignGiftClickListener(this));
 
         btnRecycler.setLayoutManager(new GridLayoutManager(this, 3));

@@ -29,7 +29,7 @@ import unnamed.NoNetClickListener;
 import unnamed.ThtMainSubscriber;
 import unnamed.IndexTabClickListener;
 import unnamed.ThtMainClickListener;
-import unnamed.ThtMainClickListener2;
+import unnamed.GuideTabClickListener;
 import unnamed.PermissionUtils;
 import unnamed.MainTabClickListener;
 import org.greenrobot.eventbus.EventBus;
@@ -81,7 +81,7 @@ public class ThtMainActivity extends BaseActivity<StartCallbackView, ThtMainPres
         tabHolder.mainIcon.setOnClickListener(new IndexTabClickListener(this));
 
         tabHolder.rankLayout.setOnClickListener(new ThtMainClickListener(this));
-        tabHolder.guideLayout.setOnClickListener(new ThtMainClickListener2(this));
+        tabHolder.guideLayout.setOnClickListener(new GuideTabClickListener(this));
 
         tabHolder.mineLayout.setOnClickListener(new MainTabClickListener(this));
     }

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DialClickListener;
-import unnamed.DialClickListener2;
-import unnamed.DialClickListener3;
-import unnamed.DialClickListener4;
+import unnamed.DialFourClickListener;
+import unnamed.DialFiveClickListener;
+import unnamed.DialZeroClickListener;
 import unnamed.DialFragmentCallback;
 import unnamed.DialFragmentKeyClickListener;
 import unnamed.DialKeyClickListener;
@@ -57,13 +57,13 @@ public class DialFragment extends Fragment {
         view.findViewById(ResourceIds.id.tv_key_1).setOnClickListener(new DialKeyClickListener(this));
         view.findViewById(ResourceIds.id.tv_key_2).setOnClickListener(new DialDigitListener(this, "2"));
         view.findViewById(ResourceIds.id.tv_key_3).setOnClickListener(new DialClickListener(this));
-        view.findViewById(ResourceIds.id.tv_key_4).setOnClickListener(new DialClickListener2(this));
-        view.findViewById(ResourceIds.id.tv_key_5).setOnClickListener(new DialClickListener3(this));
+        view.findViewById(ResourceIds.id.tv_key_4).setOnClickListener(new DialFourClickListener(this));
+        view.findViewById(ResourceIds.id.tv_key_5).setOnClickListener(new DialFiveClickListener(this));
         view.findViewById(ResourceIds.id.tv_key_6).setOnClickListener(new DialDigitListener(this, "6"));
         view.findViewById(ResourceIds.id.tv_key_7).setOnClickListener(new DialDigitListener(this, "7"));
         view.findViewById(ResourceIds.id.tv_key_8).setOnClickListener(new DialFragmentKeyClickListener(this));
         view.findViewById(ResourceIds.id.tv_key_9).setOnClickListener(new DialDigitListener(this, "9"));
-        view.findViewById(ResourceIds.id.tv_key_0).setOnClickListener(new DialClickListener4(this));
+        view.findViewById(ResourceIds.id.tv_key_0).setOnClickListener(new DialZeroClickListener(this));
         view.findViewById(ResourceIds.id.tv_key_star).setOnClickListener(new DialDigitListener(this, "*"));
         view.findViewById(ResourceIds.id.tv_key_pound).setOnClickListener(new DialDigitListener(this, "#"));
         view.findViewById(ResourceIds.id.iv_delete).setOnClickListener(new View.OnClickListener() {

@@ -57,8 +57,8 @@ import unnamed.SignBackClickListener;
 import unnamed.SignBackClickListener2;
 import unnamed.SignBtnItemClickListener;
 import unnamed.SignIndexClickListener;
-import unnamed.SignIndexClickListener2;
-import unnamed.SignIndexClickListener4;
+import unnamed.SignFragmentRuleClickListener;
+import unnamed.SignNoNetClickListener;
 import unnamed.SignItemClickListener;
 import unnamed.SignRefreshListener;
 import unnamed.SignScrollListener;
@@ -204,7 +204,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
         bindLoadingViews();
         initTitleBar();
         initRefreshLayout();
-        noNetText.setOnClickListener(new SignIndexClickListener4(this));
+        noNetText.setOnClickListener(new SignNoNetClickListener(this));
         // The creation time serves as the session id for every event this fragment posts, so it
         // stays the same across resumes.
         sessionId = String.valueOf(System.currentTimeMillis());
@@ -312,7 +312,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
         avatarImage.setOnClickListener(bt);
         phoneText.setOnClickListener(bt);
         timeDetailText.setOnClickListener(new SignTimeDetailClickListener(this));
-        explainImage.setOnClickListener(new SignIndexClickListener2(this));
+        explainImage.setOnClickListener(new SignFragmentRuleClickListener(this));
         signButton.setOnClickListener(new SignTabSignClickListener(this));
 
         btnRecycler.setLayoutManager(new GridLayoutManager(getActivity(),3));

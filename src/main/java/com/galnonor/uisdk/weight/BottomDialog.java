@@ -19,7 +19,7 @@ import unnamed.BottomCancelClickListener;
 import unnamed.BottomContentClickListener;
 import unnamed.BottomDismissAnimListener;
 import unnamed.BottomItemClickListener;
-import unnamed.DismissClickListener2;
+import unnamed.MaskDismissClickListener;
 import unnamed.ResourceIds;
 
 /**
@@ -54,7 +54,7 @@ public class BottomDialog extends BaseDialog {
         maskView = contentView.findViewById(ResourceIds.id.iv_root);
         contentLayout = contentView.findViewById(ResourceIds.id.lin_content);
 
-        maskView.setOnClickListener(new DismissClickListener2(this));
+        maskView.setOnClickListener(new MaskDismissClickListener(this));
         contentView.findViewById(ResourceIds.id.tv_cancel).setOnClickListener(new BottomCancelClickListener(this));
         contentLayout.setOnClickListener(new BottomContentClickListener(this));
 

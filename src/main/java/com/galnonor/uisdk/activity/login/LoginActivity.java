@@ -32,7 +32,7 @@ import unnamed.InvGetVerifyClickListener;
 import unnamed.InviteLoginClickListener;
 import unnamed.LoginAuthListener;
 import unnamed.LoginClickListener;
-import unnamed.LoginClickListener2;
+import unnamed.LoginNoNetClickListener;
 import unnamed.LoginView;
 import unnamed.PhoneButtonClickListener;
 import unnamed.PhoneInvLoginClickListener;
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity<LoginView,ApiProvider> implement
 
         initLoadingViews();
 
-        noNetText.setOnClickListener(new LoginClickListener2(this));
+        noNetText.setOnClickListener(new LoginNoNetClickListener(this));
 
         initViews();
 

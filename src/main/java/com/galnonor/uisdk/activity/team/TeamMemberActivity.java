@@ -31,7 +31,7 @@ import java.util.HashMap;
 
 import unnamed.ErrorCodes;
 import unnamed.TeamMemberClickListener;
-import unnamed.TeamMemberClickListener2;
+import unnamed.MemberItemClickListener;
 import unnamed.TeamMemberScrollListener;
 import unnamed.ServicePresenter;
 import unnamed.TeamMemberRefreshListener;
@@ -161,7 +161,7 @@ public class TeamMemberActivity extends BaseActivity<Repository, ServicePresente
         adapter = new TeamMembersAdapter();
         recyclerView.setAdapter(adapter);
         adapter.e(true);
-        adapter.setOnItemClickListener(new TeamMemberClickListener2(this));
+        adapter.setOnItemClickListener(new MemberItemClickListener(this));
         recyclerView.addOnScrollListener(new TeamMemberScrollListener(this));
         MyHeaderView headerView = new MyHeaderView(this, true);
         headerView.setmTitleTextColor(getResources().getColor(ResourceIds.color.taoui_text_light2));

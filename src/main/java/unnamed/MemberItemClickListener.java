@@ -6,11 +6,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlaza.library_comres.bean.team.MemberBean;
 import com.galnonor.uisdk.activity.team.TeamMemberActivity;
 
-public class TeamMemberClickListener2 implements BaseQuickAdapter.d {
+public class MemberItemClickListener implements BaseQuickAdapter.d {
     public final TeamMemberActivity activity;
 
     // constructor
-    public TeamMemberClickListener2(TeamMemberActivity activity) {
+    public MemberItemClickListener(TeamMemberActivity activity) {
         this.activity = activity;
     }
 

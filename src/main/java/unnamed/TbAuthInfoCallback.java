@@ -3,10 +3,10 @@ package unnamed;
 import com.evlaza.library_comres.bean.CommBean;
 import com.evlaza.library_comres.bean.user.TbAuthBean;
 
-public class TbAuthCallback2 extends ApiCallback<CommBean<TbAuthBean>> {
+public class TbAuthInfoCallback extends ApiCallback<CommBean<TbAuthBean>> {
     public final LoginAppPresenter presenter;
 
-    public TbAuthCallback2(LoginAppPresenter presenter) {
+    public TbAuthInfoCallback(LoginAppPresenter presenter) {
         this.presenter = presenter;
     }
 

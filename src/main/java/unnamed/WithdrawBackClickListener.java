@@ -7,10 +7,10 @@ import com.galnonor.uisdk.activity.AlipayWithdrawActivity;
 /**
  * Click handler that closes the given withdraw activity. The clicked view is ignored.
  */
-public class FinishClickListener2 implements View.OnClickListener {
+public class WithdrawBackClickListener implements View.OnClickListener {
     public final AlipayWithdrawActivity activity;
 
-    public FinishClickListener2(AlipayWithdrawActivity activity) {
+    public WithdrawBackClickListener(AlipayWithdrawActivity activity) {
         this.activity = activity;
     }
 

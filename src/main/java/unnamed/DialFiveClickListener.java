@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.galnonor.uisdk.fragment.DialFragment;
 
-public class DialClickListener3 implements View.OnClickListener {
+public class DialFiveClickListener implements View.OnClickListener {
   public final DialFragment fragment;
 
-  public DialClickListener3(DialFragment fragment) {
+  public DialFiveClickListener(DialFragment fragment) {
     this.fragment = fragment;
   }
 

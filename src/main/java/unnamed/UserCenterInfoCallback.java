@@ -3,10 +3,10 @@ package unnamed;
 import com.evlaza.library_comres.bean.CommBean;
 import com.evlaza.library_comres.bean.UserInfoBean;
 
-public class UserInfoCallback2 extends ApiCallback<CommBean<UserInfoBean>> {
+public class UserCenterInfoCallback extends ApiCallback<CommBean<UserInfoBean>> {
     public final UserCenterPresenter presenter;
 
-    public UserInfoCallback2(UserCenterPresenter userCenterPresenter) {
+    public UserCenterInfoCallback(UserCenterPresenter userCenterPresenter) {
         this.presenter = userCenterPresenter;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.galnonor.uisdk.activity.login.LoginActivity;
 
-public class LoginClickListener2 implements View.OnClickListener {
+public class LoginNoNetClickListener implements View.OnClickListener {
     public final LoginActivity activity;
 
-    public LoginClickListener2(LoginActivity activity) {
+    public LoginNoNetClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 

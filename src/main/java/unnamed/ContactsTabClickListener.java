@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.galnonor.uisdk.activity.PhoneActivity;
 
-public class PhoneTabClickListener2 implements View.OnClickListener {
+public class ContactsTabClickListener implements View.OnClickListener {
     public final PhoneActivity activity;
 
     // constructor
-    public PhoneTabClickListener2(PhoneActivity activity) {
+    public ContactsTabClickListener(PhoneActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import com.galnonor.uisdk.base.BaseActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class QqShareClickListener2 implements View.OnClickListener {
+public class ShopQzoneShareClickListener implements View.OnClickListener {
   public final ShopDetailActivity activity;
 
-  public QqShareClickListener2(ShopDetailActivity activity) {
+  public ShopQzoneShareClickListener(ShopDetailActivity activity) {
     this.activity = activity;
   }
 

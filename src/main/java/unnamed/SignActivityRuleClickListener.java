@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.galnonor.uisdk.activity.SignIndexActivity;
 
-public class SignIndexClickListener3 implements View.OnClickListener {
+public class SignActivityRuleClickListener implements View.OnClickListener {
     public final SignIndexActivity activity;
 
-    public SignIndexClickListener3(SignIndexActivity activity) {
+    public SignActivityRuleClickListener(SignIndexActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.galnonor.uisdk.fragment.DialFragment;
 
-public class DialClickListener2 implements View.OnClickListener {
+public class DialFourClickListener implements View.OnClickListener {
     public final DialFragment fragment;
 
     // constructor
-    public DialClickListener2(DialFragment fragment) {
+    public DialFourClickListener(DialFragment fragment) {
         this.fragment = fragment;
     }
 

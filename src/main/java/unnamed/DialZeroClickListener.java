@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.galnonor.uisdk.fragment.DialFragment;
 
-public class DialClickListener4 implements View.OnClickListener {
+public class DialZeroClickListener implements View.OnClickListener {
 
     public final DialFragment fragment;
 
-    public DialClickListener4(DialFragment dialFragment) {
+    public DialZeroClickListener(DialFragment dialFragment) {
         fragment = dialFragment;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.galnonor.uisdk.activity.ThtMainActivity;
 
-public class ThtMainClickListener2 implements View.OnClickListener {
+public class GuideTabClickListener implements View.OnClickListener {
     public final ThtMainActivity activity;
 
     // constructor
-    public ThtMainClickListener2(ThtMainActivity activity) {
+    public GuideTabClickListener(ThtMainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.galnonor.uisdk.fragment.SignIndexFragment;
 
-public class SignIndexClickListener4 implements View.OnClickListener {
+public class SignNoNetClickListener implements View.OnClickListener {
 
     public final SignIndexFragment fragment;
 
-    public SignIndexClickListener4(SignIndexFragment signIndexFragment) {
+    public SignNoNetClickListener(SignIndexFragment signIndexFragment) {
         fragment = signIndexFragment;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.galnonor.uisdk.activity.PhoneLoginActivity;
 
-public class ClearTextListener2 implements View.OnClickListener {
+public class ClearPhoneClickListener implements View.OnClickListener {
     public final PhoneLoginActivity activity;
-    public ClearTextListener2(PhoneLoginActivity phoneLoginActivity) {
+    public ClearPhoneClickListener(PhoneLoginActivity phoneLoginActivity) {
         this.activity = phoneLoginActivity;
     }
 

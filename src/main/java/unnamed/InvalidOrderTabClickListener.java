@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.galnonor.uisdk.activity.OrderActivity;
 
-public class OrderTabClickListener2 implements View.OnClickListener {
+public class InvalidOrderTabClickListener implements View.OnClickListener {
     public final OrderActivity activity;
 
-    public OrderTabClickListener2(OrderActivity activity) {
+    public InvalidOrderTabClickListener(OrderActivity activity) {
         this.activity = activity;
     }
 

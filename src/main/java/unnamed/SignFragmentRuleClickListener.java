@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.galnonor.uisdk.fragment.SignIndexFragment;
 
-public class SignIndexClickListener2 implements View.OnClickListener {
+public class SignFragmentRuleClickListener implements View.OnClickListener {
     public final SignIndexFragment fragment;
 
-    public SignIndexClickListener2(SignIndexFragment fragment) {
+    public SignFragmentRuleClickListener(SignIndexFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import com.evlaza.library_comres.bean.CommBean;
 import com.evlaza.library_comres.bean.UserInfoBean;
 
-public class UserInfoCallback3 extends ApiCallback<CommBean<UserInfoBean>> {
+public class UserSettingInfoCallback extends ApiCallback<CommBean<UserInfoBean>> {
     public final UserSettingPresenter presenter;
 
-    public UserInfoCallback3(UserSettingPresenter presenter) {
+    public UserSettingInfoCallback(UserSettingPresenter presenter) {
         this.presenter = presenter;
     }
 

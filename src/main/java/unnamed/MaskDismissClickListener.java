@@ -7,10 +7,10 @@ import com.galnonor.uisdk.weight.BottomDialog;
 /**
  * Dismisses the given bottom dialog, whichever view was clicked.
  */
-public class DismissClickListener2 implements View.OnClickListener {
+public class MaskDismissClickListener implements View.OnClickListener {
     public final BottomDialog dialog;
 
-    public DismissClickListener2(BottomDialog dialog) {
+    public MaskDismissClickListener(BottomDialog dialog) {
         this.dialog = dialog;
     }
 

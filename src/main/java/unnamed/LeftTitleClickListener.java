@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.galnonor.uisdk.activity.NewGoodDetailActivity;
 
-public class NewGoodDetailClickListener2 implements View.OnClickListener {
+public class LeftTitleClickListener implements View.OnClickListener {
     public final NewGoodDetailActivity activity;
 
-    public NewGoodDetailClickListener2(NewGoodDetailActivity activity) {
+    public LeftTitleClickListener(NewGoodDetailActivity activity) {
         this.activity = activity;
     }
 
