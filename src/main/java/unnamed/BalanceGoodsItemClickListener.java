@@ -9,7 +9,7 @@ import com.galnonor.uisdk.activity.BalanceConversionActivity;
 /**
  * Opens a tapped balance item (its jump_url, e.g. yixiang://amountitem/<id>).
  */
-public class BalanceGoodsItemClickListener implements BaseQuickAdapter.d {
+public class BalanceGoodsItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final BalanceConversionActivity activity;
 
     public BalanceGoodsItemClickListener(BalanceConversionActivity activity) {
@@ -17,8 +17,8 @@ public class BalanceGoodsItemClickListener implements BaseQuickAdapter.d {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        GoodsBean goods = (GoodsBean) adapter.d().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        GoodsBean goods = (GoodsBean) adapter.getData().get(position);
         AppRouter.openUrl(activity, goods.jump_url, activity.getPageTag());
     }
 }

@@ -10,7 +10,7 @@ import com.galnonor.uisdk.utils.PostEventUtils;
 /**
  * A tapped goods row of a channel reports its click and opens its jump_url.
  */
-public class ChannelGoodsItemClickListener implements BaseQuickAdapter.d {
+public class ChannelGoodsItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final IndexSecondFragment fragment;
 
     public ChannelGoodsItemClickListener(IndexSecondFragment fragment) {
@@ -18,8 +18,8 @@ public class ChannelGoodsItemClickListener implements BaseQuickAdapter.d {
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        GoodsBean goodsBean = (GoodsBean) baseQuickAdapter.d().get(i);
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        GoodsBean goodsBean = (GoodsBean) baseQuickAdapter.getData().get(i);
         fragment.selectedGoods = goodsBean;
         PostEventUtils.EventParams params = new PostEventUtils.EventParams();
         params.position = String.valueOf(i + 1);

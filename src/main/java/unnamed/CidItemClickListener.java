@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlaza.library_comres.bean.rank.RankCidBean;
 import com.galnonor.uisdk.fragment.RankFragement;
 
-public class CidItemClickListener implements BaseQuickAdapter.d {
+public class CidItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final RankFragement fragment;
 
     public CidItemClickListener(RankFragement fragment) {
@@ -14,9 +14,9 @@ public class CidItemClickListener implements BaseQuickAdapter.d {
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Marks the tapped category and reloads the list from its first page.
-        RankCidBean cidBean = (RankCidBean) baseQuickAdapter.d().get(i);
+        RankCidBean cidBean = (RankCidBean) baseQuickAdapter.getData().get(i);
         RankFragement.selectCid(fragment, i, cidBean.cid);
     }
 }

@@ -10,7 +10,7 @@ import com.galnonor.uisdk.weight.ClipSearchDialog;
 /**
  * A tapped goods row reports a click event and opens the goods' jump_url; the dialog stays.
  */
-public class ClipItemClickListener implements BaseQuickAdapter.d {
+public class ClipItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final ClipSearchDialog dialog;
 
     public ClipItemClickListener(ClipSearchDialog dialog) {
@@ -18,8 +18,8 @@ public class ClipItemClickListener implements BaseQuickAdapter.d {
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        GoodsBean goodsBean = (GoodsBean) baseQuickAdapter.d().get(i);
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        GoodsBean goodsBean = (GoodsBean) baseQuickAdapter.getData().get(i);
         PostEventUtils.EventHeader header = new PostEventUtils.EventHeader(ClipSearchDialog.getPageName(dialog), ClipSearchDialog.getPageSource(dialog), "0", ClipSearchDialog.getPageId(dialog), "2");
         PostEventUtils.EventParams params = new PostEventUtils.EventParams();
         params.position = String.valueOf(i + 1);

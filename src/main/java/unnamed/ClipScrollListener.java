@@ -30,7 +30,7 @@ public class ClipScrollListener extends RecyclerView.OnScrollListener {
         ClipSearchDialog.getShadowView(dialog).setVisibility(recyclerView.canScrollVertically(-1) ? View.VISIBLE : View.GONE);
 
         GoodsAdapter adapter = ClipSearchDialog.getGoodsAdapter(dialog);
-        List<GoodsBean> data = adapter.d();
+        List<GoodsBean> data = adapter.getData();
         int headerCount = adapter.getHeaderLayoutCount();
         int first = layoutManager.findFirstVisibleItemPosition();
         int last = layoutManager.findLastVisibleItemPosition();

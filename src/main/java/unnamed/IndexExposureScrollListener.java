@@ -61,7 +61,7 @@ public class IndexExposureScrollListener extends RecyclerView.OnScrollListener {
             IndexSecondFragment.updateBannerColorOf(fragment, fragment.rotations.size(), 0f, fragment.rotations);
         }
 
-        int count = fragment.goodsAdapter.d().size();
+        int count = fragment.goodsAdapter.getData().size();
         if (fragment.hasMore && count > 0 && count < IndexSecondFragment.getTotalCount(fragment)
                 && last >= fragment.goodsAdapter.getHeaderLayoutCount() + count - PREFETCH_ROWS
                 && IndexSecondFragment.getLoadOffset(fragment) != count) {

@@ -25,7 +25,7 @@ public class IndexRefreshListener implements OnRefreshLoadMoreListener {
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        int offset = fragment.goodsAdapter.d().size();
+        int offset = fragment.goodsAdapter.getData().size();
         // The page may already be on its way from the list's own prefetch.
         if (IndexSecondFragment.getLoadOffset(fragment) == offset) {
             return;

@@ -41,13 +41,13 @@ public class MallExposureSubscriber extends Subscriber<String> {
 
         // Clamps end to the last data index. With empty data, end becomes -1 and the loop is
         // skipped.
-        if (end >= outer.fragment.goodsAdapter.d().size()) {
-            end = outer.fragment.goodsAdapter.d().size() - 1;
+        if (end >= outer.fragment.goodsAdapter.getData().size()) {
+            end = outer.fragment.goodsAdapter.getData().size() - 1;
         }
 
-        if (end >= 0 && outer.fragment.goodsAdapter.d().size() > 0) {
+        if (end >= 0 && outer.fragment.goodsAdapter.getData().size() > 0) {
             for (int i = start; i <= end; i++) {
-                GoodsBean bean = outer.fragment.goodsAdapter.d().get(i);
+                GoodsBean bean = outer.fragment.goodsAdapter.getData().get(i);
                 // The set's add returns false for ids already seen, so each "mall_" id is posted
                 // only once.
                 if (IndexSecondFragment.getExposedIds(outer.fragment).add("mall_" + bean.special_id)) {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlaza.library_comres.bean.team.MemberBean;
 import com.galnonor.uisdk.activity.team.TeamMemberActivity;
 
-public class MemberItemClickListener implements BaseQuickAdapter.d {
+public class MemberItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final TeamMemberActivity activity;
 
     // constructor
@@ -14,9 +14,9 @@ public class MemberItemClickListener implements BaseQuickAdapter.d {
         this.activity = activity;
     }
 
-    // implements BaseQuickAdapter.d
+    // implements BaseQuickAdapter.OnItemClickListener
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Taps are ignored while loading, so this listener never starts a second request before
         // the first ends.
         if (TeamMemberActivity.isLoading(activity)) {
@@ -25,7 +25,7 @@ public class MemberItemClickListener implements BaseQuickAdapter.d {
 
         // position indexes the adapter data directly. Every item must be a MemberBean, or the cast
         // throws.
-        MemberBean memberBean = (MemberBean) adapter.d().get(position);
+        MemberBean memberBean = (MemberBean) adapter.getData().get(position);
         TeamMemberActivity.getPresenter(activity).requestByKey(memberBean.tht_uid);
     }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlaza.library_comres.bean.GoodsBean;
 import com.galnonor.uisdk.fragment.RankFragement;
 
-public class RankItemClickListener implements BaseQuickAdapter.d {
+public class RankItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final RankFragement fragment;
 
     public RankItemClickListener(RankFragement rankFragement) {
@@ -14,8 +14,8 @@ public class RankItemClickListener implements BaseQuickAdapter.d {
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        GoodsBean goodsBean = (GoodsBean)baseQuickAdapter.d().get(i);
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        GoodsBean goodsBean = (GoodsBean)baseQuickAdapter.getData().get(i);
         AppRouter.openUrl(this.fragment.getActivity(), goodsBean.jump_url, this.fragment.getPageName());
     }
 }

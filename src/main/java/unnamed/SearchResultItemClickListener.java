@@ -11,7 +11,7 @@ import com.galnonor.uisdk.utils.PostEventUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SearchResultItemClickListener implements BaseQuickAdapter.d {
+public class SearchResultItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final SearchResultActivity activity;
 
     public SearchResultItemClickListener(SearchResultActivity activity) {
@@ -23,9 +23,9 @@ public class SearchResultItemClickListener implements BaseQuickAdapter.d {
      * position "1".
      */
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int pos) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int pos) {
         // Assumes the adapter's data item at pos is a GoodsBean.
-        GoodsBean goods = (GoodsBean) baseQuickAdapter.d().get(pos);
+        GoodsBean goods = (GoodsBean) baseQuickAdapter.getData().get(pos);
         Map map = new HashMap();
         // Logs position, item_id and tb_item_id joined by " -- ".
         map.put("search-list-onclick", (pos + 1) + " -- " + goods.item_id + " -- " + goods.tb_item_id);

@@ -49,12 +49,12 @@ public class SearchResultScrollListener extends RecyclerView.OnScrollListener {
             firstVisibleItem = 0;
         }
         int lastVisibleItem = lastPos - headerCount;
-        if (lastVisibleItem >= SearchResultActivity.getGoodsAdapter(activity).d().size()) {
-            lastVisibleItem = SearchResultActivity.getGoodsAdapter(activity).d().size() - 1;
+        if (lastVisibleItem >= SearchResultActivity.getGoodsAdapter(activity).getData().size()) {
+            lastVisibleItem = SearchResultActivity.getGoodsAdapter(activity).getData().size() - 1;
         }
-        if (lastVisibleItem >= 0 && SearchResultActivity.getGoodsAdapter(activity).d().size() > 0) {
+        if (lastVisibleItem >= 0 && SearchResultActivity.getGoodsAdapter(activity).getData().size() > 0) {
             for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
-                GoodsBean bean = (GoodsBean) SearchResultActivity.getGoodsAdapter(activity).d().get(i);
+                GoodsBean bean = (GoodsBean) SearchResultActivity.getGoodsAdapter(activity).getData().get(i);
                 // add returns false for an id already in the set, so each item is reported at most
                 // once.
                 boolean shouldPost = SearchResultActivity.getSelectedIds(activity).add("good_" + bean.tb_item_id);

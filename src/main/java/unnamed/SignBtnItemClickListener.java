@@ -12,7 +12,7 @@ import com.galnonor.uisdk.fragment.SignIndexFragment;
  * A banner button of the sign-in tab: an exchange page (/myexchange) needs login and gets the
  * auth parameters; any other url goes through the router.
  */
-public class SignBtnItemClickListener implements BaseQuickAdapter.d {
+public class SignBtnItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final SignIndexFragment fragment;
 
     public SignBtnItemClickListener(SignIndexFragment fragment) {
@@ -20,8 +20,8 @@ public class SignBtnItemClickListener implements BaseQuickAdapter.d {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        SignIndexBean.BannerBean bean = (SignIndexBean.BannerBean) SignIndexFragment.getSignBtnAdapter(fragment).d().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        SignIndexBean.BannerBean bean = (SignIndexBean.BannerBean) SignIndexFragment.getSignBtnAdapter(fragment).getData().get(position);
         String url = bean.url;
         if (TextUtils.isEmpty(url)) {
             return;

@@ -8,7 +8,7 @@ import com.evlaza.library_comres.bean.sign.SignIndexBean;
 import com.galnonor.uisdk.activity.SignIndexActivity;
 import com.galnonor.uisdk.activity.WebViewActivity;
 
-public class SignIndexItemClickListener implements BaseQuickAdapter.d {
+public class SignIndexItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final SignIndexActivity activity;
 
     public SignIndexItemClickListener(SignIndexActivity activity) {
@@ -16,9 +16,9 @@ public class SignIndexItemClickListener implements BaseQuickAdapter.d {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the button adapter's data list, so it must be within that list.
-        SignIndexBean.BannerBean bean = (SignIndexBean.BannerBean) SignIndexActivity.getBtnAdapter(activity).d().get(position);
+        SignIndexBean.BannerBean bean = (SignIndexBean.BannerBean) SignIndexActivity.getBtnAdapter(activity).getData().get(position);
         final String url = bean.url;
         // A null or empty url makes the tap do nothing.
         if (TextUtils.isEmpty(url)) {

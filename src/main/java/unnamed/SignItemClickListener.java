@@ -9,7 +9,7 @@ import com.galnonor.uisdk.fragment.SignIndexFragment;
 /**
  * A goods row of the exchange list (tab) opens its page.
  */
-public class SignItemClickListener implements BaseQuickAdapter.d {
+public class SignItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final SignIndexFragment fragment;
 
     public SignItemClickListener(SignIndexFragment fragment) {
@@ -17,8 +17,8 @@ public class SignItemClickListener implements BaseQuickAdapter.d {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        GoodsBean bean = (GoodsBean) adapter.d().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        GoodsBean bean = (GoodsBean) adapter.getData().get(position);
         AppRouter.openUrl(fragment.getActivity(), bean.jump_url, SignIndexFragment.pageKey);
     }
 }

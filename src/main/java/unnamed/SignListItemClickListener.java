@@ -9,7 +9,7 @@ import com.galnonor.uisdk.activity.SignIndexActivity;
 /**
  * A goods row of the exchange list opens its page.
  */
-public class SignListItemClickListener implements BaseQuickAdapter.d {
+public class SignListItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final SignIndexActivity activity;
 
     public SignListItemClickListener(SignIndexActivity activity) {
@@ -17,8 +17,8 @@ public class SignListItemClickListener implements BaseQuickAdapter.d {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        GoodsBean bean = (GoodsBean) adapter.d().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        GoodsBean bean = (GoodsBean) adapter.getData().get(position);
         AppRouter.openUrl(activity, bean.jump_url, SignIndexActivity.pageName);
     }
 }

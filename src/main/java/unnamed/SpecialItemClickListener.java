@@ -10,7 +10,7 @@ import com.galnonor.uisdk.utils.PostEventUtils;
 /**
  * Opens a tapped goods item and reports the tap with its 1-based position.
  */
-public class SpecialItemClickListener implements BaseQuickAdapter.d {
+public class SpecialItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final SpecialActivity activity;
 
     public SpecialItemClickListener(SpecialActivity activity) {
@@ -18,8 +18,8 @@ public class SpecialItemClickListener implements BaseQuickAdapter.d {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        GoodsBean goods = (GoodsBean) adapter.d().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        GoodsBean goods = (GoodsBean) adapter.getData().get(position);
         AppRouter.openUrl(activity, goods.jump_url, activity.getPageTag());
         PostEventUtils.EventHeader header = new PostEventUtils.EventHeader(SpecialActivity.mallId, activity.pageId, "1", activity.sourcePage, "2");
         PostEventUtils.EventParams params = new PostEventUtils.EventParams();

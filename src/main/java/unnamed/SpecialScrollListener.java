@@ -74,12 +74,12 @@ public class SpecialScrollListener extends RecyclerView.OnScrollListener {
         firstCompletelyVisibleItemPosition = firstCompletelyVisibleItemPosition < 0 ? 0 : firstCompletelyVisibleItemPosition;
 
         lastItemPosition -= headerCount;
-        lastItemPosition = lastItemPosition >= activity.goodsAdapter.d().size() ? activity.goodsAdapter.d().size() - 1 : lastItemPosition;
+        lastItemPosition = lastItemPosition >= activity.goodsAdapter.getData().size() ? activity.goodsAdapter.getData().size() - 1 : lastItemPosition;
         if (lastItemPosition >= 0) {
-            if (activity.goodsAdapter.d().size() > 0) {
+            if (activity.goodsAdapter.getData().size() > 0) {
 
                 for (int i=firstCompletelyVisibleItemPosition ; i <= lastItemPosition; i++) {
-                    GoodsBean data = (GoodsBean) activity.goodsAdapter.d().get(i);
+                    GoodsBean data = (GoodsBean) activity.goodsAdapter.getData().get(i);
                     // Set.add returns false for ids already reported, so each item's exposure
                     // event is sent once; position is 1-based.
                     if (SpecialActivity.getAddedGoodsIds(activity).add("good__" + data.tb_item_id)) {

@@ -10,7 +10,7 @@ import com.galnonor.uisdk.activity.team.TeamActivity;
 /**
  * A level row of the team screen opens that level's member list (its url, yixiang://teamlist?...).
  */
-public class TeamItemClickListener implements BaseQuickAdapter.d {
+public class TeamItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final TeamActivity activity;
 
     public TeamItemClickListener(TeamActivity activity) {
@@ -18,8 +18,8 @@ public class TeamItemClickListener implements BaseQuickAdapter.d {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        TeamIndexBean.InviteDetail detail = (TeamIndexBean.InviteDetail) adapter.d().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        TeamIndexBean.InviteDetail detail = (TeamIndexBean.InviteDetail) adapter.getData().get(position);
         if (detail != null && !TextUtils.isEmpty(detail.url)) {
             AppRouter.openUrl(activity, detail.url, activity.getPageTag());
         }

@@ -22,7 +22,7 @@ public class TeamMemberScrollListener extends RecyclerView.OnScrollListener {
     int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
     // Requests more members while the last visible item is at or before size - 5; e.g. with 20
     // items, positions 0 to 15 trigger it.
-    if (lastVisiblePosition <= TeamMemberActivity.getAdapter(activity).d().size() - 5) {
+    if (lastVisiblePosition <= TeamMemberActivity.getAdapter(activity).getData().size() - 5) {
       TeamMemberActivity.requestMembers(activity, false);
     }
     // The "go to top" button shows once the list is scrolled past the first items

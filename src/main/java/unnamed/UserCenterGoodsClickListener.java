@@ -9,7 +9,7 @@ import com.galnonor.uisdk.fragment.UserCenterFragment;
 /**
  * A goods card of the user center grid opens its page.
  */
-public class UserCenterGoodsClickListener implements BaseQuickAdapter.d {
+public class UserCenterGoodsClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final UserCenterFragment fragment;
 
     public UserCenterGoodsClickListener(UserCenterFragment fragment) {
@@ -17,8 +17,8 @@ public class UserCenterGoodsClickListener implements BaseQuickAdapter.d {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        GoodsBean goods = (GoodsBean) adapter.d().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        GoodsBean goods = (GoodsBean) adapter.getData().get(position);
         AppRouter.openUrl(fragment.getActivity(), goods.jump_url, fragment.getPageName());
     }
 }

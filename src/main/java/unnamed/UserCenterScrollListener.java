@@ -22,7 +22,7 @@ public class UserCenterScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         this.layoutManager.findFirstVisibleItemPosition();
         int lastVisibleItem = this.layoutManager.findLastVisibleItemPosition();
-        if (lastVisibleItem <= UserCenterFragment.getGoodsAdapter(this.fragment).d().size() - 5) {
+        if (lastVisibleItem <= UserCenterFragment.getGoodsAdapter(this.fragment).getData().size() - 5) {
             UserCenterFragment.refreshPage(this.fragment);
         }
         // The view appears once adapter position 11, the twelfth item, is visible, and hides again

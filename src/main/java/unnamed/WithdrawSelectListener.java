@@ -17,7 +17,7 @@ public class WithdrawSelectListener implements WithdrawCheckAdapter.ItemOnClickL
     @Override
     public void onItemClick(int position, WithdrawIndexBean.WithdrawMoney item) {
         WithdrawCheckAdapter adapter = WithdrawIndexActivity.adapterOf(activity);
-        for (WithdrawIndexBean.WithdrawMoney money : adapter.d()) {
+        for (WithdrawIndexBean.WithdrawMoney money : adapter.getData()) {
             money.isSelected = money == item;
         }
         WithdrawIndexActivity.setSelectedMoney(activity, item);

@@ -20,10 +20,7 @@ import java.util.List;
 
 /**
  * Rows: one header row holding every header view (when there are any), the data rows, then one
- * footer row holding every footer view. The short names are the ones the app calls: a(list) sets
- * the data, a(collection) appends, d() is the data, b(view[, index]) adds a header, e(view)
- * removes one, G() removes them all, a(view) adds a footer, e(enable) switches loading more,
- * d(useEmpty) says whether an empty list may show the empty state.
+ * footer row holding every footer view.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -31,10 +28,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int FOOTER_VIEW = 0x00000333;
 
     /**
-     * OnItemClickListener: a tap on a data row; position is the index in the data.
+     * A tap on a data row; position is the index in the data.
      */
-    public interface d {
-        void a(BaseQuickAdapter adapter, View view, int position);
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     protected Context mContext;
@@ -46,7 +43,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout mFooterLayout;
     private boolean loadMoreEnabled = false;
     private boolean useEmpty = true;
-    private d onItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -70,19 +67,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ------------------------------------------------------------------ data
 
-    /** getData */
-    public List<T> d() {
+    public List<T> getData() {
         return mData;
     }
 
-    /** setNewData: replaces the list (null means empty). */
-    public void a(List<T> data) {
+    /** Replaces the list (null means empty). */
+    public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
     }
 
-    /** addData: appends the items after the current ones. */
-    public void a(Collection<? extends T> newData) {
+    /** Appends the items after the current ones. */
+    public void addData(Collection<? extends T> newData) {
         if (newData == null || newData.isEmpty()) {
             return;
         }
@@ -97,8 +93,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ------------------------------------------------------------------ switches
 
-    /** setEnableLoadMore */
-    public void e(boolean enable) {
+    public void setEnableLoadMore(boolean enable) {
         loadMoreEnabled = enable;
     }
 
@@ -106,12 +101,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return loadMoreEnabled;
     }
 
-    /** isUseEmpty: whether an empty list may show the empty state. */
-    public void d(boolean isUseEmpty) {
+    /** Whether an empty list may show the empty state. */
+    public void isUseEmpty(boolean isUseEmpty) {
         useEmpty = isUseEmpty;
     }
 
-    public void setOnItemClickListener(d listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
@@ -125,13 +120,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    /** addHeaderView at the end of the headers. */
-    public int b(View header) {
-        return b(header, -1);
+    /** Adds a header at the end of the headers. */
+    public int addHeaderView(View header) {
+        return addHeaderView(header, -1);
     }
 
-    /** addHeaderView at an index among the headers (past the end means last). */
-    public int b(View header, int index) {
+    /** Adds a header at an index among the headers (past the end means last). */
+    public int addHeaderView(View header, int index) {
         if (mHeaderLayout == null) {
             mHeaderLayout = new LinearLayout(header.getContext());
             mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
@@ -149,8 +144,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return index;
     }
 
-    /** removeHeaderView */
-    public void e(View header) {
+    public void removeHeaderView(View header) {
         if (getHeaderLayoutCount() == 0) {
             return;
         }
@@ -160,8 +154,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** removeAllHeaderView */
-    public void G() {
+    public void removeAllHeaderView() {
         if (getHeaderLayoutCount() == 0) {
             return;
         }
@@ -169,8 +162,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRemoved(0);
     }
 
-    /** addFooterView at the end of the footers. */
-    public int a(View footer) {
+    /** Adds a footer at the end of the footers. */
+    public int addFooterView(View footer) {
         if (mFooterLayout == null) {
             mFooterLayout = new LinearLayout(footer.getContext());
             mFooterLayout.setOrientation(LinearLayout.VERTICAL);
@@ -265,7 +258,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             public void onClick(View v) {
                 int position = holder.getAdapterPosition() - getHeaderLayoutCount();
                 if (onItemClickListener != null && position >= 0 && position < mData.size()) {
-                    onItemClickListener.a(BaseQuickAdapter.this, v, position);
+                    onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             }
         });

@@ -25,7 +25,6 @@ import com.galnonor.uisdk.base.BaseActivity;
 import com.galnonor.uisdk.utils.MyHeaderView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -127,7 +126,7 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
     private void addNoMoreFooter() {
         View v = LayoutInflater.from(this).inflate(ResourceIds.layout.taoui_layout_no_more_data, (ViewGroup) (recyclerView.getParent()), false);
         noMoreLayout = (LinearLayout) v.findViewById(ResourceIds.id.index_nomore_ll_root);
-        goodsAdapter.a(v);
+        goodsAdapter.addFooterView(v);
     }
 
     /**
@@ -180,7 +179,7 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
         // Starts in the single-column list layout. This also attaches goodsAdapter to the
         // RecyclerView.
         switchLayout(1);
-        goodsAdapter.e(true);
+        goodsAdapter.setEnableLoadMore(true);
 
         goodsAdapter.setOnItemClickListener(new BalanceGoodsItemClickListener(this));
 
@@ -288,10 +287,10 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
         if (layoutType == 1) {
 
             if (goodsAdapter != null) {
-                for (int i = 0; i < goodsAdapter.d().size(); i++) {
-                    goodsAdapter.d().get(i).setType(2);
+                for (int i = 0; i < goodsAdapter.getData().size(); i++) {
+                    goodsAdapter.getData().get(i).setType(2);
                 }
-                goodsAdapter.a(goodsAdapter.d());
+                goodsAdapter.setNewData(goodsAdapter.getData());
             }
 
             rowChangeView.setImageResource(ResourceIds.ThemeIds.taoui_search_span_2);
@@ -300,10 +299,10 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
         } else {
 
             if (goodsAdapter != null) {
-                for (int i = 0; i < goodsAdapter.d().size(); i++) {
-                    goodsAdapter.d().get(i).setType(0);
+                for (int i = 0; i < goodsAdapter.getData().size(); i++) {
+                    goodsAdapter.getData().get(i).setType(0);
                 }
-                goodsAdapter.a(goodsAdapter.d());
+                goodsAdapter.setNewData(goodsAdapter.getData());
             }
 
             rowChangeView.setImageResource(ResourceIds.ThemeIds.taoui_search_span_1);
@@ -377,21 +376,21 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
             if (hasMore) {
                 refreshLayout.n(true);
                 refreshLayout.a(true);
-                goodsAdapter.e(true);
+                goodsAdapter.setEnableLoadMore(true);
                 noMoreLayout.setVisibility(View.GONE);
             } else {
                 refreshLayout.n(false);
-                goodsAdapter.e(false);
+                goodsAdapter.setEnableLoadMore(false);
                 noMoreLayout.setVisibility(View.VISIBLE);
                 refreshLayout.a(false);
             }
 
             // Offset 0 replaces the list (first load or refresh). Later offsets append.
             if (offset == 0) {
-                goodsAdapter.a(data.list);
+                goodsAdapter.setNewData(data.list);
                 refreshLayout.a();
             } else {
-                goodsAdapter.a((Collection) data.list);
+                goodsAdapter.addData(data.list);
                 refreshLayout.c();
             }
             try {

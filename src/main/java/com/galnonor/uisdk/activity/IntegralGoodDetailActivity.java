@@ -398,7 +398,7 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
             // The detail view is inflated once and reused on refresh. Its inner list gets a new
             // adapter on every bind.
             webDetailView = getLayoutInflater().inflate(R.layout.taoui_integ_shop_detail_webdetail,(ViewGroup) recyclerView.getParent(),false);
-            adapter.b(webDetailView);
+            adapter.addHeaderView(webDetailView);
         }
         TinyWebView2 tinyWebView = webDetailView.findViewById(R.id.progress_webview);
         TextView tvGoodDetail = webDetailView.findViewById(R.id.tv_good_detail);
@@ -418,10 +418,10 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
         // hidden again after being made visible above.
         if(descList != null && descList.size() >0 ){
             tinyWebView.setVisibility(View.GONE);
-            adapter.a(descList);
+            adapter.setNewData(descList);
         }else{
             tinyWebView.setVisibility(View.VISIBLE);
-            adapter.a((List) null);
+            adapter.setNewData(null);
             if(TextUtils.isEmpty(goodsDetailBean.desc)){
                 if(TextUtils.isEmpty(goodsDetailBean.desc_url)){
                     tvGoodDetail.setVisibility(View.GONE);
@@ -486,7 +486,7 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
                 // bindings on the same views, so each bind must overwrite earlier state.
                 if(headerView == null){
                     headerView = getLayoutInflater().inflate(R.layout.taoui_header_integral_good,(ViewGroup) recyclerView.getParent(),false);
-                    adapter.b(headerView);
+                    adapter.addHeaderView(headerView);
                 }
                 // 设置状态栏
                 initStatusBar();

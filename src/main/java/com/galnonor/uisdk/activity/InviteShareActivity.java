@@ -235,7 +235,7 @@ public class InviteShareActivity extends BaseActivity<InviteShareView, InviteSha
                     getResources().getColor(ResourceIds.color.taoui_text_dark), getResources().getColor(ResourceIds.color.taoui_white));
             adapter.setQrBitmap(qrBitmap);
             adapter.setInviteCode(shareBean.invite_code);
-            adapter.a(shareBean.img_list);
+            adapter.setNewData(shareBean.img_list);
             ruleText.setText(Html.fromHtml(shareBean.rule_desc));
         } else {
             setLoadingState(STATE_NO_NET);

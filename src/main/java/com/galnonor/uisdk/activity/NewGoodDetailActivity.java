@@ -225,7 +225,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodsDetailView, SearchP
         // The header is inflated without a parent and added as adapter item 0. All bind methods
         // look up their views inside it.
         headerView = getLayoutInflater().inflate(R.layout.taoui_good_detail, null, false);
-        integralAdapter.b(headerView);
+        integralAdapter.addHeaderView(headerView);
     }
 
     /**--------------------- InitViews ---------------------**/
@@ -1236,9 +1236,9 @@ public class NewGoodDetailActivity extends BaseActivity<GoodsDetailView, SearchP
         // HTML content.
         if (images != null && images.size() > 0) {
             detailWebView.setVisibility(View.GONE);
-            integralAdapter.a(images);
+            integralAdapter.setNewData(images);
         } else {
-            integralAdapter.a((List) null);
+            integralAdapter.setNewData(null);
             detailWebView.setVisibility(View.VISIBLE);
             if (isUrl) {
                 detailWebView.loadUrl(content);

@@ -245,13 +245,13 @@ public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> im
         View noMoreView = LayoutInflater.from(this).inflate(R.layout.taoui_layout_no_more_data, ((ViewGroup) listViews.getRecycler().getParent()), false);
         LinearLayout noMoreLayout = noMoreView.findViewById(R.id.index_nomore_ll_root);
         listViews.setNoMoreLayout(noMoreLayout);
-        listViews.getAdapter().a(noMoreView);
+        listViews.getAdapter().addFooterView(noMoreView);
     }
 
     private void initHeaderView() {
-        listViews.getAdapter().G();
+        listViews.getAdapter().removeAllHeaderView();
         View appHeaderView = getLayoutInflater().inflate(R.layout.taoui_header_order, null, false);
-        listViews.getAdapter().b(appHeaderView);
+        listViews.getAdapter().addHeaderView(appHeaderView);
         appHeaderView.findViewById(R.id.lin_to_find).setOnClickListener(new FindClickListener(this));
     }
 
@@ -358,12 +358,12 @@ public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> im
             if (hasMore) {
                 listViews.getRefreshLayout().n(true);
                 listViews.getRefreshLayout().a(true);
-                listViews.getAdapter().e(true);
+                listViews.getAdapter().setEnableLoadMore(true);
 
                 listViews.getNoMoreLayout().setVisibility(View.GONE);
             } else {
                 listViews.getRefreshLayout().n(false);
-                listViews.getAdapter().e(false);
+                listViews.getAdapter().setEnableLoadMore(false);
                 listViews.getNoMoreLayout().setVisibility(View.VISIBLE);
                 listViews.getRefreshLayout().a(false);
             }
@@ -371,7 +371,7 @@ public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> im
             // Offset 0 means the first page of the current filter, so the list is replaced. Any
             // later page is appended.
             if (nextOffset == 0) {
-                listViews.getAdapter().a(body.list);
+                listViews.getAdapter().setNewData(body.list);
                 listViews.getRefreshLayout().a();
                 // This check follows setLoadingState(0) above, so an empty or null first page ends
                 // in the no-data state. An empty later page leaves the state at 0.
@@ -379,7 +379,7 @@ public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> im
                     setLoadingState(NO_DATA_CODE);
                 }
             } else {
-                listViews.getAdapter().a((Collection<SubsidyOrderBean>) body.list);
+                listViews.getAdapter().addData((Collection<SubsidyOrderBean>) body.list);
                 listViews.getRefreshLayout().c();
             }
             // Where the next page starts: offset 20 with size 10 gives 30. If this stayed at 0,

@@ -383,7 +383,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
         View footer = LayoutInflater.from(this).inflate(R.layout.taoui_layout_no_more_data, (ViewGroup) recyclerView.getParent(), false);
         noMoreView = footer.findViewById(R.id.index_nomore_ll_root);
         noMoreView.setVisibility(View.GONE);
-        goodsAdapter.a(footer);
+        goodsAdapter.addFooterView(footer);
 
         // A saved style wins. Otherwise the config's search_list_style is used, where "1" means
         // one column and any other value means two. Without a config the default is one column.
@@ -587,10 +587,10 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
         if (this.listStyle == LIST_STYLE_SPAN_2) {
             // 单列
             if (goodsAdapter != null) {
-                for (int i = 0; i < goodsAdapter.d().size(); i++) {
-                    goodsAdapter.d().get(i).setType(2);
+                for (int i = 0; i < goodsAdapter.getData().size(); i++) {
+                    goodsAdapter.getData().get(i).setType(2);
                 }
-                goodsAdapter.a(goodsAdapter.d());
+                goodsAdapter.setNewData(goodsAdapter.getData());
             }
 
             rowChangeIv.setImageResource(R.drawable.taoui_search_span_2);
@@ -598,10 +598,10 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
         } else {
             // 双列
             if (goodsAdapter != null) {
-                for (int i = 0; i < goodsAdapter.d().size(); i++) {
-                    goodsAdapter.d().get(i).setType(0);
+                for (int i = 0; i < goodsAdapter.getData().size(); i++) {
+                    goodsAdapter.getData().get(i).setType(0);
                 }
-                goodsAdapter.a(goodsAdapter.d());
+                goodsAdapter.setNewData(goodsAdapter.getData());
             }
 
             rowChangeIv.setImageResource(R.drawable.taoui_search_span_1);
@@ -662,13 +662,13 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
         if (goodsBeans == null) {
             return new ArrayList<>();
         }
-        // Beans from goodsAdapter.d() go in before the new page. The LinkedHashMap keeps the first
+        // Beans from goodsAdapter.getData() go in before the new page. The LinkedHashMap keeps the first
         // bean for each tb_item_id, so an incoming bean whose id is already listed is dropped. A
         // repeated id within the page is dropped too, and the order is kept. For example, listed
         // [A,B] plus incoming [B',C,C'] gives A,B,C in the map. The removeAll then leaves [C].
         // Beans with a null id collapse into one entry.
         List<GoodsBean> goodsBeanList = new ArrayList<>();
-        goodsBeanList.addAll(goodsAdapter.d());
+        goodsBeanList.addAll(goodsAdapter.getData());
         goodsBeanList.addAll(goodsBeans);
 
         Map<String, GoodsBean> map = new LinkedHashMap<>();
@@ -682,9 +682,9 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
         for (Map.Entry<String, GoodsBean> entry : map.entrySet()) {
             goodsBeanList.add(entry.getValue());
         }
-        // removeAll matches by equals(). The beans taken from goodsAdapter.d() are the same
+        // removeAll matches by equals(). The beans taken from goodsAdapter.getData() are the same
         // objects, so only the new ones remain.
-        goodsBeanList.removeAll(goodsAdapter.d());
+        goodsBeanList.removeAll(goodsAdapter.getData());
         return goodsBeanList;
     }
 
@@ -775,10 +775,10 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
             showState(STATE_CONTENT);
             if (hasMore) {
                 refreshLayout.n(true);
-                goodsAdapter.e(true);
+                goodsAdapter.setEnableLoadMore(true);
             } else {
                 refreshLayout.n(false);
-                goodsAdapter.e(false);
+                goodsAdapter.setEnableLoadMore(false);
             }
 
             // Item type must agree with the current list style. That is type 2 for one column and
@@ -802,7 +802,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
             if (this.pageNo == 0) {
                 // 首次数据
                 selectedIds.clear();
-                goodsAdapter.a(goodsList);
+                goodsAdapter.setNewData(goodsList);
                 // 结束刷新
                 refreshLayout.a();
                 refreshLayout.a(false);
@@ -817,7 +817,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
                 // scroll-dependent UI without waiting for a real scroll.
                 scrollListener.onScrolled(recyclerView, 0, 0);
             } else {
-                goodsAdapter.a((Collection<GoodsBean>) mergeGoods(goodsList));
+                goodsAdapter.addData((Collection<GoodsBean>) mergeGoods(goodsList));
                 refreshLayout.c();
             }
 
@@ -836,7 +836,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
             // 请求失败
             if (errorCode == -3 || errorCode == -1) {
                 if (this.pageNo == 0) {
-                    goodsAdapter.a((List<GoodsBean>) null);
+                    goodsAdapter.setNewData(null);
                     showState(STATE_NO_NET2);
                 }
             } else {

@@ -790,7 +790,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
     private void bindGoodsDetail(final GoodsDetailBean goodsDetail) {
         if (bannerView == null) {
             bannerView = getLayoutInflater().inflate(ResourceIds.layout.taoui_shop_detail_banner, (ViewGroup) rc_index_goods_detail.getParent(), false);
-            adapter.b(bannerView, 0);
+            adapter.addHeaderView(bannerView, 0);
         }
 
         View lin_subsidy = bannerView.findViewById(ResourceIds.id.lin_subsidy);
@@ -1002,11 +1002,11 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
             timestampReceivedAt = SystemClock.elapsedRealtime();
 
             if (shopView != null) {
-                adapter.e(shopView);
+                adapter.removeHeaderView(shopView);
                 shopView = null;
             }
             if (detailView != null) {
-                adapter.e(detailView);
+                adapter.removeHeaderView(detailView);
                 detailView = null;
             }
 
@@ -1026,8 +1026,8 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
 
             }
 
-            adapter.e(true);
-            adapter.d(true);
+            adapter.setEnableLoadMore(true);
+            adapter.isUseEmpty(true);
             spr.a();
             spr.a(false);
             // Balance goods hide the home, share and menu entries. The margins of the two bottom
@@ -1194,7 +1194,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
         final String finalType = type;
         shopDetailShopTvGoTo.setOnClickListener(new GotoShopClickListener(this, finalType, shopinfo));
 
-        adapter.b(shopView, 1);
+        adapter.addHeaderView(shopView, 1);
     }
 
     /**
@@ -1248,9 +1248,9 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
 
         if (descImgs != null && descImgs.size() > 0) {
             tinyWeb.setVisibility(View.GONE);
-            detailAdapter.a(descImgs);
+            detailAdapter.setNewData(descImgs);
         } else {
-            detailAdapter.a((List) null);
+            detailAdapter.setNewData(null);
             tinyWeb.setVisibility(View.VISIBLE);
             if (isTBImgs) {
                 tinyWeb.loadUrl(content);
@@ -1259,7 +1259,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
             }
         }
 
-        adapter.b(detailView, 2);
+        adapter.addHeaderView(detailView, 2);
         // This Handler is created on the UI thread, so the runnable runs there 500 ms later, after
         // the detail view has been handed to the adapter.
         new Handler().postDelayed(new DescriptionBoundRunnable(this), 500);

@@ -39,7 +39,6 @@ import com.galnonor.uisdk.weight.SignOKDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -297,7 +296,7 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         indexAdapter = new SignIndexAdapter();
-        indexAdapter.e(true);
+        indexAdapter.setEnableLoadMore(true);
         indexAdapter.setOnItemClickListener(new SignListItemClickListener(this));
         recyclerView.setAdapter(indexAdapter);
 
@@ -320,7 +319,7 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
     private void addNoMoreView() {
         View view = LayoutInflater.from(this).inflate(R.layout.taoui_layout_no_more_data, (ViewGroup) recyclerView.getParent(),false);
         noMoreView = (LinearLayout) view.findViewById(R.id.index_nomore_ll_root);
-        indexAdapter.a(view);
+        indexAdapter.addFooterView(view);
     }
 
 
@@ -353,7 +352,7 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
         dayRecycler.setLayoutManager(new GridLayoutManager(this, 7));
         signAdapter = new SignAdapter();
         dayRecycler.setAdapter(signAdapter);
-        indexAdapter.b(view);
+        indexAdapter.addHeaderView(view);
         return view;
     }
 
@@ -411,13 +410,13 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
             if (list_banner != null && !list_banner.isEmpty()) {
                 btnRecycler.setLayoutManager(new GridLayoutManager(SignIndexActivity.this, list_banner.size()));
             }
-            btnAdapter.a(bean.list_banner);
+            btnAdapter.setNewData(bean.list_banner);
             timeCountText.setText(String.valueOf(bean.remain_score));
             SpannableString ss = new SpannableString("我的金币 | 连续签到" + bean.serial_sign_count + "天");
             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDE31")), 11, ss.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             signCountText.setText(ss);
             ImageLoader.loadImage(SignIndexActivity.this, bean.item_list_banner, R.drawable.taoui_bg_default_iv, ImageView.ScaleType.FIT_CENTER, bannerImage);
-            signAdapter.a(bean.sign_list);
+            signAdapter.setNewData(bean.sign_list);
             // Shown after an index load only when no more pages exist. onSpecialResult updates it
             // when a page arrives.
             noMoreView.setVisibility(hasMore ? View.GONE : View.VISIBLE);
@@ -457,11 +456,11 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
             if (hasMore) {
                 refreshLayout.n(true);
                 refreshLayout.a(true);
-                indexAdapter.e(true);
+                indexAdapter.setEnableLoadMore(true);
                 noMoreView.setVisibility(View.GONE);
             } else {
                 refreshLayout.n(false);
-                indexAdapter.e(false);
+                indexAdapter.setEnableLoadMore(false);
                 noMoreView.setVisibility(View.VISIBLE);
                 refreshLayout.a(false);
             }
@@ -469,10 +468,10 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
             // only below. So 0 means a first page: the list is replaced and the refresh finishes.
             // Any other value appends the page and ends the load-more.
             if (nextOffset == 0) {
-                indexAdapter.a(bean.list);
+                indexAdapter.setNewData(bean.list);
                 refreshLayout.a();
             } else {
-                indexAdapter.a((Collection) bean.list);
+                indexAdapter.addData(bean.list);
                 refreshLayout.c();
             }
             try {
@@ -515,7 +514,7 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
             for (int i = 0; i < indexBean.sign_list.size(); i++) {
                 if (indexBean.sign_list.get(i).isToday()) {
                     indexBean.sign_list.get(i).is_sign = 1;
-                    signAdapter.a(indexBean.sign_list);
+                    signAdapter.setNewData(indexBean.sign_list);
                     break;
                 }
             }

@@ -39,7 +39,6 @@ import com.galnonor.uisdk.utils.MyHeaderView;
 import com.galnonor.uisdk.utils.PostEventUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -162,7 +161,7 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
         View noMoreView = getLayoutInflater().inflate(R.layout.taoui_layout_no_more_data, (ViewGroup) goodsRecycler.getParent(), false);
         noMoreRoot = (LinearLayout) noMoreView.findViewById(R.id.index_nomore_ll_root);
         noMoreText = (TextView) noMoreView.findViewById(R.id.index_nomore_tv);
-        goodsAdapter.a(noMoreView);
+        goodsAdapter.addFooterView(noMoreView);
     }
 
     public boolean customHeader;
@@ -308,7 +307,7 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
             titleView3.setText(front_title);
             if (goodsBeens != null && goodsBeens.size() > 0) {
                 if (pageNum == 1) {
-                    goodsAdapter.G();
+                    goodsAdapter.removeAllHeaderView();
                     // A first page resets the set of reported item ids, so impressions are
                     // reported again after a refresh.
                     addedGoodsIds.clear();
@@ -337,12 +336,12 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
                         }
                         ImageLoader.loadImage(this, topic_img_url, R.drawable.taoui_bg_default_iv_translute, picHeader);
                         picHeader.setOnClickListener(new HeaderClickListener(this));
-                        goodsAdapter.b(picHeaderView);
+                        goodsAdapter.addHeaderView(picHeaderView);
                     } else {
                         // When a topic image is absent, any header left from an earlier load is
                         // removed. The reference is cleared so a later image inflates a fresh one.
                         if (picHeaderView != null) {
-                            goodsAdapter.e(picHeaderView);
+                            goodsAdapter.removeHeaderView(picHeaderView);
                             picHeaderView = null;
                         }
                     }
@@ -390,15 +389,15 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
                     }
                 }
                 if (pageNum == 1) {
-                    goodsAdapter.a(goodsBeens);
-                    goodsAdapter.e(true);
-                    goodsAdapter.d(true);
+                    goodsAdapter.setNewData(goodsBeens);
+                    goodsAdapter.setEnableLoadMore(true);
+                    goodsAdapter.isUseEmpty(true);
                     refreshLayout.a();
                     refreshLayout.a(false);
                 } else {
-                    goodsAdapter.a((Collection) goodsBeens);
-                    goodsAdapter.e(true);
-                    goodsAdapter.d(false);
+                    goodsAdapter.addData(goodsBeens);
+                    goodsAdapter.setEnableLoadMore(true);
+                    goodsAdapter.isUseEmpty(false);
                     refreshLayout.c();
                 }
 
@@ -588,7 +587,7 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
         }
         tv_buy.setOnClickListener(new BuyClickListener(this, goodsBeen));
         headerView.setOnClickListener(new HeaderItemClickListener(this, goodsBeen));
-        goodsAdapter.b(headerView);
+        goodsAdapter.addHeaderView(headerView);
         // Set.add returns false for an id already in the set, so the impression is broadcast once
         // per tb_item_id until the set is cleared.
         if (addedGoodsIds.add("good__" + goodsBeen.tb_item_id)) {
@@ -683,7 +682,7 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
      */
     public List<GoodsBean> mergeGoods(List<GoodsBean> goodsBeen) {
         List<GoodsBean> goodsBeens = new ArrayList<>();
-        goodsBeens.addAll(goodsAdapter.d());
+        goodsBeens.addAll(goodsAdapter.getData());
         goodsBeens.addAll(goodsBeen);
         Map<String, GoodsBean> map = new LinkedHashMap<>();
         for (GoodsBean goods : goodsBeens) {
@@ -700,7 +699,7 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
         for (Map.Entry<String, GoodsBean> entry : entrySet) {
             goodsBeens.add(entry.getValue());
         }
-        goodsBeens.removeAll(goodsAdapter.d());
+        goodsBeens.removeAll(goodsAdapter.getData());
         return goodsBeens;
     }
 

@@ -114,7 +114,7 @@ public class WithdrawHistoryActivity extends BaseActivity<WithdrawHistoryView, W
         recyclerView.setLayoutManager(manager);
         adapter=new WithdrawHistoryAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.e(true);
+        adapter.setEnableLoadMore(true);
         adapter.setOnItemClickListener(new WithdrawHistoryItemClickListener() {
             @Override
             public void redirectSingleClick(WithdrawHistoryBean.WithdrawBean bean) {
@@ -171,14 +171,14 @@ public class WithdrawHistoryActivity extends BaseActivity<WithdrawHistoryView, W
         if(totalAmountText==null){
             View headerView = getLayoutInflater().inflate(R.layout.taoui_header_withdraw_history,null,false);
             totalAmountText=headerView.findViewById(R.id.tv_total_amount);
-            adapter.b(headerView);
+            adapter.addHeaderView(headerView);
         }
     }
 
     private void addNoMoreFooter(){
         View view = LayoutInflater.from(this).inflate(R.layout.taoui_layout_no_more_data, (ViewGroup) recyclerView.getParent(), false);
         noMoreLayout=view.findViewById(R.id.index_nomore_ll_root);
-        adapter.a(view);
+        adapter.addFooterView(view);
     }
 
     private void loadData(boolean isFirst){
@@ -244,22 +244,22 @@ public class WithdrawHistoryActivity extends BaseActivity<WithdrawHistoryView, W
             if(hasMore){
                 refreshLayout.n(true);
                 refreshLayout.a(true);
-                adapter.e(true);
+                adapter.setEnableLoadMore(true);
                 noMoreLayout.setVisibility(View.GONE);
             }else{
                 refreshLayout.n(false);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 noMoreLayout.setVisibility(View.VISIBLE);
                 refreshLayout.a(false);
             }
             if(page==0){
-                adapter.a(data.list);
+                adapter.setNewData(data.list);
                 refreshLayout.a();
                 if(data.list==null||data.list.size()==0){
                     setLoadingState(EMPTY_STATE);
                 }
             }else{
-                adapter.a((java.util.Collection) data.list);
+                adapter.addData((java.util.Collection) data.list);
                 refreshLayout.c();
             }
             page=data.offset+data.size;

@@ -203,7 +203,7 @@ public class WithdrawIndexActivity extends BaseActivity<WithdrawIndexView, Withd
                     }
                 }
 
-                adapter.a(indexBean.withdraw_money);
+                adapter.setNewData(indexBean.withdraw_money);
                 tv_explain.setText(Html.fromHtml(indexBean.desc));
             }
         }else {

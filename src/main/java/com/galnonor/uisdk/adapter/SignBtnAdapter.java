@@ -42,7 +42,7 @@ public class SignBtnAdapter extends BaseQuickAdapter<SignIndexBean.BannerBean, S
             // The list is never empty here because an item is being bound. For example, 3 banners
             // on a 1080 px screen are 360 px wide each. A 300x120 image ratio then gives 360 / 300
             // * 120 = 144 px high.
-            int list_count = d().size();
+            int list_count = getData().size();
             int itemWidth = ImageSizeUtils.getScreenWidth() / list_count;
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             lp.width = itemWidth;

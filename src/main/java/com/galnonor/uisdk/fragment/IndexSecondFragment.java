@@ -42,7 +42,6 @@ import com.galnonor.uisdk.weight.IndicatorView;
 import com.zhouwei.mzbanner.MZBannerView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -114,7 +113,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
         noMoreView = LayoutInflater.from(getActivity()).inflate(ResourceIds.layout.taoui_layout_no_more_data, (ViewGroup) goodsRecycler.
                 getParent(), false);
         noMoreLayout = noMoreView.findViewById(ResourceIds.id.index_nomore_ll_root);
-        goodsAdapter.a(noMoreView);
+        goodsAdapter.addFooterView(noMoreView);
 
     }
 
@@ -196,13 +195,13 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
 
     private void removeHeaderPic(){
         if(null!=headerPicView){
-            goodsAdapter.e(headerPicView);
+            goodsAdapter.removeHeaderView(headerPicView);
             headerPicView=null;
         }
     }
     private void removeBannerHead() {
         if (null != headView) {
-            goodsAdapter.e(headView);
+            goodsAdapter.removeHeaderView(headView);
             headView = null;
             if (null != banner) {
                 banner.a();
@@ -267,7 +266,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
     public List<GoodsBean> mergeGoods(List<GoodsBean> newGoods) {
         List<GoodsBean> finalGoods = new ArrayList<>();
         List<GoodsBean> working = new ArrayList<>();
-        working.addAll(goodsAdapter.d());
+        working.addAll(goodsAdapter.getData());
         working.addAll(newGoods);
         Map<String, GoodsBean> map = new LinkedHashMap<>();
         for (GoodsBean bean : working) {
@@ -282,7 +281,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
         }
         // The map keeps the existing instance for a repeated id, so removing the current list
         // leaves only the new entries.
-        finalGoods.removeAll(goodsAdapter.d());
+        finalGoods.removeAll(goodsAdapter.getData());
         return finalGoods;
     }
 
@@ -340,7 +339,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
         if (null == headView) {
             headView = LayoutInflater.from(getActivity()).inflate(ResourceIds.layout.taoui_index_head_view, (ViewGroup) goodsRecycler.getParent(),
                     false);
-            goodsAdapter.b(headView);
+            goodsAdapter.addHeaderView(headView);
             removeHeaderPic();
         }
         banner = ((MZBannerView) headView.findViewById(ResourceIds.id.layout_banner_bannerview));
@@ -431,7 +430,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
             AppConfigManager.getInstance().setGridMode(channel.channel_id,false);
 
             changeButton.setImageResource(ResourceIds.ThemeIds.taoui_index_grid);
-            switchListStyle(true, goodsAdapter.d());
+            switchListStyle(true, goodsAdapter.getData());
         } else {
             //展示样式转换
             Map<String, String> map = new HashMap<>();
@@ -440,7 +439,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
             gridMode = true;
             AppConfigManager.getInstance().setGridMode(channel.channel_id,true);
             changeButton.setImageResource(ResourceIds.ThemeIds.taoui_index_linear);
-            switchListStyle(false, goodsAdapter.d());
+            switchListStyle(false, goodsAdapter.getData());
         }
 
     }
@@ -580,7 +579,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
             if(!TextUtils.isEmpty(slogan.special_list_banner)){
                 if(null==headerPicView){
                     headerPicView=getLayoutInflater().inflate(ResourceIds.layout.taoui_index_header_pic,null,false);
-                    goodsAdapter.b(headerPicView);
+                    goodsAdapter.addHeaderView(headerPicView);
                 }
                 headerTopImage=headerPicView.findViewById(ResourceIds.id.rc_index_header_iv_top);
                 String link=slogan.special_list_banner;
@@ -648,9 +647,9 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
                 // A first page replaces the list; later pages append only the items that pass
                 // mergeGoods.
                 if (page == 1) {
-                    goodsAdapter.a(datas);
-                    goodsAdapter.e(true);
-                    goodsAdapter.d(true);
+                    goodsAdapter.setNewData(datas);
+                    goodsAdapter.setEnableLoadMore(true);
+                    goodsAdapter.isUseEmpty(true);
                     refreshLayout.a();
                     refreshLayout.a(false);
                     // The style button shows only where the channel allows switching, with the
@@ -659,9 +658,9 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
                     changeButton.setImageResource(gridMode ? ResourceIds.ThemeIds.taoui_index_linear : ResourceIds.ThemeIds.taoui_index_grid);
                 } else {
                     List<GoodsBean> myDatas = mergeGoods(datas);
-                    goodsAdapter.a((Collection) myDatas);
-                    goodsAdapter.e(true);
-                    goodsAdapter.d(false);
+                    goodsAdapter.addData(myDatas);
+                    goodsAdapter.setEnableLoadMore(true);
+                    goodsAdapter.isUseEmpty(false);
                     refreshLayout.c();
                 }
 

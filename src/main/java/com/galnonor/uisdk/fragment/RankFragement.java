@@ -25,7 +25,6 @@ import com.galnonor.uisdk.base.ThtBaseFragment;
 import com.galnonor.uisdk.utils.MyHeaderView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import unnamed.CidItemClickListener;
@@ -140,7 +139,7 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
         recyclerView.setLayoutManager(linearLayoutManager);
         //设置adapter
         rankAdapter = new RankAdapter();
-        rankAdapter.e(true);
+        rankAdapter.setEnableLoadMore(true);
         recyclerView.setAdapter(rankAdapter);
         recyclerView.addOnScrollListener(new RankScrollListener(this, linearLayoutManager));
         //点击事件
@@ -166,7 +165,7 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
         noMoreLayout = rootView1.findViewById(ResourceIds.id.index_nomore_ll_root);
         TextView textView = rootView1.findViewById(ResourceIds.id.index_nomore_tv);
         textView.setTextColor(Color.WHITE);
-        rankAdapter.a(rootView1);
+        rankAdapter.addFooterView(rootView1);
     }
 
     private void addHeaderView() {
@@ -175,7 +174,7 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
         View v = getLayoutInflater().inflate(ResourceIds.layout.taoui_rank_header, null, false);
         bindTabs(v);
         initCidList(v);
-        rankAdapter.b(v);
+        rankAdapter.addHeaderView(v);
     }
 
     /**
@@ -215,7 +214,7 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
         list.add(new RankCidBean("车品", "15", ResourceIds.drawable.taoui_cid_15));
         list.add(new RankCidBean("文体", "16", ResourceIds.drawable.taoui_cid_16));
         list.add(new RankCidBean("宠物", "17", ResourceIds.drawable.taoui_cid_17));
-        cidAdapter.a(list);
+        cidAdapter.setNewData(list);
     }
 
     private void bindTabs(View v) {
@@ -298,21 +297,21 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
             if (hasMore) {
                 refreshLayout.n(true);
                 refreshLayout.a(true);
-                rankAdapter.e(true);
+                rankAdapter.setEnableLoadMore(true);
                 noMoreLayout.setVisibility(View.GONE);
             } else {
                 refreshLayout.n(false);
-                rankAdapter.e(false);
+                rankAdapter.setEnableLoadMore(false);
                 noMoreLayout.setVisibility(View.VISIBLE);
                 refreshLayout.a(false);
             }
             // This check must come before offset is advanced below. Offset 0 means the first page,
             // so the list is replaced; otherwise the page is appended.
             if (offset == 0) {
-                rankAdapter.a(dataBean.list);
+                rankAdapter.setNewData(dataBean.list);
                 refreshLayout.a();
             } else {
-                rankAdapter.a((Collection) dataBean.list);
+                rankAdapter.addData(dataBean.list);
                 refreshLayout.c();
             }
             try {

@@ -42,7 +42,6 @@ import com.galnonor.uisdk.weight.SignOKDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.Locale;
 
@@ -326,7 +325,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
         dayRecycler.setAdapter(signDayAdapter);
 
         // Needs signIndexAdapter, so this runs only after initRefreshLayout has created it.
-        signIndexAdapter.b(header);
+        signIndexAdapter.addHeaderView(header);
         return header;
     }
 
@@ -339,7 +338,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         signIndexAdapter = new SignIndexAdapter();
-        signIndexAdapter.e(true);
+        signIndexAdapter.setEnableLoadMore(true);
         signIndexAdapter.setOnItemClickListener(new SignItemClickListener(this));
         recyclerView.setAdapter(signIndexAdapter);
 
@@ -365,7 +364,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
     private void addNoMoreFooter() {
         View footerView = LayoutInflater.from(getContext()).inflate(ResourceIds.layout.taoui_layout_no_more_data, (ViewGroup) recyclerView.getParent(), false);
         noMoreLayout = (LinearLayout) footerView.findViewById(ResourceIds.id.index_nomore_ll_root);
-        signIndexAdapter.a(footerView);
+        signIndexAdapter.addFooterView(footerView);
     }
 
 
@@ -495,13 +494,13 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
                 // Column count equals the banner count, so all banners sit in one row.
                 btnRecycler.setLayoutManager(new GridLayoutManager(getActivity(),indexBean.list_banner.size()));
             }
-            signBtnAdapter.a(indexBean.list_banner);
+            signBtnAdapter.setNewData(indexBean.list_banner);
             timeCountText.setText(String.valueOf(indexBean.remain_score));
             SpannableString  ss =new SpannableString("我的金币 | 连续签到"+indexBean.serial_sign_count+"天");
             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDE31")),11,ss.length() - 1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             signCountText.setText(ss);
             ImageLoader.loadImage(getActivity(),indexBean.item_list_banner,ResourceIds.drawable.taoui_bg_default_iv, ImageView.ScaleType.FIT_CENTER,bannerImage);
-            signDayAdapter.a(indexBean.sign_list);
+            signDayAdapter.setNewData(indexBean.sign_list);
             // Follows hasMore here; onSpecialResult updates it again after each page load.
             noMoreLayout.setVisibility(hasMore ? View.GONE : View.VISIBLE);
             // returnRefresh is true only when the refresh came from a login event while
@@ -538,21 +537,21 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
             if (hasMore) {
                 refreshLayout.n(true);
                 refreshLayout.a(true);
-                signIndexAdapter.e(true);
+                signIndexAdapter.setEnableLoadMore(true);
                 noMoreLayout.setVisibility(View.GONE);
             } else {
                 refreshLayout.n(false);
-                signIndexAdapter.e(false);
+                signIndexAdapter.setEnableLoadMore(false);
                 noMoreLayout.setVisibility(View.VISIBLE);
                 refreshLayout.a(false);
             }
             // Offset 0 replaces the list (first page, or after a login change); any other offset
             // appends.
             if (offset == 0) {
-                signIndexAdapter.a(data.list);
+                signIndexAdapter.setNewData(data.list);
                 refreshLayout.a();
             } else {
-                signIndexAdapter.a((Collection) data.list);
+                signIndexAdapter.addData(data.list);
                 refreshLayout.c();
             }
             try {
@@ -596,7 +595,7 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
             for (int i=0;i<indexBean.sign_list.size();i++){
                 if (indexBean.sign_list.get(i).isToday()){
                     indexBean.sign_list.get(i).is_sign = 1;
-                    signDayAdapter.a(indexBean.sign_list);
+                    signDayAdapter.setNewData(indexBean.sign_list);
                     break;
                 }
             }

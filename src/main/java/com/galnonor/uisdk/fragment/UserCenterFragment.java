@@ -30,7 +30,6 @@ import com.galnonor.uisdk.base.ThtBaseFragment;
 import com.galnonor.uisdk.utils.MyHeaderView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import unnamed.AppConfigManager;
@@ -131,11 +130,11 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
     private void addNoMoreFooter() {
         View header = LayoutInflater.from(getActivity()).inflate(ResourceIds.layout.taoui_layout_no_more_data, (ViewGroup) recyclerView.getParent(), false);
         noMoreLayout = header.findViewById(ResourceIds.id.index_nomore_ll_root);
-        goodsAdapter.a(header);
+        goodsAdapter.addFooterView(header);
     }
 
     private void initHeader() {
-        goodsAdapter.G();
+        goodsAdapter.removeAllHeaderView();
         // Inflated with no parent, so root layout params come from the adapter, not the XML.
         View headerView = getLayoutInflater().inflate(ResourceIds.layout.taoui_header_user_center, null, false);
         View myService = headerView.findViewById(ResourceIds.id.con_my_service);
@@ -194,7 +193,7 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
         vipView = headerView.findViewById(ResourceIds.id.con_vip);
         vipView.setOnClickListener(new VipClickListener(this));
 
-        goodsAdapter.b(headerView);
+        goodsAdapter.addHeaderView(headerView);
     }
 
     private void copyInviteCodeToClipboard(){
@@ -219,7 +218,7 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
         goodsAdapter = new GoodsAdapter(getContext(), true, true, false, false);
         recyclerView.setAdapter(goodsAdapter);
 
-        goodsAdapter.e(true);
+        goodsAdapter.setEnableLoadMore(true);
 
         goodsAdapter.setOnItemClickListener(new UserCenterGoodsClickListener(this));
 
@@ -532,20 +531,20 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
             if (hasMore){
                 refreshLayout.n(true);
                 refreshLayout.a(true);
-                goodsAdapter.e(true);
+                goodsAdapter.setEnableLoadMore(true);
                 noMoreLayout.setVisibility(View.GONE);
             }else {
                 refreshLayout.n(false);
-                goodsAdapter.e(false);
+                goodsAdapter.setEnableLoadMore(false);
                 noMoreLayout.setVisibility(View.VISIBLE);
                 refreshLayout.a(false);
             }
             // Offset 0 replaces the list. Any later offset appends to it.
             if(offset == 0){
-                goodsAdapter.a(result.list);
+                goodsAdapter.setNewData(result.list);
                 refreshLayout.a();
             }else {
-                goodsAdapter.a((Collection) result.list);
+                goodsAdapter.addData(result.list);
                 refreshLayout.c();
             }
 

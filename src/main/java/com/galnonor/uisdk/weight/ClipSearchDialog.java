@@ -22,7 +22,6 @@ import com.galnonor.uisdk.base.BaseActivity;
 import com.galnonor.uisdk.utils.PostEventUtils;
 
 import java.io.Serializable;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -220,7 +219,7 @@ public class ClipSearchDialog extends BaseDialog {
             // Old headers and footers are cleared first so a repeated setData does not stack them.
             if (goodsBeans != null && goodsBeans.size() > 0) {
                 goodsAdapter.removeAllFooterView();
-                goodsAdapter.G();
+                goodsAdapter.removeAllHeaderView();
                 titleContainer.setVisibility(View.GONE);
                 contentView.setVisibility(View.VISIBLE);
                 for (int i = 0; i < clipBean.goodsBeans.size(); i++) {
@@ -228,7 +227,7 @@ public class ClipSearchDialog extends BaseDialog {
                     // caller's objects in place.
                     clipBean.goodsBeans.get(i).setType(2);
                 }
-                goodsAdapter.a((Collection) clipBean.goodsBeans);
+                goodsAdapter.addData(clipBean.goodsBeans);
                 hasMore = clipBean.hasMore;
                 if (hasMore) {
                     View footer = LayoutInflater.from(getContext()).inflate(ResourceIds.layout.taoui_dialog_clip_footer_view, null, false);
@@ -238,19 +237,19 @@ public class ClipSearchDialog extends BaseDialog {
                     ClipMoreClickListener clickListener = new ClipMoreClickListener(this, data);
                     textView.setOnClickListener(clickListener);
                     imageView.setOnClickListener(clickListener);
-                    goodsAdapter.a(footer);
+                    goodsAdapter.addFooterView(footer);
                 } else {
                     // Without more data, a visible "no more" footer is added instead.
                     View view2 = LayoutInflater.from(getContext()).inflate(ResourceIds.layout.taoui_layout_no_more_data, null, false);
                     View nomore = view2.findViewById(ResourceIds.id.index_nomore_ll_root);
                     nomore.setVisibility(View.VISIBLE);
-                    goodsAdapter.a(view2);
+                    goodsAdapter.addFooterView(view2);
                 }
                 View headerView = LayoutInflater.from(getContext()).inflate(ResourceIds.layout.taoui_dialog_clip_header_view, null,
                         false);
                 TextView tv = headerView.findViewById(ResourceIds.id.tv_search);
                 tv.setText(clipBean.clipText);
-                goodsAdapter.b(headerView);
+                goodsAdapter.addHeaderView(headerView);
             } else if (!TextUtils.isEmpty(clipBean.title)) {
                 titleContainer.setVisibility(View.VISIBLE);
                 contentView.setVisibility(View.GONE);

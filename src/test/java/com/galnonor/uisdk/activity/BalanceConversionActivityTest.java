@@ -45,7 +45,7 @@ public class BalanceConversionActivityTest {
         View available = AppHost.userCenterEntry(main, R.id.tv_xj);
         available.performClick();
         BalanceConversionActivity balance = AppHost.next(main);
-        assertTrue(AppHost.waitFor(() -> balance.goodsAdapter.d().size() == 10));
+        assertTrue(AppHost.waitFor(() -> balance.goodsAdapter.getData().size() == 10));
         assertEquals("余额20.00元", balance.balanceText.getText().toString());
         assertEquals(View.GONE, balance.noMoreLayout.getVisibility());
 
@@ -57,7 +57,7 @@ public class BalanceConversionActivityTest {
 
         // the next page by offset at the end of the list
         balance.recyclerView.scrollBy(0, 40000);
-        assertTrue(AppHost.waitFor(() -> balance.goodsAdapter.d().size() == 14));
+        assertTrue(AppHost.waitFor(() -> balance.goodsAdapter.getData().size() == 14));
         assertEquals(View.VISIBLE, balance.noMoreLayout.getVisibility());
 
         // the session ends on the server: a refresh answers 403 and the login opens
@@ -81,7 +81,7 @@ public class BalanceConversionActivityTest {
             AppHost.userCenterEntry(main, R.id.tv_xj).performClick();
             BalanceConversionActivity balance = AppHost.next(main);
             assertTrue(AppHost.waitFor(() -> balance.emptyView.getVisibility() == View.VISIBLE));
-            assertEquals(0, balance.goodsAdapter.d().size());
+            assertEquals(0, balance.goodsAdapter.getData().size());
             assertFalse(balance.isFinishing());
         } finally {
             AppHost.server().getStore().putData("balance", balanceData);

@@ -78,7 +78,7 @@ public class NewGoodDetailActivityTest {
         assertEquals("62.5", text(detail, R.id.shopdetail_tv_price));
         assertEquals("20元优惠券", text(detail, R.id.shopdetail_tv_coupon));
         assertEquals("领券购买", detail.buyText.getText().toString());
-        assertTrue(AppHost.waitFor(() -> detail.integralAdapter.d().size() == 3));
+        assertTrue(AppHost.waitFor(() -> detail.integralAdapter.getData().size() == 3));
 
         // reviews and seller from the Taobao detail call; the seller opens the shop
         View seller = detail.headerView.findViewById(R.id.lin_seller);
@@ -103,8 +103,8 @@ public class NewGoodDetailActivityTest {
         NewGoodDetailActivity detail = open(main, "yixiang://tbitem/1002");
         assertEquals("图 高腰阔腿牛仔裤女", text(detail, R.id.shopdetail_tv_title));
         assertEquals("55.7", text(detail, R.id.shopdetail_tv_price));
-        assertTrue(AppHost.waitFor(() -> detail.integralAdapter.d().size() == 4));
-        assertTrue(detail.integralAdapter.d().get(0).endsWith("/img/desc/1002_tb1_750_750.png"));
+        assertTrue(AppHost.waitFor(() -> detail.integralAdapter.getData().size() == 4));
+        assertTrue(detail.integralAdapter.getData().get(0).endsWith("/img/desc/1002_tb1_750_750.png"));
     }
 
     @Test

@@ -34,7 +34,7 @@ public class OrderActivityTest {
     }
 
     private static int rows(OrderActivity orders) {
-        return orders.listViews.getAdapter().d().size();
+        return orders.listViews.getAdapter().getData().size();
     }
 
     @Test

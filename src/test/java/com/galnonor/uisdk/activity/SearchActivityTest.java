@@ -74,13 +74,13 @@ public class SearchActivityTest {
     private static SearchResultActivity results(ThtMainActivity main, String word) {
         AppRouter.openUrl(main, "yixiang://search/" + word, "");
         SearchResultActivity result = AppHost.next(main);
-        assertTrue(AppHost.waitFor(() -> result.goodsAdapter.d().size() > 0 || result.noDataRoot.getVisibility() == View.VISIBLE));
+        assertTrue(AppHost.waitFor(() -> result.goodsAdapter.getData().size() > 0 || result.noDataRoot.getVisibility() == View.VISIBLE));
         return result;
     }
 
     private static List<String> titles(SearchResultActivity result) {
         List<String> titles = new ArrayList<>();
-        for (GoodsBean goods : result.goodsAdapter.d()) {
+        for (GoodsBean goods : result.goodsAdapter.getData()) {
             titles.add(goods.front_title);
         }
         return titles;
@@ -155,8 +155,8 @@ public class SearchActivityTest {
         search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchResultActivity result = AppHost.next(search);
         assertEquals("耳机", result.searchWord);
-        assertTrue(AppHost.waitFor(() -> result.goodsAdapter.d().size() == 1));
-        assertEquals("蓝牙耳机真无线", result.goodsAdapter.d().get(0).front_title);
+        assertTrue(AppHost.waitFor(() -> result.goodsAdapter.getData().size() == 1));
+        assertEquals("蓝牙耳机真无线", result.goodsAdapter.getData().get(0).front_title);
         assertTrue(AppHost.waitFor(() -> search.hotWordAdapter.history.contains("耳机")));
     }
 
@@ -171,13 +171,13 @@ public class SearchActivityTest {
 
         // price up, then a second tap price down; the list follows the server's order
         SearchResultActivity women = results(main, "女");
-        int all = women.goodsAdapter.d().size();
+        int all = women.goodsAdapter.getData().size();
         assertTrue(all > 2);
         women.priceBg.performClick();
-        assertTrue(AppHost.waitFor(() -> women.sortType == SearchResultActivity.SORT_PRICE_UP && women.goodsAdapter.d().size() == all
+        assertTrue(AppHost.waitFor(() -> women.sortType == SearchResultActivity.SORT_PRICE_UP && women.goodsAdapter.getData().size() == all
                 && ordered(prices(women), 1)));
         women.priceBg.performClick();
-        assertTrue(AppHost.waitFor(() -> women.sortType == SearchResultActivity.SORT_PRICE_DOWN && women.goodsAdapter.d().size() == all
+        assertTrue(AppHost.waitFor(() -> women.sortType == SearchResultActivity.SORT_PRICE_DOWN && women.goodsAdapter.getData().size() == all
                 && ordered(prices(women), -1)));
 
         // list / grid is kept in the settings
@@ -185,7 +185,7 @@ public class SearchActivityTest {
         assertEquals("1", AppConfigManager.getInstance().getSearchListStyle());
 
         // a tap opens the item
-        String id = women.goodsAdapter.d().get(0).item_id;
+        String id = women.goodsAdapter.getData().get(0).item_id;
         row(women.recyclerView, 0).performClick();
         NewGoodDetailActivity detail = AppHost.next(women);
         assertEquals(id, detail.getIntent().getStringExtra("id"));
@@ -193,7 +193,7 @@ public class SearchActivityTest {
 
     private static List<Double> prices(SearchResultActivity result) {
         List<Double> prices = new ArrayList<>();
-        for (GoodsBean goods : result.goodsAdapter.d()) {
+        for (GoodsBean goods : result.goodsAdapter.getData()) {
             prices.add(Double.parseDouble(goods.after_coupon_price));
         }
         return prices;
@@ -206,7 +206,7 @@ public class SearchActivityTest {
         SearchResultActivity none = results(main, "不存在的东西");
         assertEquals(View.VISIBLE, none.noDataRoot.getVisibility());
         assertEquals("没有找到相关宝贝，换个词试试吧", none.noDataTv.getText().toString());
-        assertEquals(0, none.goodsAdapter.d().size());
+        assertEquals(0, none.goodsAdapter.getData().size());
     }
 
     @Test
@@ -223,16 +223,16 @@ public class SearchActivityTest {
             AppRouter.openUrl(main, "yixiang://search/翻页", "");
             SearchResultActivity result = AppHost.next(main);
             assertTrue(AppHost.waitFor(() -> result.noNetRoot.getVisibility() == View.VISIBLE));
-            assertEquals(0, result.goodsAdapter.d().size());
+            assertEquals(0, result.goodsAdapter.getData().size());
 
             AppHost.server().getStore().offline.remove("api/search");
             result.noNetTv.performClick();
-            assertTrue(AppHost.waitFor(() -> result.goodsAdapter.d().size() == 20));
+            assertTrue(AppHost.waitFor(() -> result.goodsAdapter.getData().size() == 20));
             assertEquals(View.GONE, result.noNetRoot.getVisibility());
 
             row(result.recyclerView, 0);
             result.recyclerView.scrollBy(0, 40000);
-            assertTrue(AppHost.waitFor(() -> result.goodsAdapter.d().size() == 25));
+            assertTrue(AppHost.waitFor(() -> result.goodsAdapter.getData().size() == 25));
             assertEquals(View.VISIBLE, result.noMoreView.getVisibility());
         } finally {
             AppHost.server().getStore().offline.remove("api/search");

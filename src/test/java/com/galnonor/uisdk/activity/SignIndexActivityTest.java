@@ -30,9 +30,9 @@ public class SignIndexActivityTest {
         ThtMainActivity main = AppHost.startApp();
         AppRouter.openUrl(main, "yixiang://signhome", "");
         SignIndexActivity sign = AppHost.next(main);
-        assertTrue(AppHost.waitFor(() -> sign.indexBean != null && sign.indexAdapter.d().size() > 0));
+        assertTrue(AppHost.waitFor(() -> sign.indexBean != null && sign.indexAdapter.getData().size() > 0));
         assertEquals("立即登录", sign.phoneText.getText().toString());
-        assertEquals(7, sign.signAdapter.d().size());
+        assertEquals(7, sign.signAdapter.getData().size());
 
         // logged out, the sign button opens login; the login signs at once
         sign.toSignText.performClick();

@@ -49,11 +49,11 @@ public class SpecialActivityTest {
         assertTrue(special.picHeaderView.getParent() != null && special.headerView.getParent() != null);
         assertEquals("男士跑步鞋", ((TextView) special.headerView.findViewById(R.id.special_header_tv_title)).getText().toString());
         assertEquals(0xFFE8F4FF, special.backColor);
-        assertEquals(9, special.goodsAdapter.d().size());
+        assertEquals(9, special.goodsAdapter.getData().size());
 
         // the second page comes when the list is scrolled to its end; then there is no more
         special.goodsRecycler.scrollBy(0, 20000);
-        assertTrue(AppHost.waitFor(() -> special.goodsAdapter.d().size() == 13));
+        assertTrue(AppHost.waitFor(() -> special.goodsAdapter.getData().size() == 13));
         assertEquals(View.VISIBLE, special.noMoreRoot.getVisibility());
 
         // share: the panel, the copied link, and WeChat
@@ -105,7 +105,7 @@ public class SpecialActivityTest {
             AppHost.server().getStore().offline.remove("api/special/list");
         }
         special.findViewById(R.id.taoui_no_net_tv).performClick();
-        assertTrue(AppHost.waitFor(() -> special.dataLoaded && special.goodsAdapter.d().size() == 9));
+        assertTrue(AppHost.waitFor(() -> special.dataLoaded && special.goodsAdapter.getData().size() == 9));
         assertEquals(View.GONE, special.findViewById(R.id.taoui_no_net_root).getVisibility());
     }
 }

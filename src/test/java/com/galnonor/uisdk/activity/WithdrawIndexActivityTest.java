@@ -110,7 +110,7 @@ public class WithdrawIndexActivityTest {
         WithdrawIndexActivity wallet = openWallet("13800000031");
         wallet.findViewById(R.id.tv_withdraw_history).performClick();
         WithdrawHistoryActivity history = AppHost.next(wallet);
-        assertTrue(AppHost.waitFor(() -> history.adapter.d().size() == 2));
+        assertTrue(AppHost.waitFor(() -> history.adapter.getData().size() == 2));
         assertEquals("提现\u00a56", history.totalAmountText.getText().toString());
         RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
         assertTrue(AppHost.waitFor(() -> (row[0] = history.recyclerView.findViewHolderForAdapterPosition(1)) != null));
@@ -131,7 +131,7 @@ public class WithdrawIndexActivityTest {
         wallet.findViewById(R.id.tv_withdraw_history).performClick();
         WithdrawHistoryActivity history = AppHost.next(wallet);
         assertTrue(AppHost.waitFor(() -> history.emptyView.getVisibility() == View.VISIBLE));
-        assertEquals(0, history.adapter.d().size());
+        assertEquals(0, history.adapter.getData().size());
         assertEquals("提现\u00a50", history.totalAmountText.getText().toString());
     }
 

@@ -53,7 +53,7 @@ public class IndexAppFragmentTest {
     private static IndexSecondFragment firstChannel(ThtMainActivity main) {
         IndexAppFragment home = main.indexFragment;
         assertTrue(AppHost.waitFor(() -> home.fragments.size() > 0 && home.fragments.get(0).goodsAdapter != null
-                && home.fragments.get(0).goodsAdapter.d().size() > 0));
+                && home.fragments.get(0).goodsAdapter.getData().size() > 0));
         return home.fragments.get(0);
     }
 
@@ -78,7 +78,7 @@ public class IndexAppFragmentTest {
         assertEquals(3, first.rotations.size());
         assertNotNull(first.chuChuangAdapter);
         assertEquals(3, first.windows.get(0).pics.size());
-        assertEquals(20, first.goodsAdapter.d().size());
+        assertEquals(20, first.goodsAdapter.getData().size());
         // in the two-column grid the header row (banners, windows) takes the whole width
         RecyclerView goods = first.goodsRecycler;
         assertTrue(AppHost.waitFor(() -> goods.findViewHolderForAdapterPosition(0) != null));
@@ -104,9 +104,9 @@ public class IndexAppFragmentTest {
         assertFalse(AppConfigManager.getInstance().isGridMode("1"));
         // load more appends the next page (offset 20) up to the 33 goods, then no more
         first.refreshLayout.listener.onLoadMore(first.refreshLayout);
-        assertTrue(AppHost.waitFor(() -> first.goodsAdapter.d().size() == 33));
+        assertTrue(AppHost.waitFor(() -> first.goodsAdapter.getData().size() == 33));
         Set<String> ids = new HashSet<>();
-        for (Object g : first.goodsAdapter.d()) {
+        for (Object g : first.goodsAdapter.getData()) {
             ids.add(((GoodsBean) g).special_id);
         }
         assertEquals(33, ids.size());
@@ -114,11 +114,11 @@ public class IndexAppFragmentTest {
         assertEquals(View.VISIBLE, first.noMoreLayout.getVisibility());
         // a page that repeats rows adds none of them twice
         List<GoodsBean> again = new java.util.ArrayList<>();
-        again.add((GoodsBean) first.goodsAdapter.d().get(0));
+        again.add((GoodsBean) first.goodsAdapter.getData().get(0));
         assertTrue(first.mergeGoods(again).isEmpty());
         // pull to refresh starts again at the first page
         first.refreshLayout.listener.onRefresh(first.refreshLayout);
-        assertTrue(AppHost.waitFor(() -> first.goodsAdapter.d().size() == 20));
+        assertTrue(AppHost.waitFor(() -> first.goodsAdapter.getData().size() == 20));
         assertEquals(1, first.page);
         assertFalse(first.gridMode);
     }
@@ -166,7 +166,7 @@ public class IndexAppFragmentTest {
         ((PicAdapter.PicViewHolder) pics.findViewHolderForAdapterPosition(1)).picView.performClick();
         assertEquals(PhoneActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // a goods row
-        GoodsBean goods = (GoodsBean) first.goodsAdapter.d().get(0);
+        GoodsBean goods = (GoodsBean) first.goodsAdapter.getData().get(0);
         tapRow(first.goodsRecycler, first.goodsAdapter.getHeaderLayoutCount());
         NewGoodDetailActivity detail = AppHost.next(main);
         assertEquals("yixiang://item/" + goods.item_id, goods.jump_url);
@@ -233,7 +233,7 @@ public class IndexAppFragmentTest {
         assertTrue(AppHost.waitFor(() -> main.getShowingDialog() instanceof ClipSearchDialog));
         ClipSearchDialog dialog = (ClipSearchDialog) main.getShowingDialog();
         // list mode: the server's 4 goods, header with the text, no "more"
-        assertEquals(4, dialog.goodsAdapter.d().size());
+        assertEquals(4, dialog.goodsAdapter.getData().size());
         assertFalse(dialog.hasMore);
         ClipBean record = AppConfigManager.getInstance().getClipRecord();
         assertEquals("居家", record.clipText);

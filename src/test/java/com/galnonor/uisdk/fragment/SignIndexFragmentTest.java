@@ -29,9 +29,9 @@ public class SignIndexFragmentTest {
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.setUserVisibleHint(true);
         assertTrue(AppHost.waitFor(() -> tab.indexBean != null && tab.indexBean.isLogin()
-                && tab.signIndexAdapter.d().size() > 0));
+                && tab.signIndexAdapter.getData().size() > 0));
         assertEquals("签到标签", tab.phoneText.getText().toString());
-        assertEquals(7, tab.signDayAdapter.d().size());
+        assertEquals(7, tab.signDayAdapter.getData().size());
         assertEquals("签到领金币", tab.signButton.getText().toString());
 
         tab.signButton.performClick();

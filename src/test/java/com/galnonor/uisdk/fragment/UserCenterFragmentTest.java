@@ -63,7 +63,7 @@ public class UserCenterFragmentTest {
         ThtMainActivity main = AppHost.startApp();
         main.findViewById(R.id.lin_mine).performClick();
         UserCenterFragment f = main.userCenterFragment;
-        assertTrue(AppHost.waitFor(() -> f.userCenterBean != null && f.goodsAdapter.d().size() > 0
+        assertTrue(AppHost.waitFor(() -> f.userCenterBean != null && f.goodsAdapter.getData().size() > 0
                 && f.getView().findViewById(R.id.tv_nick) != null));
         assertEquals("0", f.userCenterBean.is_login);
         assertEquals("立即登录", text(f, R.id.tv_nick));

@@ -154,12 +154,12 @@ public class TeamActivity extends BaseActivity<SubscribeView, SubscribePresenter
         inviterAvatar.setOnClickListener(new TeamViewClickListener(this));
         inviterNick.setOnClickListener(new TeamNameClickListener(this));
         // mainAdapter must already exist here, so initViews creates it before calling this method.
-        mainAdapter.b(header);
+        mainAdapter.addHeaderView(header);
     }
 
     private void addBottomView() {
         View footer = getLayoutInflater().inflate(ResourceIds.layout.taoui_team_bottom, null, false);
-        mainAdapter.a(footer);
+        mainAdapter.addFooterView(footer);
     }
 
     private void initViews() {
@@ -228,9 +228,9 @@ public class TeamActivity extends BaseActivity<SubscribeView, SubscribePresenter
             // row; for example, 4 items give 4 columns.
             todayRecycler.setLayoutManager(new GridLayoutManager(this, Math.max(1, data.today_invite.data.size())));
             TodayInviteAdapter todayInviteAdapter = new TodayInviteAdapter();
-            todayInviteAdapter.a(data.today_invite.data);
+            todayInviteAdapter.setNewData(data.today_invite.data);
             todayRecycler.setAdapter(todayInviteAdapter);
-            memberAdapter.a(data.invite_detail);
+            memberAdapter.setNewData(data.invite_detail);
         } else {
             setLoadingState(STATE_NO_NET);
             // A failure with an empty message changes the loading state but shows no toast.

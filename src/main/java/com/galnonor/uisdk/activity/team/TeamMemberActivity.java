@@ -26,7 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 
 import unnamed.ErrorCodes;
@@ -160,7 +159,7 @@ public class TeamMemberActivity extends BaseActivity<Repository, ServicePresente
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new TeamMembersAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.e(true);
+        adapter.setEnableLoadMore(true);
         adapter.setOnItemClickListener(new MemberItemClickListener(this));
         recyclerView.addOnScrollListener(new TeamMemberScrollListener(this));
         MyHeaderView headerView = new MyHeaderView(this, true);
@@ -193,7 +192,7 @@ public class TeamMemberActivity extends BaseActivity<Repository, ServicePresente
         View noMoreView = LayoutInflater.from(this).inflate(ResourceIds.layout.taoui_layout_no_more_data, (ViewGroup) recyclerView.getParent(), false);
         noMoreRoot = noMoreView.findViewById(ResourceIds.id.index_nomore_ll_root);
         ((TextView) noMoreView.findViewById(ResourceIds.id.index_nomore_tv)).setText("没有更多了");
-        adapter.a(noMoreView);
+        adapter.addFooterView(noMoreView);
     }
 
     private void loadMembers(boolean isShowLoading) {
@@ -219,18 +218,18 @@ public class TeamMemberActivity extends BaseActivity<Repository, ServicePresente
             if (hasMore) {
                 refreshLayout.n(true);
                 refreshLayout.a(true);
-                adapter.e(true);
+                adapter.setEnableLoadMore(true);
                 noMoreRoot.setVisibility(View.GONE);
             } else {
                 refreshLayout.n(false);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 noMoreRoot.setVisibility(View.VISIBLE);
                 refreshLayout.a(false);
             }
             // This checks the offset of the request just answered, so offset must be updated only
             // after this branch.
             if (offset == 0) {
-                adapter.a(data.list);
+                adapter.setNewData(data.list);
                 refreshLayout.a();
                 if (data.list == null || data.list.size() == 0) {
                     // This follows setLoadingState(0) above and overrides it when the first page
@@ -238,7 +237,7 @@ public class TeamMemberActivity extends BaseActivity<Repository, ServicePresente
                     setLoadingState(EMPTY_STATE);
                 }
             } else {
-                adapter.a((Collection) data.list);
+                adapter.addData(data.list);
                 refreshLayout.c();
             }
             // The next offset comes from the reply, not from the local count; for example, offset

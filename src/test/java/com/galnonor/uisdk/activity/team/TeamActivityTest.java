@@ -101,18 +101,18 @@ public class TeamActivityTest {
         TeamMemberActivity members = AppHost.next(team);
         assertEquals("1", members.paramMap.get("level"));
         // the first page is 10; the second page follows as the list is laid out / scrolled
-        assertTrue(AppHost.waitFor(() -> members.adapter.d().size() >= 10));
+        assertTrue(AppHost.waitFor(() -> members.adapter.getData().size() >= 10));
         members.recyclerView.scrollToPosition(9);
-        assertTrue(AppHost.waitFor(() -> members.adapter.d().size() == 12 && !members.hasMore));
+        assertTrue(AppHost.waitFor(() -> members.adapter.getData().size() == 12 && !members.hasMore));
         assertEquals(View.VISIBLE, members.noMoreRoot.getVisibility());
 
         // a tap loads that member's card
         members.recyclerView.scrollToPosition(1);
-        String nick = members.adapter.d().get(1).nick;
+        String nick = members.adapter.getData().get(1).nick;
         row(members.recyclerView, 1).performClick();
         assertTrue(AppHost.waitFor(() -> members.memberViews.inviterCardView.getVisibility() == View.VISIBLE));
         assertEquals(nick, members.memberViews.nickView.getText().toString());
-        assertEquals(members.adapter.d().get(1).invite_code, members.memberViews.inviteCodeView.getText().toString());
+        assertEquals(members.adapter.getData().get(1).invite_code, members.memberViews.inviteCodeView.getText().toString());
         members.onBackPressed();
         assertEquals(View.GONE, members.memberViews.inviterCardView.getVisibility());
     }
@@ -129,10 +129,10 @@ public class TeamActivityTest {
         AppHost.loginAs(LEADER);
         AppRouter.openUrl(main, "yixiang://teamlist?level=2", "");
         TeamMemberActivity indirect = AppHost.next(main);
-        assertTrue(AppHost.waitFor(() -> indirect.adapter.d().size() == 2));
+        assertTrue(AppHost.waitFor(() -> indirect.adapter.getData().size() == 2));
         TeamMembersAdapter.MemberHolder first = (TeamMembersAdapter.MemberHolder) indirect.recyclerView
                 .findViewHolderForAdapterPosition(0);
-        assertEquals(indirect.adapter.d().get(0).nick, first.nick.getText().toString());
+        assertEquals(indirect.adapter.getData().get(0).nick, first.nick.getText().toString());
         assertEquals(View.GONE, indirect.noDataView.getVisibility());
     }
 
@@ -143,7 +143,7 @@ public class TeamActivityTest {
         AppRouter.openUrl(main, "yixiang://teamlist?level=1", "");
         TeamMemberActivity empty = AppHost.next(main);
         assertTrue(AppHost.waitFor(() -> empty.noDataView.getVisibility() == View.VISIBLE));
-        assertEquals(0, empty.adapter.d().size());
+        assertEquals(0, empty.adapter.getData().size());
     }
 
     static void pullDown(View view) {
