@@ -13,7 +13,7 @@ public class CoordinatorAppBarHelper {
     public static void attachAppBarListener(View view, RefreshLayout refreshLayout, AppBarStateListener listener) {
         try {
             if (view instanceof CoordinatorLayout) {
-                refreshLayout.getLayout().p(false);
+                refreshLayout.getLayout().setEnableNestedScroll(false);
                 attachAppBarListeners((ViewGroup) view, listener);
             }
         } catch (Throwable error) {

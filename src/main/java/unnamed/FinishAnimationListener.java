@@ -19,7 +19,7 @@ public class FinishAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (runnable.task.layout.getState() == RefreshState.LoadFinish) {
-            runnable.task.layout.a(RefreshState.None);
+            runnable.task.layout.setState(RefreshState.None);
         }
     }
 }

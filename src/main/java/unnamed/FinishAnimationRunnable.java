@@ -47,7 +47,7 @@ public class FinishAnimationRunnable implements Runnable {
             if (this.task.layout.e < (-this.task.layout.na)) {
                 animator = this.task.layout.Aa.a(-this.task.layout.na);
             } else {
-                this.task.layout.a(RefreshState.None);
+                this.task.layout.setState(RefreshState.None);
                 animator = null;
             }
         } else {

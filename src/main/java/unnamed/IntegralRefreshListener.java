@@ -23,6 +23,6 @@ public class IntegralRefreshListener implements OnRefreshLoadMoreListener {
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        activity.refreshLayout.c();
+        activity.refreshLayout.finishLoadMore();
     }
 }

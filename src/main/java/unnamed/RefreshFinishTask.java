@@ -25,7 +25,7 @@ public class RefreshFinishTask implements Runnable {
             return;
         }
         int delay = layout.footer != null ? layout.footer.a(layout, success) : 0;
-        layout.a(RefreshState.LoadFinish);
+        layout.setState(RefreshState.LoadFinish);
         layout.postDelayed(new FinishAnimationRunnable(this, layout.e), Math.max(delay, 0));
     }
 }

@@ -22,7 +22,7 @@ public class RefreshListener2 implements OnRefreshLoadMoreListener {
         activity.pageNum = 1;
         activity.hasMore = true;
         activity.noMoreRoot.setVisibility(View.GONE);
-        activity.refreshLayout.n(true);
+        activity.refreshLayout.setEnableLoadMore(true);
         SpecialActivity.setPageIndex(activity, 0);
         ((SpecialPresenter) SpecialActivity.getPresenter(activity)).loadSpecialList(SpecialActivity.getSpecialId(activity), 0);
     }
@@ -34,7 +34,7 @@ public class RefreshListener2 implements OnRefreshLoadMoreListener {
             activity.pageNum++;
             ((SpecialPresenter) SpecialActivity.getPresenter(activity)).loadSpecialList(SpecialActivity.getSpecialId(activity), SpecialActivity.getPageIndex(activity));
         } else {
-            activity.refreshLayout.c();
+            activity.refreshLayout.finishLoadMore();
         }
     }
 }

@@ -24,7 +24,7 @@ public class SmoothScrollAnimatorListener extends AnimatorListenerAdapter {
         if (layout.getState() != RefreshState.None) {
             return;
         }
-        layout.a(RefreshState.Loading);
+        layout.setState(RefreshState.Loading);
         layout.Aa.a(-layout.na);
         if (layout.listener != null) {
             layout.listener.onLoadMore(layout);

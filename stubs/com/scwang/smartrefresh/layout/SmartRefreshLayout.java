@@ -27,10 +27,7 @@ import java.util.ArrayDeque;
 import unnamed.RefreshAnimationListener;
 
 /**
- * The short member names are the ones the app calls: a(header)/a(footer)/a(listener) set the
- * parts, a()/r(success) finish a refresh, c()/f(success) finish a load, c(delay) starts a refresh,
- * n(enable) turns loading more on or off, a(enable) turns automatic loading at the list end on or
- * off, s(enable) turns pulling to refresh on or off, p(enable) turns nested scrolling on or off.
+ * The offset and kernel members keep the short names that the app's headers call.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -132,8 +129,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---------------------------------------------------------------- parts
 
-    /** setRefreshHeader */
-    public SmartRefreshLayout a(RefreshHeader newHeader) {
+    public SmartRefreshLayout setRefreshHeader(RefreshHeader newHeader) {
         if (header != null) {
             removeView(header.getView());
         }
@@ -144,8 +140,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** setRefreshFooter */
-    public SmartRefreshLayout a(RefreshFooter newFooter) {
+    public SmartRefreshLayout setRefreshFooter(RefreshFooter newFooter) {
         if (footer != null) {
             removeView(footer.getView());
         }
@@ -156,34 +151,30 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** setOnRefreshLoadMoreListener */
-    public SmartRefreshLayout a(OnRefreshLoadMoreListener l) {
+    public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener l) {
         listener = l;
         return this;
     }
 
     // ---------------------------------------------------------------- switches
 
-    /** setEnableLoadMore */
-    public SmartRefreshLayout n(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
-    /** setEnableAutoLoadMore: load the next page as soon as the list is scrolled to its end. */
-    public SmartRefreshLayout a(boolean enabled) {
+    /** Load the next page as soon as the list is scrolled to its end. */
+    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
         enableAutoLoadMore = enabled;
         return this;
     }
 
-    /** setEnableRefresh */
-    public SmartRefreshLayout s(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
-    /** setEnableNestedScroll */
-    public SmartRefreshLayout p(boolean enabled) {
+    public SmartRefreshLayout setEnableNestedScroll(boolean enabled) {
         enableNestedScroll = enabled;
         setNestedScrollingEnabled(enabled);
         return this;
@@ -191,18 +182,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---------------------------------------------------------------- refresh
 
-    /** finishRefresh() */
-    public SmartRefreshLayout a() {
-        return r(true);
+    public SmartRefreshLayout finishRefresh() {
+        return finishRefresh(true);
     }
 
-    /** finishRefresh(success) */
-    public SmartRefreshLayout r(boolean success) {
+    public SmartRefreshLayout finishRefresh(boolean success) {
         if (state != RefreshState.Refreshing) {
             return this;
         }
         int delay = header != null ? header.a(this, success) : 0;
-        a(RefreshState.RefreshFinish);
+        setState(RefreshState.RefreshFinish);
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -212,8 +201,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** autoRefresh(delay): shows the header and refreshes as if the user had pulled. */
-    public SmartRefreshLayout c(int delay) {
+    /** Shows the header and refreshes as if the user had pulled. */
+    public SmartRefreshLayout autoRefresh(int delay) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -225,18 +214,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---------------------------------------------------------------- load more
 
-    /** finishLoadMore() */
-    public SmartRefreshLayout c() {
-        return f(true);
+    public SmartRefreshLayout finishLoadMore() {
+        return finishLoadMore(true);
     }
 
-    /** finishLoadMore(success) */
-    public SmartRefreshLayout f(boolean success) {
+    public SmartRefreshLayout finishLoadMore(boolean success) {
         if (state != RefreshState.Loading) {
             return this;
         }
         int delay = footer != null ? footer.a(this, success) : 0;
-        a(RefreshState.LoadFinish);
+        setState(RefreshState.LoadFinish);
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -253,7 +240,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public void i() {
         Na = null;
         if (e == 0 && !dragging && state != RefreshState.Refreshing && state != RefreshState.Loading) {
-            a(RefreshState.None);
+            setState(RefreshState.None);
         }
     }
 
@@ -265,14 +252,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
      * resetStatus: back to rest (None) at once.
      */
     public void h() {
-        a(RefreshState.None);
+        setState(RefreshState.None);
     }
 
     private void startRefresh() {
         if (state != RefreshState.None || !enableRefresh) {
             return;
         }
-        a(RefreshState.Refreshing);
+        setState(RefreshState.Refreshing);
         animateSpinner(headerHeight);
         if (listener != null) {
             listener.onRefresh(this);
@@ -283,7 +270,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (state != RefreshState.None || !enableLoadMore || footer == null) {
             return;
         }
-        a(RefreshState.Loading);
+        setState(RefreshState.Loading);
         animateSpinner(-na);
         if (listener != null) {
             listener.onLoadMore(this);
@@ -297,9 +284,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /**
-     * setState: changes the state and tells the header or footer.
+     * Changes the state and tells the header or footer.
      */
-    public void a(RefreshState newState) {
+    public void setState(RefreshState newState) {
         RefreshState old = state;
         if (old == newState) {
             return;
@@ -490,10 +477,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 int offset = (int) ((ev.getY() - downY) / 2);
                 if (offset >= 0 && enableRefresh && header != null) {
                     moveSpinner(offset);
-                    a(offset >= headerHeight ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
+                    setState(offset >= headerHeight ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
                 } else if (offset < 0 && enableLoadMore && footer != null) {
                     moveSpinner(offset);
-                    a(-offset >= na ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
+                    setState(-offset >= na ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
                 }
                 lastY = ev.getY();
                 return true;

@@ -7,6 +7,5 @@ public interface RefreshLayout {
 
     ViewGroup getLayout();
 
-    /** setEnableNestedScroll */
-    RefreshLayout p(boolean enabled);
+    RefreshLayout setEnableNestedScroll(boolean enabled);
 }

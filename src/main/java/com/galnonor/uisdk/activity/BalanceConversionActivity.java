@@ -17,8 +17,6 @@ import android.widget.TextView;
 import com.evlaza.library_comres.bean.balance.BalanceGoodsBean;
 import com.evlaza.library_comres.utils.Util;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.galnonor.uisdk.adapter.GoodsAdapter;
 import com.galnonor.uisdk.base.BaseActivity;
@@ -189,12 +187,12 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
         headerView.setmTitleTextColor(getResources().getColor(ResourceIds.color.taoui_text_light2));
         headerView.setmTitleText(new ArrayList<String>());
 
-        refreshLayout.a((RefreshHeader) headerView);
+        refreshLayout.setRefreshHeader(headerView);
 
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        refreshLayout.a((RefreshFooter) classicsFooter);
-        refreshLayout.n(false);
-        refreshLayout.a(new BalanceRefreshListener(this));
+        refreshLayout.setRefreshFooter(classicsFooter);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new BalanceRefreshListener(this));
 
         addNoMoreFooter();
 
@@ -374,24 +372,24 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
             }
 
             if (hasMore) {
-                refreshLayout.n(true);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setEnableAutoLoadMore(true);
                 goodsAdapter.setEnableLoadMore(true);
                 noMoreLayout.setVisibility(View.GONE);
             } else {
-                refreshLayout.n(false);
+                refreshLayout.setEnableLoadMore(false);
                 goodsAdapter.setEnableLoadMore(false);
                 noMoreLayout.setVisibility(View.VISIBLE);
-                refreshLayout.a(false);
+                refreshLayout.setEnableAutoLoadMore(false);
             }
 
             // Offset 0 replaces the list (first load or refresh). Later offsets append.
             if (offset == 0) {
                 goodsAdapter.setNewData(data.list);
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             } else {
                 goodsAdapter.addData(data.list);
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
             }
             try {
                 // The next page starts after the items just returned. Example: offset 20 and size
@@ -401,8 +399,8 @@ public class BalanceConversionActivity extends BaseActivity<BalanceConversionVie
                 e.printStackTrace();
             }
         } else {
-                refreshLayout.r(false);
-                refreshLayout.c();
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore();
 
                 // Error codes arrive as strings. "10024" shows the empty view, "403" opens login
                 // and closes, anything else shows state 1009.

@@ -115,10 +115,10 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
         adapter = new IntegralItemAdapter();
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new ClassicsHeader(this));
-        refreshLayout.a(new ClassicsFooter(this));
-        refreshLayout.n(false);
-        refreshLayout.a(new IntegralRefreshListener(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new IntegralRefreshListener(this));
         recyclerView.addOnScrollListener(new ScrollListener(this));
         backImageView = findViewById(R.id.iv_back);
         findViewById(R.id.iv_back_2).setOnClickListener(new BackClickListener(this));
@@ -479,7 +479,7 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
             // Stored before the null check, so goodsDetail can become null on a successful empty
             // response.
             goodsDetail = result;
-            refreshLayout.r(true);
+            refreshLayout.finishRefresh(true);
             setLoadingState(0);
             if(result != null){
                 // The header is inflated once and reused. Every successful load re-runs all
@@ -502,7 +502,7 @@ public class IntegralGoodDetailActivity extends BaseActivity<IntegralGoodDetailV
                 bindDetailWeb(result);
             }
         }else{
-            refreshLayout.r(false);
+            refreshLayout.finishRefresh(false);
             setLoadingState(STATE_NO_NET);
             if(!TextUtils.isEmpty(message)){
                 showShortToast(message);

@@ -79,7 +79,6 @@ import unnamed.StatusBarUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -217,10 +216,10 @@ public class NewGoodDetailActivity extends BaseActivity<GoodsDetailView, SearchP
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         integralAdapter = new IntegralItemAdapter();
         recyclerView.setAdapter(integralAdapter);
-        refreshLayout.a((RefreshHeader) new ClassicsHeader(this));
-        refreshLayout.s(true);
-        refreshLayout.n(false);
-        refreshLayout.a(new DetailRefreshListener(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new DetailRefreshListener(this));
         recyclerView.addOnScrollListener(new DetailScrollListener(this));
         // The header is inflated without a parent and added as adapter item 0. All bind methods
         // look up their views inside it.
@@ -1286,8 +1285,8 @@ public class NewGoodDetailActivity extends BaseActivity<GoodsDetailView, SearchP
                 // gives "".
                 presenter.searchGoods(buildMtopUrl(bean.tb_item_id));
             }
-            refreshLayout.a();
-            refreshLayout.a(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableAutoLoadMore(false);
             if ("2".equals(goodsDetail.fastbuy_item_status)) {
                 fastbuyEnabled = true;
             } else {
@@ -1317,7 +1316,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodsDetailView, SearchP
             } else if (retryState == 0) {
                 setLoadingState(STATE_NO_NET);
             } else {
-                refreshLayout.r(false);
+                refreshLayout.finishRefresh(false);
             }
         }
     }

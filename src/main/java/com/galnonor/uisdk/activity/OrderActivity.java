@@ -152,12 +152,12 @@ public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> im
         headerView.setmTitleTextColor(getResources().getColor(R.color.taoui_text_light2));
         headerView.setmTitleText(new ArrayList<>());
 
-        listViews.getRefreshLayout().a(headerView);
+        listViews.getRefreshLayout().setRefreshHeader(headerView);
 
-        listViews.getRefreshLayout().a(new ClassicsFooter(this));
+        listViews.getRefreshLayout().setRefreshFooter(new ClassicsFooter(this));
 
-        listViews.getRefreshLayout().n(false);
-        listViews.getRefreshLayout().a(new OrderRefreshListener(this));
+        listViews.getRefreshLayout().setEnableLoadMore(false);
+        listViews.getRefreshLayout().setOnRefreshLoadMoreListener(new OrderRefreshListener(this));
 
         addNoMoreView();
         initHeaderView();
@@ -356,23 +356,23 @@ public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> im
             // requesting again until the filter changes.
             hasMore = 1 == body.more;
             if (hasMore) {
-                listViews.getRefreshLayout().n(true);
-                listViews.getRefreshLayout().a(true);
+                listViews.getRefreshLayout().setEnableLoadMore(true);
+                listViews.getRefreshLayout().setEnableAutoLoadMore(true);
                 listViews.getAdapter().setEnableLoadMore(true);
 
                 listViews.getNoMoreLayout().setVisibility(View.GONE);
             } else {
-                listViews.getRefreshLayout().n(false);
+                listViews.getRefreshLayout().setEnableLoadMore(false);
                 listViews.getAdapter().setEnableLoadMore(false);
                 listViews.getNoMoreLayout().setVisibility(View.VISIBLE);
-                listViews.getRefreshLayout().a(false);
+                listViews.getRefreshLayout().setEnableAutoLoadMore(false);
             }
 
             // Offset 0 means the first page of the current filter, so the list is replaced. Any
             // later page is appended.
             if (nextOffset == 0) {
                 listViews.getAdapter().setNewData(body.list);
-                listViews.getRefreshLayout().a();
+                listViews.getRefreshLayout().finishRefresh();
                 // This check follows setLoadingState(0) above, so an empty or null first page ends
                 // in the no-data state. An empty later page leaves the state at 0.
                 if (body.list == null || body.list.size() == 0) {
@@ -380,15 +380,15 @@ public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> im
                 }
             } else {
                 listViews.getAdapter().addData((Collection<SubsidyOrderBean>) body.list);
-                listViews.getRefreshLayout().c();
+                listViews.getRefreshLayout().finishLoadMore();
             }
             // Where the next page starts: offset 20 with size 10 gives 30. If this stayed at 0,
             // the next answer would replace the list instead of appending to it.
             nextOffset = body.offset + body.size;
         } else {
-            listViews.getRefreshLayout().r(false);
+            listViews.getRefreshLayout().finishRefresh(false);
             //当前页面加载失败给出提示
-            listViews.getRefreshLayout().c();
+            listViews.getRefreshLayout().finishLoadMore();
             // A 403 sends the user to the login page and closes this screen instead of showing the
             // error state.
             if (code == 403) {

@@ -367,14 +367,14 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
         // The slogan header is used only when home_refresh_tip has at least one entry. Otherwise
         // the classic header is used.
         if (sloganBean != null && sloganBean.home_refresh_tip != null && sloganBean.home_refresh_tip.size() > 0) {
-            refreshLayout.a(headerView);
+            refreshLayout.setRefreshHeader(headerView);
         } else {
-            refreshLayout.a(new ClassicsHeader(this));
+            refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         }
 
-        refreshLayout.a(new ClassicsFooter(this));
-        refreshLayout.n(false);
-        refreshLayout.a(new SearchRefreshListener(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new SearchRefreshListener(this));
 
         // adapter
         goodsAdapter = new GoodsAdapter(this, true, true);
@@ -730,7 +730,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
                 break;
         }
         recyclerView.setNestedScrollingEnabled(enableScroll);
-        refreshLayout.p(enableScroll);
+        refreshLayout.setEnableNestedScroll(enableScroll);
     }
 
     @Override
@@ -774,10 +774,10 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
             // 请求成功
             showState(STATE_CONTENT);
             if (hasMore) {
-                refreshLayout.n(true);
+                refreshLayout.setEnableLoadMore(true);
                 goodsAdapter.setEnableLoadMore(true);
             } else {
-                refreshLayout.n(false);
+                refreshLayout.setEnableLoadMore(false);
                 goodsAdapter.setEnableLoadMore(false);
             }
 
@@ -804,8 +804,8 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
                 selectedIds.clear();
                 goodsAdapter.setNewData(goodsList);
                 // 结束刷新
-                refreshLayout.a();
-                refreshLayout.a(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableAutoLoadMore(false);
 
                 if (goodsList == null || goodsList.size() == 0) {
                     // An empty or null first page switches to the no-data panel right after
@@ -818,7 +818,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
                 scrollListener.onScrolled(recyclerView, 0, 0);
             } else {
                 goodsAdapter.addData((Collection<GoodsBean>) mergeGoods(goodsList));
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
             }
 
             if (hasMore) {
@@ -831,8 +831,8 @@ public class SearchResultActivity extends BaseActivity<SearchResultView,SearchRe
             // next load asks for the same page again.
             this.pageNo = pageNo;
         } else {
-            refreshLayout.r(false);
-            refreshLayout.c();
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore();
             // 请求失败
             if (errorCode == -3 || errorCode == -1) {
                 if (this.pageNo == 0) {

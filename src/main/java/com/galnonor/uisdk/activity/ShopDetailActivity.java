@@ -68,7 +68,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.my.umeng.socialize.media.UMWeb;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -307,11 +306,11 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
         backIcon.setOnClickListener(finishListener);
         backIcon2.setOnClickListener(finishListener);
 
-        spr.a((RefreshHeader) new ClassicsHeader(this));
-        spr.n(false);
-        spr.s(true);
+        spr.setRefreshHeader(new ClassicsHeader(this));
+        spr.setEnableLoadMore(false);
+        spr.setEnableRefresh(true);
 
-        spr.a(new ShopDetailRefreshListener(this));
+        spr.setOnRefreshLoadMoreListener(new ShopDetailRefreshListener(this));
 
         //分享按钮的点击事件
         initShareViews();
@@ -1028,8 +1027,8 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
 
             adapter.setEnableLoadMore(true);
             adapter.isUseEmpty(true);
-            spr.a();
-            spr.a(false);
+            spr.finishRefresh();
+            spr.setEnableAutoLoadMore(false);
             // Balance goods hide the home, share and menu entries. The margins of the two bottom
             // buttons are widened to fill the freed space.
             if (goodsDetail.isBalance()) {
@@ -1332,7 +1331,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
                         noNetTv.setOnClickListener(new NoNetRetryClickListener(this, noNetRoot, loadingRoot2));
                         linShare.setVisibility(View.GONE);
                     } else {
-                        spr.r(false);
+                        spr.finishRefresh(false);
                     }
                     break;
                 case 10021:

@@ -69,8 +69,6 @@ import unnamed.SignTimeDetailClickListener;
 import unnamed.StatusBarUtil;
 import unnamed.WebDialog;
 
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -307,11 +305,11 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
         headerView.setmTitleTextColor(getResources().getColor(R.color.taoui_text_light2));
         headerView.setmTitleText(new ArrayList<String>());
 
-        refreshLayout.a((RefreshHeader) headerView);
-        refreshLayout.a((RefreshFooter) new ClassicsFooter(this));
+        refreshLayout.setRefreshHeader(headerView);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // Load-more stays off until a page result reports more == 1.
-        refreshLayout.n(false);
-        refreshLayout.a(new SignRefreshListener(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new SignRefreshListener(this));
 
         addNoMoreView();
     }
@@ -434,8 +432,8 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
                 AppConfigManager.getInstance().setBindInfo((BindInfoBean) null);
             }
         } else {
-            refreshLayout.r(false);
-            refreshLayout.c();
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore();
             setLoadingState(STATE_NO_NET);
             backImage2.setVisibility(View.VISIBLE);
         }
@@ -454,25 +452,25 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
             backImage2.setVisibility(View.GONE);
             this.hasMore = bean.more == 1;
             if (hasMore) {
-                refreshLayout.n(true);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setEnableAutoLoadMore(true);
                 indexAdapter.setEnableLoadMore(true);
                 noMoreView.setVisibility(View.GONE);
             } else {
-                refreshLayout.n(false);
+                refreshLayout.setEnableLoadMore(false);
                 indexAdapter.setEnableLoadMore(false);
                 noMoreView.setVisibility(View.VISIBLE);
-                refreshLayout.a(false);
+                refreshLayout.setEnableAutoLoadMore(false);
             }
             // nextOffset still holds the offset of the page just received, because it is advanced
             // only below. So 0 means a first page: the list is replaced and the refresh finishes.
             // Any other value appends the page and ends the load-more.
             if (nextOffset == 0) {
                 indexAdapter.setNewData(bean.list);
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             } else {
                 indexAdapter.addData(bean.list);
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
             }
             try {
                 // The next page starts after this one. For example, offset "20" with size "10"
@@ -483,8 +481,8 @@ public class SignIndexActivity extends BaseActivity<ListData, ListPresenter> imp
                 e.printStackTrace();
             }
         } else {
-            refreshLayout.r(false);
-            refreshLayout.c();
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore();
             setLoadingState(STATE_NO_NET);
             backImage2.setVisibility(View.VISIBLE);
         }

@@ -179,9 +179,9 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
         // empty list falls back to ClassicsHeader.
         if (title != null && title.size() > 0) {
             myHeaderView.setmTitleText(title);
-            refreshLayout.a(myHeaderView);
+            refreshLayout.setRefreshHeader(myHeaderView);
         } else {
-            refreshLayout.a(new ClassicsHeader(this));
+            refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         }
     }
 
@@ -212,8 +212,8 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
         // Starts with the plain-color header. onGetSpecialList2 switches to the custom one once a
         // background color arrives.
         initRefreshHeader(false);
-        refreshLayout.a((ClassicsFooter) new ClassicsFooter(this));
-        refreshLayout.a(new RefreshListener2(this));
+        refreshLayout.setRefreshFooter((ClassicsFooter) new ClassicsFooter(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshListener2(this));
         backView.setOnClickListener(new BackClickListener(this));
         toolbarRightView.setOnClickListener(new RightClickListener(this));
         goTopView.setOnClickListener(new SpecialGoTopClickListener(this));
@@ -392,20 +392,20 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
                     goodsAdapter.setNewData(goodsBeens);
                     goodsAdapter.setEnableLoadMore(true);
                     goodsAdapter.isUseEmpty(true);
-                    refreshLayout.a();
-                    refreshLayout.a(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableAutoLoadMore(false);
                 } else {
                     goodsAdapter.addData(goodsBeens);
                     goodsAdapter.setEnableLoadMore(true);
                     goodsAdapter.isUseEmpty(false);
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
 
                 this.hasMore = hasMore;
                 // The no-more row is only shown when the server reports no further pages.
                 if (!hasMore) {
-                    refreshLayout.c();
-                    refreshLayout.n(false);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableLoadMore(false);
                     noMoreRoot.setVisibility(View.VISIBLE);
                 } else {
                     noMoreRoot.setVisibility(View.GONE);
@@ -728,9 +728,9 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
                 case -1:
                     if (pageIndex > 0) {
                         if (pageNum == 1) {
-                            refreshLayout.r(false);
+                            refreshLayout.finishRefresh(false);
                         } else {
-                            refreshLayout.f(false);
+                            refreshLayout.finishLoadMore(false);
                         }
                     } else {
                         noNetLayout.setVisibility(View.VISIBLE);

@@ -129,8 +129,8 @@ public class WithdrawHistoryActivity extends BaseActivity<WithdrawHistoryView, W
                 int totalItemCount = manager.getItemCount();
                 if (dy > 0) {
                     if (lastVisibleItem == totalItemCount - 1) {
-                        refreshLayout.n(true);
-                        refreshLayout.a(true);
+                        refreshLayout.setEnableLoadMore(true);
+                        refreshLayout.setEnableAutoLoadMore(true);
                     }
                 }
             }
@@ -139,11 +139,11 @@ public class WithdrawHistoryActivity extends BaseActivity<WithdrawHistoryView, W
         classicsHeader.setmTitleTextColor(getResources().getColor(R.color.taoui_text_light2));
         List<String> list=new ArrayList<>();
         classicsHeader.setmTitleText(list);
-        refreshLayout.a(classicsHeader);
+        refreshLayout.setRefreshHeader(classicsHeader);
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        refreshLayout.a(classicsFooter);
-        refreshLayout.n(false);
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setRefreshFooter(classicsFooter);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(false);
@@ -242,30 +242,30 @@ public class WithdrawHistoryActivity extends BaseActivity<WithdrawHistoryView, W
             hasMore=data.more==1;
             totalAmountText.setText("提现"+"\u00a5"+data.total_amount);
             if(hasMore){
-                refreshLayout.n(true);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setEnableAutoLoadMore(true);
                 adapter.setEnableLoadMore(true);
                 noMoreLayout.setVisibility(View.GONE);
             }else{
-                refreshLayout.n(false);
+                refreshLayout.setEnableLoadMore(false);
                 adapter.setEnableLoadMore(false);
                 noMoreLayout.setVisibility(View.VISIBLE);
-                refreshLayout.a(false);
+                refreshLayout.setEnableAutoLoadMore(false);
             }
             if(page==0){
                 adapter.setNewData(data.list);
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
                 if(data.list==null||data.list.size()==0){
                     setLoadingState(EMPTY_STATE);
                 }
             }else{
                 adapter.addData((java.util.Collection) data.list);
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
             }
             page=data.offset+data.size;
         }else{
-            refreshLayout.r(false);
-            refreshLayout.c();
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore();
             if("10024".equals(code)){
                 setLoadingState(EMPTY_STATE);
             }else if(ErrorCodes.NOT_LOGGED_IN.equals(code)){

@@ -29,8 +29,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.galnonor.uisdk.adapter.ChuChuangAdapter;
@@ -213,7 +211,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
     @AutoRefresh
     public void scrollToTop() {
         goodsRecycler.scrollToPosition(0);
-        refreshLayout.c(200);
+        refreshLayout.autoRefresh(200);
     }
 
     /**
@@ -511,15 +509,15 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
         MyHeaderView headerView = new MyHeaderView(getActivity(), false);
         if (null != slogan.home_refresh_tip && slogan.home_refresh_tip.size() > 0) {
             headerView.setmTitleText(slogan.home_refresh_tip);
-            refreshLayout.a((RefreshHeader) headerView);
+            refreshLayout.setRefreshHeader(headerView);
 
         } else {
-            refreshLayout.a((RefreshHeader) new ClassicsHeader(getActivity()));
+            refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         }
-        refreshLayout.s(true);
-        refreshLayout.a((RefreshFooter) new ClassicsFooter(getActivity()));
-        refreshLayout.n(false);
-        refreshLayout.a(new IndexRefreshListener(this));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new IndexRefreshListener(this));
         changeButton.setOnClickListener(new ChangeStyleClickListener(this));
 
         goTopButton.setOnClickListener(new ChannelGoTopClickListener(this));
@@ -611,9 +609,9 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
         } else {
 
             if (page == 1) {
-                refreshLayout.r(false);
+                refreshLayout.finishRefresh(false);
             } else {
-                refreshLayout.f(false);
+                refreshLayout.finishLoadMore(false);
             }
         }
 
@@ -629,7 +627,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
 
             this.totalCount = totalCount;
             if (null != datas && datas.size() > 0) {
-                refreshLayout.n(true);
+                refreshLayout.setEnableLoadMore(true);
 
                 // The row type must agree with the current layout manager, or grid rows would be
                 // bound as list rows.
@@ -650,8 +648,8 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
                     goodsAdapter.setNewData(datas);
                     goodsAdapter.setEnableLoadMore(true);
                     goodsAdapter.isUseEmpty(true);
-                    refreshLayout.a();
-                    refreshLayout.a(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableAutoLoadMore(false);
                     // The style button shows only where the channel allows switching, with the
                     // icon of the other style.
                     changeButton.setVisibility(modeSwitchEnabled ? View.VISIBLE : View.GONE);
@@ -661,14 +659,14 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
                     goodsAdapter.addData(myDatas);
                     goodsAdapter.setEnableLoadMore(true);
                     goodsAdapter.isUseEmpty(false);
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
 
                 this.hasMore = hasMore;
                 // Without more pages the footer load is turned off and the no-more row is shown.
                 if (!hasMore) {
-                    refreshLayout.c();
-                    refreshLayout.n(false);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableLoadMore(false);
                     noMoreLayout.setVisibility(View.VISIBLE);
                 } else {
                     noMoreLayout.setVisibility(View.GONE);
@@ -676,8 +674,8 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
                 }
                 hasLoadedData = true;
             } else {
-                refreshLayout.a();
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
 
             }
@@ -686,10 +684,10 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
             // A failed first page finishes the refresh. A failed later page stops further loading
             // and shows the no-more row.
             if (page == 1) {
-                refreshLayout.r(false);
+                refreshLayout.finishRefresh(false);
             } else {
-                refreshLayout.c();
-                refreshLayout.n(false);
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableLoadMore(false);
                 noMoreLayout.setVisibility(View.VISIBLE);
             }
         }

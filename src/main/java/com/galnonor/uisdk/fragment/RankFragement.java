@@ -148,11 +148,11 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
         headerView.setmTitleTextColor(getResources().getColor(ResourceIds.color.taoui_text_light2));
         List<String> textList = new ArrayList<>();
         headerView.setmTitleText(textList);
-        refreshLayout.a(headerView);
+        refreshLayout.setRefreshHeader(headerView);
         ClassicsFooter classicsFooter = new ClassicsFooter(getContext());
-        refreshLayout.a(classicsFooter);
-        refreshLayout.n(false);
-        refreshLayout.a(new RankRefreshListener(this));
+        refreshLayout.setRefreshFooter(classicsFooter);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new RankRefreshListener(this));
         addNoMoreView();
         addHeaderView();
     }
@@ -295,24 +295,24 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
             }
 
             if (hasMore) {
-                refreshLayout.n(true);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setEnableAutoLoadMore(true);
                 rankAdapter.setEnableLoadMore(true);
                 noMoreLayout.setVisibility(View.GONE);
             } else {
-                refreshLayout.n(false);
+                refreshLayout.setEnableLoadMore(false);
                 rankAdapter.setEnableLoadMore(false);
                 noMoreLayout.setVisibility(View.VISIBLE);
-                refreshLayout.a(false);
+                refreshLayout.setEnableAutoLoadMore(false);
             }
             // This check must come before offset is advanced below. Offset 0 means the first page,
             // so the list is replaced; otherwise the page is appended.
             if (offset == 0) {
                 rankAdapter.setNewData(dataBean.list);
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             } else {
                 rankAdapter.addData(dataBean.list);
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
             }
             try {
                 // The next request starts after this page. For example, offset 20 and size 20 give
@@ -323,8 +323,8 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
             }
         } else {
             setLoadingState(BaseActivity.STATE_NO_NET);
-            refreshLayout.r(false);
-            refreshLayout.c();
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore();
         }
     }
 

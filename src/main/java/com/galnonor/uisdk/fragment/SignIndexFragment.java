@@ -68,8 +68,6 @@ import unnamed.AppConfigManager;
 import unnamed.WebDialog;
 import unnamed.Event;
 
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -352,10 +350,10 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
         headerView.setmTitleTextColor(getResources().getColor(ResourceIds.color.taoui_text_light2));
         headerView.setmTitleText(new ArrayList<String>());
 
-        refreshLayout.a((RefreshHeader) headerView);
-        refreshLayout.a((RefreshFooter) new ClassicsFooter(getActivity()));
-        refreshLayout.n(false);
-        refreshLayout.a(new SignRefreshListener(this));
+        refreshLayout.setRefreshHeader(headerView);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new SignRefreshListener(this));
 
         // Also depends on signIndexAdapter and recyclerView already being set.
         addNoMoreFooter();
@@ -516,8 +514,8 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
                 AppConfigManager.getInstance().setBindInfo((BindInfoBean) null);
             }
         } else {
-            refreshLayout.r(false);
-            refreshLayout.c();
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore();
             setLoadingState(BaseActivity.STATE_NO_NET);
             backImage2.setVisibility(View.GONE);
         }
@@ -535,24 +533,24 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
             // Only more == 1 means further pages exist.
             hasMore = data.more == 1;
             if (hasMore) {
-                refreshLayout.n(true);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setEnableAutoLoadMore(true);
                 signIndexAdapter.setEnableLoadMore(true);
                 noMoreLayout.setVisibility(View.GONE);
             } else {
-                refreshLayout.n(false);
+                refreshLayout.setEnableLoadMore(false);
                 signIndexAdapter.setEnableLoadMore(false);
                 noMoreLayout.setVisibility(View.VISIBLE);
-                refreshLayout.a(false);
+                refreshLayout.setEnableAutoLoadMore(false);
             }
             // Offset 0 replaces the list (first page, or after a login change); any other offset
             // appends.
             if (offset == 0) {
                 signIndexAdapter.setNewData(data.list);
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             } else {
                 signIndexAdapter.addData(data.list);
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
             }
             try {
                 // The next offset is the returned offset plus the returned size, e.g. offset "20"
@@ -563,8 +561,8 @@ public class SignIndexFragment extends ThtBaseFragment<ListData, ListPresenter> 
                 e.printStackTrace();
             }
         } else {
-            refreshLayout.r(false);
-            refreshLayout.c();
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore();
             setLoadingState(BaseActivity.STATE_NO_NET);
             backImage2.setVisibility(View.GONE);
         }

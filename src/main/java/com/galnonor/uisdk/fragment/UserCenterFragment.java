@@ -228,14 +228,14 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
         headerView.setmTitleTextColor(getResources().getColor(ResourceIds.color.taoui_text_light2));
         List<String> titles = new ArrayList<>();
         headerView.setmTitleText(titles);
-        refreshLayout.a(headerView);
+        refreshLayout.setRefreshHeader(headerView);
 
-        refreshLayout.a(new ClassicsFooter(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
 
         // Load-more stays off until a goods result reports more pages.
-        refreshLayout.n(false);//禁止上拉
+        refreshLayout.setEnableLoadMore(false);//禁止上拉
 
-        refreshLayout.a(new RefreshLoadListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadListener(this));
 
         addNoMoreFooter();
         gotopView.setOnClickListener(new UserCenterGotopClickListener(this));
@@ -529,23 +529,23 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
         if(success){
             hasMore = result.more == 1;
             if (hasMore){
-                refreshLayout.n(true);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setEnableAutoLoadMore(true);
                 goodsAdapter.setEnableLoadMore(true);
                 noMoreLayout.setVisibility(View.GONE);
             }else {
-                refreshLayout.n(false);
+                refreshLayout.setEnableLoadMore(false);
                 goodsAdapter.setEnableLoadMore(false);
                 noMoreLayout.setVisibility(View.VISIBLE);
-                refreshLayout.a(false);
+                refreshLayout.setEnableAutoLoadMore(false);
             }
             // Offset 0 replaces the list. Any later offset appends to it.
             if(offset == 0){
                 goodsAdapter.setNewData(result.list);
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             }else {
                 goodsAdapter.addData(result.list);
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
             }
 
             try {
@@ -556,8 +556,8 @@ public class UserCenterFragment extends ThtBaseFragment<UserInfoView, UserCenter
                 e.printStackTrace();
             }
         }else {
-            refreshLayout.r(false);
-            refreshLayout.c();
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -63,7 +63,7 @@ public class BalanceConversionActivityTest {
         // the session ends on the server: a refresh answers 403 and the login opens
         Store store = AppHost.server().getStore();
         store.logout(store.userByPhone("13800000021"));
-        balance.refreshLayout.c(0);
+        balance.refreshLayout.autoRefresh(0);
         assertEquals(LoginActivity.class, AppHost.next(balance).getClass());
         assertTrue(balance.isFinishing());
     }

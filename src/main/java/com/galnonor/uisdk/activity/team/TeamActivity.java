@@ -21,8 +21,6 @@ import com.galnonor.uisdk.adapter.InviteAdapter;
 import com.galnonor.uisdk.adapter.TodayInviteAdapter;
 import com.galnonor.uisdk.base.BaseActivity;
 import com.galnonor.uisdk.utils.MyHeaderView;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -168,10 +166,10 @@ public class TeamActivity extends BaseActivity<SubscribeView, SubscribePresenter
         refreshLayout = (SmartRefreshLayout) findViewById(ResourceIds.id.refresh_layout);
         final MyHeaderView headerView = new MyHeaderView(this, true);
         headerView.setmTitleTextColor(getResources().getColor(ResourceIds.color.taoui_text_light2));
-        refreshLayout.a((RefreshHeader) headerView);
-        refreshLayout.a((RefreshFooter) new ClassicsFooter(this));
-        refreshLayout.n(false);
-        refreshLayout.a(new TeamRefreshListener(this));
+        refreshLayout.setRefreshHeader(headerView);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new TeamRefreshListener(this));
         listRecycler = findViewById(ResourceIds.id.recycler);
         listRecycler.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is created before addHeaderView and addBottomView because both hand their
@@ -209,7 +207,7 @@ public class TeamActivity extends BaseActivity<SubscribeView, SubscribePresenter
     @Override
     public void onIndexLoaded(TeamIndexBean data, boolean isSuccess, String errorCode, String errorMsg) {
         // The refresh layout is told the load ended on both success and failure.
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
         if (isSuccess) {
             // indexBean is replaced only on success, so after a failed refresh it still holds the
             // previous result.

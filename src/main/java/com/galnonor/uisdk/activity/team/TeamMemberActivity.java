@@ -19,8 +19,6 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.galnonor.uisdk.adapter.TeamMembersAdapter;
 import com.galnonor.uisdk.base.BaseActivity;
 import com.galnonor.uisdk.utils.MyHeaderView;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -165,10 +163,10 @@ public class TeamMemberActivity extends BaseActivity<Repository, ServicePresente
         MyHeaderView headerView = new MyHeaderView(this, true);
         headerView.setmTitleTextColor(getResources().getColor(ResourceIds.color.taoui_text_light2));
         headerView.setmTitleText(new ArrayList<String>());
-        refreshLayout.a((RefreshHeader) headerView);
-        refreshLayout.a((RefreshFooter) new ClassicsFooter(this));
-        refreshLayout.n(false);
-        refreshLayout.a(new TeamMemberRefreshListener(this));
+        refreshLayout.setRefreshHeader(headerView);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new TeamMemberRefreshListener(this));
         addNoMoreView();
         gotopView.setOnClickListener(new TeamMemberGotopClickListener(this));
 
@@ -216,21 +214,21 @@ public class TeamMemberActivity extends BaseActivity<Repository, ServicePresente
             // More pages exist only when more is exactly 1.
             hasMore = data.more == 1;
             if (hasMore) {
-                refreshLayout.n(true);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setEnableAutoLoadMore(true);
                 adapter.setEnableLoadMore(true);
                 noMoreRoot.setVisibility(View.GONE);
             } else {
-                refreshLayout.n(false);
+                refreshLayout.setEnableLoadMore(false);
                 adapter.setEnableLoadMore(false);
                 noMoreRoot.setVisibility(View.VISIBLE);
-                refreshLayout.a(false);
+                refreshLayout.setEnableAutoLoadMore(false);
             }
             // This checks the offset of the request just answered, so offset must be updated only
             // after this branch.
             if (offset == 0) {
                 adapter.setNewData(data.list);
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
                 if (data.list == null || data.list.size() == 0) {
                     // This follows setLoadingState(0) above and overrides it when the first page
                     // is empty.
@@ -238,14 +236,14 @@ public class TeamMemberActivity extends BaseActivity<Repository, ServicePresente
                 }
             } else {
                 adapter.addData(data.list);
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
             }
             // The next offset comes from the reply, not from the local count; for example, offset
             // 20 and size 10 give 30.
             offset = data.offset + data.size;
         } else {
-            refreshLayout.r(false);
-            refreshLayout.c();
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore();
             // Code "10024" leaves the loading state as it is. Code "403" opens login and closes
             // this screen. Any other code sets state 1009.
             if (!"10024".equals(errorCode)) {
