@@ -13,21 +13,21 @@ public class BannerAutoScroll implements java.lang.Runnable {
   public void run() {
     // Every branch reposts this runnable with the delay from f(banner), so the cycle never ends on
     // its own.
-    if (MZBannerView.a(banner)) {
-      MZBannerView.a(banner, MZBannerView.d(banner).getCurrentItem());
-      MZBannerView.c(banner);
+    if (MZBannerView.isPlayingOf(banner)) {
+      MZBannerView.setCurrentItemOf(banner, MZBannerView.viewPagerOf(banner).getCurrentItem());
+      MZBannerView.moveToNextItem(banner);
       // Jump back to the first page after the last one
-      if (MZBannerView.b(banner) == MZBannerView.e(banner).getCount() - 1) {
-        MZBannerView.a(banner, 0);
+      if (MZBannerView.currentItemOf(banner) == MZBannerView.adapterOf(banner).getCount() - 1) {
+        MZBannerView.setCurrentItemOf(banner, 0);
         // The second argument is false only on this wrap to 0.
-        MZBannerView.d(banner).setCurrentItem(MZBannerView.b(banner), false);
-        MZBannerView.g(banner).postDelayed(this, MZBannerView.f(banner));
+        MZBannerView.viewPagerOf(banner).setCurrentItem(MZBannerView.currentItemOf(banner), false);
+        MZBannerView.handlerOf(banner).postDelayed(this, MZBannerView.delayOf(banner));
       } else {
-        MZBannerView.d(banner).setCurrentItem(MZBannerView.b(banner));
-        MZBannerView.g(banner).postDelayed(this, MZBannerView.f(banner));
+        MZBannerView.viewPagerOf(banner).setCurrentItem(MZBannerView.currentItemOf(banner));
+        MZBannerView.handlerOf(banner).postDelayed(this, MZBannerView.delayOf(banner));
       }
     } else {
-      MZBannerView.g(banner).postDelayed(this, MZBannerView.f(banner));
+      MZBannerView.handlerOf(banner).postDelayed(this, MZBannerView.delayOf(banner));
     }
   }
 }

@@ -24,8 +24,7 @@ import java.util.List;
 import unnamed.BannerAutoScroll;
 
 /**
- * Instance a() pauses and b() starts the auto play, a(pages, creator) sets the pages. The static
- * a(..)..g(..) are the accessors the auto-play runnable (unnamed.BannerAutoScroll) uses.
+ * The static ...Of accessors are the ones the auto-play runnable (unnamed.BannerAutoScroll) uses.
  */
 public class MZBannerView<T> extends FrameLayout {
 
@@ -97,9 +96,9 @@ public class MZBannerView<T> extends FrameLayout {
     }
 
     /**
-     * setPages: shows the pages, each made by a holder from the creator.
+     * Shows the pages, each made by a holder from the creator.
      */
-    public void a(List<T> newPages, MZHolderCreator<? extends MZViewHolder> creator) {
+    public void setPages(List<T> newPages, MZHolderCreator<? extends MZViewHolder> creator) {
         pages = newPages == null ? new ArrayList<T>() : newPages;
         adapter = new BannerPagerAdapter(creator);
         viewPager.setAdapter(adapter);
@@ -125,10 +124,10 @@ public class MZBannerView<T> extends FrameLayout {
     }
 
     /**
-     * start: turns auto play on (needs more than one page).
+     * Turns auto play on (needs more than one page).
      */
-    public void b() {
-        a();
+    public void start() {
+        pause();
         if (adapter == null || pages.size() <= 1) {
             return;
         }
@@ -137,9 +136,9 @@ public class MZBannerView<T> extends FrameLayout {
     }
 
     /**
-     * pause: stops auto play.
+     * Stops auto play.
      */
-    public void a() {
+    public void pause() {
         isPlaying = false;
         handler.removeCallbacks(loopRunnable);
     }
@@ -175,39 +174,39 @@ public class MZBannerView<T> extends FrameLayout {
     // ---------------------------------------------------------------- accessors for BannerAutoScroll
 
     /** Whether auto play is on. */
-    public static boolean a(MZBannerView banner) {
+    public static boolean isPlayingOf(MZBannerView banner) {
         return banner.isPlaying;
     }
 
     /** Sets the current pager item. */
-    public static void a(MZBannerView banner, int item) {
+    public static void setCurrentItemOf(MZBannerView banner, int item) {
         banner.currentItem = item;
     }
 
     /** The current pager item. */
-    public static int b(MZBannerView banner) {
+    public static int currentItemOf(MZBannerView banner) {
         return banner.currentItem;
     }
 
     /** Moves the current pager item one on. */
-    public static void c(MZBannerView banner) {
+    public static void moveToNextItem(MZBannerView banner) {
         banner.currentItem++;
     }
 
-    public static ViewPager d(MZBannerView banner) {
+    public static ViewPager viewPagerOf(MZBannerView banner) {
         return banner.viewPager;
     }
 
-    public static PagerAdapter e(MZBannerView banner) {
+    public static PagerAdapter adapterOf(MZBannerView banner) {
         return banner.adapter;
     }
 
     /** The delay between pages, in ms. */
-    public static int f(MZBannerView banner) {
+    public static int delayOf(MZBannerView banner) {
         return banner.delayedTime;
     }
 
-    public static Handler g(MZBannerView banner) {
+    public static Handler handlerOf(MZBannerView banner) {
         return banner.handler;
     }
 

@@ -143,7 +143,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
         if (isPrepared) {
             //不可见钱取消定时轮播
             if (null != banner) {
-                banner.a();
+                banner.pause();
             }
         }
     }
@@ -160,7 +160,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
                 sessionId = String.valueOf(System.currentTimeMillis());
             }
             if (null != banner) {
-                banner.b();
+                banner.start();
             }
 
 
@@ -202,7 +202,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
             goodsAdapter.removeHeaderView(headView);
             headView = null;
             if (null != banner) {
-                banner.a();
+                banner.pause();
                 banner = null;
             }
         }
@@ -319,7 +319,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
     public void onDestroyView() {
         super.onDestroyView();
         if (null != banner) {
-            banner.a();
+            banner.pause();
             banner = null;
         }
         headView = null;
@@ -385,7 +385,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
             // With no rotations the banner reference is dropped, so the pause, resume and
             // visibility handlers skip it.
             if (null != banner) {
-                banner.a();
+                banner.pause();
                 banner = null;
             }
         }
@@ -482,7 +482,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
         super.onPause();
         //将会掉轮播关闭
         if (null != banner) {
-            banner.a();
+            banner.pause();
         }
     }
 
@@ -490,7 +490,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
     public void onResume() {
         super.onResume();
         if (null != banner) {
-            banner.b();
+            banner.start();
         }
     }
 
@@ -739,12 +739,12 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
 
 
             banner.addPageChangeListener(new BannerPageChangeListener(this, images));
-            banner.a(images, new HomeTabProvider(this));
+            banner.setPages(images, new HomeTabProvider(this));
 
             banner.setIndicatorAlign(MZBannerView.IndicatorAlign.CENTER);
             // The carousel waits 5000 ms per page.
             banner.setDelayedTime(5000);
-            banner.b();
+            banner.start();
 
         }
     }
