@@ -22,7 +22,7 @@ public class BusUtilsServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder service) {
         Log.d("BusUtils", "client service connected " + name);
         listener.b = new Messenger(service);
-        int hashCode = Utils.f().hashCode();
+        int hashCode = Utils.getCurrentProcessName().hashCode();
         Message connectService = Message.obtain(listener.d,
                 0, hashCode, 0);
         connectService.replyTo = listener.e;

@@ -24,7 +24,7 @@ public class MethodParamComparator implements Comparator<Method> {
             if (!classes1[i].equals(classes2[i])) {
                 // Returns 1 when the first method's mapped type is assignable from the second's,
                 // so broader types sort after narrower ones.
-                if (ReflectUtils.a(this.reflectUtils, classes1[i]).isAssignableFrom(ReflectUtils.a(this.reflectUtils, classes2[i]))) {
+                if (ReflectUtils.wrapper(this.reflectUtils, classes1[i]).isAssignableFrom(ReflectUtils.wrapper(this.reflectUtils, classes2[i]))) {
                     return 1;
                 }
                 return -1;

@@ -8,17 +8,17 @@ import com.blankj.utilcode.util.Utils;
 /**
  * Background task whose result is NetworkUtils.c for the host. It needs the INTERNET permission.
  */
-public final class NetworkCheckTask extends Utils.e<Boolean> {
+public final class NetworkCheckTask extends Utils.Task<Boolean> {
     public final String host;
 
-    public NetworkCheckTask(Utils.b callback, String host) {
+    public NetworkCheckTask(Utils.Callback callback, String host) {
         super(callback);
         this.host = host;
     }
 
     @Override
     @RequiresPermission("android.permission.INTERNET")
-    public Boolean b() {
-        return NetworkUtils.c(this.host);
+    public Boolean doInBackground() {
+        return NetworkUtils.isAvailableByDns(this.host);
     }
 }

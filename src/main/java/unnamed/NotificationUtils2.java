@@ -19,7 +19,7 @@ public class NotificationUtils2 {
 
     public static void notifyWithIntent(Context mContext,int notificationID,Intent mIntent, int icon, String title, String text){
         NotificationManager barManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        PendingIntent testIntent = PendingIntent.getActivity(Utils.d(), 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent testIntent = PendingIntent.getActivity(Utils.getApp(), 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification mBuilder = new NotificationCompat.Builder(mContext)
                 .setContentIntent(testIntent)
                 .setContentTitle(title)
@@ -34,7 +34,7 @@ public class NotificationUtils2 {
         NotificationManager barManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         PendingIntent testIntent = null;
         if (null != mIntent){
-            testIntent = PendingIntent.getActivity(Utils.d(), 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            testIntent = PendingIntent.getActivity(Utils.getApp(), 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         Notification mBuilder = new NotificationCompat.Builder(mContext)
@@ -49,8 +49,8 @@ public class NotificationUtils2 {
     }
 
     public static void notifySimple(int icon, String title, String text) {
-        NotificationManager barManager = (NotificationManager) Utils.d().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification mBuilder = new NotificationCompat.Builder(Utils.d())
+        NotificationManager barManager = (NotificationManager) Utils.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification mBuilder = new NotificationCompat.Builder(Utils.getApp())
                 .setContentTitle(title)
                 .setContentText(text)
                 .setSmallIcon(icon)
@@ -60,14 +60,14 @@ public class NotificationUtils2 {
     }
 
     public static void cancelByTag(@Nullable String tag, int id) {
-        NotificationManagerCompat.from(Utils.d()).cancel(tag,id);
+        NotificationManagerCompat.from(Utils.getApp()).cancel(tag,id);
     }
 
     public static void cancelNotification(int id) {
-        NotificationManagerCompat.from(Utils.d()).cancel(id);
+        NotificationManagerCompat.from(Utils.getApp()).cancel(id);
     }
 
     public static void cancelAllNotifications() {
-        NotificationManagerCompat.from(Utils.d()).cancelAll();
+        NotificationManagerCompat.from(Utils.getApp()).cancelAll();
     }
 }

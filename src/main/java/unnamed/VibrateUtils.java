@@ -38,7 +38,7 @@ public final class VibrateUtils {
 
     public static Vibrator getVibrator() {
         if (vibrator == null) {
-            vibrator = (Vibrator) Utils.d().getSystemService(VIBRATOR_SERVICE);
+            vibrator = (Vibrator) Utils.getApp().getSystemService(VIBRATOR_SERVICE);
         }
         return vibrator;
     }

@@ -43,7 +43,7 @@ public final class BusUtils {
         public boolean a() {
             Intent intent = new Intent(pkgName + ".messenger");
             intent.setPackage(pkgName);
-            return Utils.d().bindService(intent, connection, Context.BIND_AUTO_CREATE);
+            return Utils.getApp().bindService(intent, connection, Context.BIND_AUTO_CREATE);
         }
 
         public void send(Message msg) {

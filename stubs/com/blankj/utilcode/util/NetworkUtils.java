@@ -14,9 +14,9 @@ public final class NetworkUtils {
     }
 
     /**
-     * isAvailableByDns: whether the host name resolves.
+     * Whether the host name resolves.
      */
-    public static boolean c(String host) {
+    public static boolean isAvailableByDns(String host) {
         try {
             return InetAddress.getByName(host) != null;
         } catch (UnknownHostException e) {
@@ -25,11 +25,11 @@ public final class NetworkUtils {
     }
 
     /**
-     * isWifiAvailable: connected through Wi-Fi and a well-known host resolves.
+     * Connected through Wi-Fi and a well-known host resolves.
      */
-    public static boolean r() {
-        ConnectivityManager cm = (ConnectivityManager) Utils.d().getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static boolean isWifiAvailable() {
+        ConnectivityManager cm = (ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI && c("www.baidu.com");
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI && isAvailableByDns("www.baidu.com");
     }
 }

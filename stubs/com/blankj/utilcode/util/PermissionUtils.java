@@ -14,8 +14,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Use: PermissionUtils.b(permissions or groups).a(callback).h(). b = permission, a = callback,
- * h = request.
+ * Use: PermissionUtils.permission(permissions or groups).callback(callback).request().
  */
 public final class PermissionUtils {
 
@@ -60,13 +59,11 @@ public final class PermissionUtils {
         return list;
     }
 
-    /** permission */
-    public static PermissionUtils b(String... permissions) {
+    public static PermissionUtils permission(String... permissions) {
         return new PermissionUtils(permissions);
     }
 
-    /** callback */
-    public PermissionUtils a(SimpleCallback callback) {
+    public PermissionUtils callback(SimpleCallback callback) {
         this.callback = callback;
         return this;
     }
@@ -74,15 +71,15 @@ public final class PermissionUtils {
     private List<String> denied() {
         List<String> denied = new ArrayList<>();
         for (String p : permissions) {
-            if (ContextCompat.checkSelfPermission(Utils.d(), p) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(Utils.getApp(), p) != PackageManager.PERMISSION_GRANTED) {
                 denied.add(p);
             }
         }
         return denied;
     }
 
-    /** request: asks for the permissions not yet granted, through the activity in front. */
-    public void h() {
+    /** Asks for the permissions not yet granted, through the activity in front. */
+    public void request() {
         List<String> denied = denied();
         if (denied.isEmpty()) {
             if (callback != null) {

@@ -4,9 +4,9 @@ package com.blankj.utilcode.util;
 public final class ReflectUtils {
 
     /**
-     * wrapper: the boxed class of a primitive type, other types unchanged.
+     * The boxed class of a primitive type, other types unchanged.
      */
-    public static Class<?> a(ReflectUtils utils, Class<?> type) {
+    public static Class<?> wrapper(ReflectUtils utils, Class<?> type) {
         if (type == null || !type.isPrimitive()) {
             return type;
         }

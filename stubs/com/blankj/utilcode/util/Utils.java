@@ -26,9 +26,9 @@ public final class Utils {
     }
 
     /**
-     * getApp: the application given to init, else the one the framework runs.
+     * The application given to init, else the one the framework runs.
      */
-    public static Application d() {
+    public static Application getApp() {
         if (sApplication == null) {
             try {
                 Class<?> thread = Class.forName("android.app.ActivityThread");
@@ -66,11 +66,8 @@ public final class Utils {
         return null;
     }
 
-    /**
-     * getCurrentProcessName
-     */
-    public static String f() {
-        Application app = d();
+    public static String getCurrentProcessName() {
+        Application app = getApp();
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         if (am != null && am.getRunningAppProcesses() != null) {
             int pid = android.os.Process.myPid();
@@ -84,27 +81,24 @@ public final class Utils {
     }
 
     /**
-     * Callback: gets a task's result on the main thread.
+     * Gets a task's result on the main thread.
      */
-    public interface b<T> {
+    public interface Callback<T> {
         void onCall(T data);
     }
 
     /**
-     * Task: b() runs on a background thread, its result goes to the callback on the main thread.
+     * doInBackground runs on a background thread, its result goes to the callback on the main thread.
      */
-    public abstract static class e<T> implements Runnable {
+    public abstract static class Task<T> implements Runnable {
 
-        private final b<T> callback;
+        private final Callback<T> callback;
 
-        public e(b<T> callback) {
+        public Task(Callback<T> callback) {
             this.callback = callback;
         }
 
-        /**
-         * doInBackground
-         */
-        public abstract T b();
+        public abstract T doInBackground();
 
         public void start() {
             POOL.execute(this);
@@ -112,7 +106,7 @@ public final class Utils {
 
         @Override
         public void run() {
-            final T result = b();
+            final T result = doInBackground();
             if (callback != null) {
                 MAIN.post(new Runnable() {
                     @Override

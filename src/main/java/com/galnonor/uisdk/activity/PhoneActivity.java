@@ -158,9 +158,9 @@ public class PhoneActivity extends BaseActivity<CallView, CallPresenter> impleme
                 && AppConfigManager.getInstance().isContactsPermissionAsked()) {
             return;
         }
-        PermissionUtils.b(new String[]{"android.permission-group.CONTACTS"})
-                .a(new PhoneHolder(this))
-                .h();
+        PermissionUtils.permission(new String[]{"android.permission-group.CONTACTS"})
+                .callback(new PhoneHolder(this))
+                .request();
     }
 
     private void refreshDial() {

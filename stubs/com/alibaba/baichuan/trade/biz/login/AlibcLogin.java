@@ -47,7 +47,7 @@ public class AlibcLogin {
      * Signs in as the libs_taobao_* user and reports it (on the main thread, after this call).
      */
     public void showLogin(final AlibcLoginCallback callback) {
-        Context context = Utils.d();
+        Context context = Utils.getApp();
         final Session s = new Session();
         s.openId = context.getString(R.string.libs_taobao_open_id);
         s.nick = context.getString(R.string.libs_taobao_nick);
