@@ -21,8 +21,8 @@ public class FinishAnimationRunnable implements Runnable {
     public void run() {
         ValueAnimator.AnimatorUpdateListener updateListener = null;
         // The update listener is requested only when P is set and offset is negative.
-        if (this.task.layout.P && this.offset < 0) {
-            updateListener = this.task.layout.xa.a(this.task.layout.e);
+        if (this.task.layout.enableScrollContentWhenLoaded && this.offset < 0) {
+            updateListener = this.task.layout.refreshContent.scrollContentWhenFinished(this.task.layout.spinner);
         }
         if (updateListener != null) {
             // Fires the listener once with a 0-to-0 animator before any settling animation starts.
@@ -30,28 +30,28 @@ public class FinishAnimationRunnable implements Runnable {
         }
         FinishAnimationListener animationListener = new FinishAnimationListener(this);
         ValueAnimator animator;
-        if (this.task.layout.e > 0) {
-            animator = this.task.layout.Aa.a(0);
-        } else if (updateListener != null || this.task.layout.e == 0) {
+        if (this.task.layout.spinner > 0) {
+            animator = this.task.layout.kernel.animSpinner(0);
+        } else if (updateListener != null || this.task.layout.spinner == 0) {
             // No animation needed: reset the spinner immediately
-            if (this.task.layout.Na != null) {
-                this.task.layout.Na.cancel();
-                this.task.layout.Na = null;
+            if (this.task.layout.reboundAnimator != null) {
+                this.task.layout.reboundAnimator.cancel();
+                this.task.layout.reboundAnimator = null;
             }
-            this.task.layout.Aa.a(0, false);
-            this.task.layout.h();
+            this.task.layout.kernel.moveSpinner(0, false);
+            this.task.layout.resetStatus();
             animator = null;
-        } else if (this.task.keepFooter && this.task.layout.J) {
+        } else if (this.task.keepFooter && this.task.layout.enableFooterFollowWhenNoMoreData) {
             // With keepFooter and J, the content stops at -na only while e is past it; otherwise
             // the state becomes None at once.
-            if (this.task.layout.e < (-this.task.layout.na)) {
-                animator = this.task.layout.Aa.a(-this.task.layout.na);
+            if (this.task.layout.spinner < (-this.task.layout.footerHeight)) {
+                animator = this.task.layout.kernel.animSpinner(-this.task.layout.footerHeight);
             } else {
                 this.task.layout.setState(RefreshState.None);
                 animator = null;
             }
         } else {
-            animator = this.task.layout.Aa.a(0);
+            animator = this.task.layout.kernel.animSpinner(0);
         }
         if (animator != null) {
             animator.addListener(animationListener);

@@ -19,6 +19,6 @@ public class RefreshAnimationListener
   public void onAnimationEnd(Animator paramAnimator)
   {
     // Runs on cancel as well as on normal completion, since onAnimationEnd covers both.
-    this.refreshLayout.i();
+    this.refreshLayout.onSpringEnd();
   }
 }

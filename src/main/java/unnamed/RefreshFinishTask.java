@@ -24,8 +24,8 @@ public class RefreshFinishTask implements Runnable {
         if (layout.getState() != RefreshState.Loading) {
             return;
         }
-        int delay = layout.footer != null ? layout.footer.a(layout, success) : 0;
+        int delay = layout.footer != null ? layout.footer.onFinish(layout, success) : 0;
         layout.setState(RefreshState.LoadFinish);
-        layout.postDelayed(new FinishAnimationRunnable(this, layout.e), Math.max(delay, 0));
+        layout.postDelayed(new FinishAnimationRunnable(this, layout.spinner), Math.max(delay, 0));
     }
 }

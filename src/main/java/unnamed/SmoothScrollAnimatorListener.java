@@ -20,12 +20,12 @@ public class SmoothScrollAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         SmartRefreshLayout layout = runnable.refreshLayout;
-        layout.Na = null;
+        layout.reboundAnimator = null;
         if (layout.getState() != RefreshState.None) {
             return;
         }
         layout.setState(RefreshState.Loading);
-        layout.Aa.a(-layout.na);
+        layout.kernel.animSpinner(-layout.footerHeight);
         if (layout.listener != null) {
             layout.listener.onLoadMore(layout);
         }

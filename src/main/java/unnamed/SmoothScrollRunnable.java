@@ -20,12 +20,12 @@ public class SmoothScrollRunnable implements Runnable {
     public void run() {
         // Animates from e to the negative of na scaled by ratio. For example, na 300 and ratio 0.5
         // end at -150. The int cast truncates, so 300 × 0.33 gives -98.
-        refreshLayout.Na = ValueAnimator.ofInt(refreshLayout.e, -(int) (refreshLayout.na * ratio));
+        refreshLayout.reboundAnimator = ValueAnimator.ofInt(refreshLayout.spinner, -(int) (refreshLayout.footerHeight * ratio));
         // The animator is stored in Na before it is configured and started.
-        refreshLayout.Na.setDuration(duration);
-        refreshLayout.Na.setInterpolator(new DecelerateInterpolator());
-        refreshLayout.Na.addUpdateListener(new SmoothScrollUpdateListener(this));
-        refreshLayout.Na.addListener(new SmoothScrollAnimatorListener(this));
-        refreshLayout.Na.start();
+        refreshLayout.reboundAnimator.setDuration(duration);
+        refreshLayout.reboundAnimator.setInterpolator(new DecelerateInterpolator());
+        refreshLayout.reboundAnimator.addUpdateListener(new SmoothScrollUpdateListener(this));
+        refreshLayout.reboundAnimator.addListener(new SmoothScrollAnimatorListener(this));
+        refreshLayout.reboundAnimator.start();
     }
 }

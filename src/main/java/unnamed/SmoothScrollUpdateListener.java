@@ -14,6 +14,6 @@ public class SmoothScrollUpdateListener implements ValueAnimator.AnimatorUpdateL
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        runnable.refreshLayout.Aa.a((Integer) animation.getAnimatedValue(), true);
+        runnable.refreshLayout.kernel.moveSpinner((Integer) animation.getAnimatedValue(), true);
     }
 }

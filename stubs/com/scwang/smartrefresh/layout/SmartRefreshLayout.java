@@ -26,20 +26,17 @@ import java.util.ArrayDeque;
 
 import unnamed.RefreshAnimationListener;
 
-/**
- * The offset and kernel members keep the short names that the app's headers call.
- */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     /**
      * Current offset of the content: positive while the header shows, negative while the footer shows.
      */
-    public int e = 0;
+    public int spinner = 0;
 
     /**
      * Height of the footer (the offset kept while loading).
      */
-    public int na = 0;
+    public int footerHeight = 0;
 
     /**
      * Height of the header (the offset kept while refreshing).
@@ -49,39 +46,39 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /**
      * The spring animator that is running, if any.
      */
-    public ValueAnimator Na;
+    public ValueAnimator reboundAnimator;
 
     /**
-     * Whether the content scrolls on when a load finishes (enableScrollContentWhenLoaded).
+     * Whether the content scrolls on when a load finishes.
      */
-    public boolean P = false;
+    public boolean enableScrollContentWhenLoaded = false;
 
     /**
-     * Whether the footer stays in view once there is no more data (enableFooterFollowWhenNoMoreData).
+     * Whether the footer stays in view once there is no more data.
      */
-    public boolean J = false;
+    public boolean enableFooterFollowWhenNoMoreData = false;
 
     /**
-     * The kernel: a(end) animates the offset, a(offset, dragging) sets it.
+     * The kernel: animSpinner(end) animates the offset, moveSpinner(offset, dragging) sets it.
      */
-    public final RefreshKernel Aa = new RefreshKernel() {
+    public final RefreshKernel kernel = new RefreshKernel() {
         @Override
-        public ValueAnimator a(int end) {
+        public ValueAnimator animSpinner(int end) {
             return animateSpinner(end);
         }
 
         @Override
-        public void a(int spinner, boolean isDragging) {
-            moveSpinner(spinner);
+        public void moveSpinner(int spinner, boolean isDragging) {
+            SmartRefreshLayout.this.moveSpinner(spinner);
         }
     };
 
     /**
      * The content: it does not scroll along when the footer springs back.
      */
-    public final RefreshContent xa = new RefreshContent() {
+    public final RefreshContent refreshContent = new RefreshContent() {
         @Override
-        public ValueAnimator.AnimatorUpdateListener a(int spinner) {
+        public ValueAnimator.AnimatorUpdateListener scrollContentWhenFinished(int spinner) {
             return null;
         }
     };
@@ -190,7 +187,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (state != RefreshState.Refreshing) {
             return this;
         }
-        int delay = header != null ? header.a(this, success) : 0;
+        int delay = header != null ? header.onFinish(this, success) : 0;
         setState(RefreshState.RefreshFinish);
         postDelayed(new Runnable() {
             @Override
@@ -222,7 +219,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (state != RefreshState.Loading) {
             return this;
         }
-        int delay = footer != null ? footer.a(this, success) : 0;
+        int delay = footer != null ? footer.onFinish(this, success) : 0;
         setState(RefreshState.LoadFinish);
         postDelayed(new Runnable() {
             @Override
@@ -237,9 +234,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
      * The spring animation ended (RefreshAnimationListener calls this): back at rest the layout
      * returns to None.
      */
-    public void i() {
-        Na = null;
-        if (e == 0 && !dragging && state != RefreshState.Refreshing && state != RefreshState.Loading) {
+    public void onSpringEnd() {
+        reboundAnimator = null;
+        if (spinner == 0 && !dragging && state != RefreshState.Refreshing && state != RefreshState.Loading) {
             setState(RefreshState.None);
         }
     }
@@ -251,7 +248,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /**
      * resetStatus: back to rest (None) at once.
      */
-    public void h() {
+    public void resetStatus() {
         setState(RefreshState.None);
     }
 
@@ -271,7 +268,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             return;
         }
         setState(RefreshState.Loading);
-        animateSpinner(-na);
+        animateSpinner(-footerHeight);
         if (listener != null) {
             listener.onLoadMore(this);
         }
@@ -294,7 +291,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         state = newState;
         RefreshInternal part = isHeaderState(newState) || isHeaderState(old) && newState == RefreshState.None ? header : footer;
         if (part != null) {
-            part.a(this, old, newState);
+            part.onStateChanged(this, old, newState);
         }
     }
 
@@ -306,7 +303,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     // ---------------------------------------------------------------- offset
 
     private void moveSpinner(int offset) {
-        e = offset;
+        spinner = offset;
         if (content != null) {
             content.setTranslationY(offset);
         }
@@ -319,26 +316,26 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private ValueAnimator animateSpinner(int to) {
-        if (Na != null) {
-            Na.cancel();
+        if (reboundAnimator != null) {
+            reboundAnimator.cancel();
         }
-        if (e == to) {
-            Na = null;
-            i();
+        if (spinner == to) {
+            reboundAnimator = null;
+            onSpringEnd();
             return null;
         }
-        Na = ValueAnimator.ofInt(e, to);
-        Na.setDuration(250);
-        Na.setInterpolator(new DecelerateInterpolator());
-        Na.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        reboundAnimator = ValueAnimator.ofInt(spinner, to);
+        reboundAnimator.setDuration(250);
+        reboundAnimator.setInterpolator(new DecelerateInterpolator());
+        reboundAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 moveSpinner((Integer) animation.getAnimatedValue());
             }
         });
-        Na.addListener(new RefreshAnimationListener(this));
-        Na.start();
-        return Na;
+        reboundAnimator.addListener(new RefreshAnimationListener(this));
+        reboundAnimator.start();
+        return reboundAnimator;
     }
 
     // ---------------------------------------------------------------- layout
@@ -388,7 +385,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             headerHeight = header.getView().getMeasuredHeight();
         }
         if (footer != null) {
-            na = footer.getView().getMeasuredHeight();
+            footerHeight = footer.getView().getMeasuredHeight();
         }
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && content != null) {
             height = content.getMeasuredHeight();
@@ -480,7 +477,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     setState(offset >= headerHeight ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
                 } else if (offset < 0 && enableLoadMore && footer != null) {
                     moveSpinner(offset);
-                    setState(-offset >= na ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
+                    setState(-offset >= footerHeight ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
                 }
                 lastY = ev.getY();
                 return true;

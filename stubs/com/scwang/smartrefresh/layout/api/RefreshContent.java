@@ -5,6 +5,6 @@ import android.animation.ValueAnimator;
 
 public interface RefreshContent {
 
-    /** scrollContentWhenFinished: the listener that moves the content along with the spinner, or null. */
-    ValueAnimator.AnimatorUpdateListener a(int spinner);
+    /** The listener that moves the content along with the spinner, or null. */
+    ValueAnimator.AnimatorUpdateListener scrollContentWhenFinished(int spinner);
 }

@@ -10,13 +10,13 @@ public interface RefreshInternal {
     View getView();
 
     /**
-     * The refresh or load finished (onFinish); returns how many ms to keep showing the result
-     * before springing back.
+     * The refresh or load finished; returns how many ms to keep showing the result before
+     * springing back.
      */
-    int a(RefreshLayout layout, boolean success);
+    int onFinish(RefreshLayout layout, boolean success);
 
     /**
-     * The layout's state changed (onStateChanged).
+     * The layout's state changed.
      */
-    void a(RefreshLayout layout, RefreshState oldState, RefreshState newState);
+    void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState);
 }

@@ -5,9 +5,9 @@ import android.animation.ValueAnimator;
 
 public interface RefreshKernel {
 
-    /** animSpinner: animates the offset to end; null when already there. */
-    ValueAnimator a(int end);
+    /** Animates the offset to end; null when already there. */
+    ValueAnimator animSpinner(int end);
 
-    /** moveSpinner: sets the offset at once. */
-    void a(int spinner, boolean isDragging);
+    /** Sets the offset at once. */
+    void moveSpinner(int spinner, boolean isDragging);
 }

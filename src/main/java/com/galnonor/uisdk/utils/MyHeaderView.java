@@ -70,10 +70,10 @@ public class MyHeaderView extends InternalClassics<ClassicsHeader> implements Re
     }
 
     @Override
-    public int a(@NonNull RefreshLayout layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // Re-applies the title chosen at pull-down before the base finish handling runs.
         titleView.setText(currentTitle);
-        super.a(layout, success);
+        super.onFinish(layout, success);
         return 500;//延迟500毫秒之后再弹回
     }
 
@@ -90,7 +90,7 @@ public class MyHeaderView extends InternalClassics<ClassicsHeader> implements Re
      * 状态改变
      */
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case None:
                 break;
