@@ -17,7 +17,7 @@ public class CouponClickListener implements View.OnClickListener {
       // A click does nothing in fast-buy mode. Otherwise the analytics event is logged first, then
       // the balance event is sent with the item's click URL.
       if (!NewGoodDetailActivity.accessFastbuyEnabled(this.activity)) {
-         MobclickAgent.b(this.activity, "eb_product-coupon");
+         MobclickAgent.onEvent(this.activity, "eb_product-coupon");
          this.activity.goBuy(NewGoodDetailActivity.accessClickUrl(this.activity), true);
       }
 

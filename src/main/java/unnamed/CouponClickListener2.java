@@ -21,7 +21,7 @@ public class CouponClickListener2 implements View.OnClickListener {
             return;
         }
 
-        MobclickAgent.b(activity, "eb_product-coupon");
+        MobclickAgent.onEvent(activity, "eb_product-coupon");
         // The click URL is read at tap time, not when the listener is built.
         activity.goBuy(NewGoodDetailActivity.accessClickUrl(activity), true);
     }

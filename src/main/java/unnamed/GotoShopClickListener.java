@@ -27,7 +27,7 @@ public class GotoShopClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Map<String, String> map = new HashMap<>();
         map.put("product-shop", type);
-        MobclickAgent.a(activity, "eb_product-shop", map);
+        MobclickAgent.onEvent(activity, "eb_product-shop", map);
         AppRouter.openShop(activity, shop.shop_id, ShopDetailActivity.pageName);
     }
 }

@@ -25,7 +25,7 @@ public class QqShareClickListener implements View.OnClickListener {
         Map<String, String> map = new HashMap<>();
         map.put("product-share", "QQ");
         // Logged before the install check, so taps are counted even when sharing is refused.
-        MobclickAgent.a(activity, "eb_product-share", map);
+        MobclickAgent.onEvent(activity, "eb_product-share", map);
 
         // Either QQ package is enough; only when both are missing is a toast shown.
         if (!Util.isAppInstallen(activity, "com.tencent.qqlite") && !Util.isAppInstallen(activity, "com.tencent.mobileqq")) {

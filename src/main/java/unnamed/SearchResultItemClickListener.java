@@ -29,7 +29,7 @@ public class SearchResultItemClickListener implements BaseQuickAdapter.OnItemCli
         Map map = new HashMap();
         // Logs position, item_id and tb_item_id joined by " -- ".
         map.put("search-list-onclick", (pos + 1) + " -- " + goods.item_id + " -- " + goods.tb_item_id);
-        MobclickAgent.a(this.activity, "eb_special-list", map);
+        MobclickAgent.onEvent(this.activity, "eb_special-list", map);
         AppRouter.openUrl(this.activity, goods.jump_url, SearchResultActivity.pageName);
         // The event header tags the click with the page name, page id and source page of the
         // search screen.

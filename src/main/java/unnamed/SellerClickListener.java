@@ -27,7 +27,7 @@ public class SellerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Map<String, String> map = new HashMap<>();
         map.put("product-shop", platform);
-        MobclickAgent.a(activity, "eb_product-shop", map);
+        MobclickAgent.onEvent(activity, "eb_product-shop", map);
         AppRouter.openShop(activity, seller.shopId, NewGoodDetailActivity.pageName);
     }
 }

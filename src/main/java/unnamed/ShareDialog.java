@@ -122,7 +122,7 @@ public class ShareDialog extends BaseDialog {
         Map<String, String> map = new HashMap<>();
         map.put("product-share", "微信");
         // Logged before the install check, so it counts taps even when WeChat is missing.
-        MobclickAgent.a(getActivity(), "eb_product-share", map);
+        MobclickAgent.onEvent(getActivity(), "eb_product-share", map);
 
         boolean weixinInstalled = Util.isAppInstallen(getActivity(), "com.tencent.mm");
         if (weixinInstalled) {
@@ -138,7 +138,7 @@ public class ShareDialog extends BaseDialog {
     public void shareToMoments() {
         Map<String, String> map = new HashMap<>();
         map.put("product-share", "朋友圈");
-        MobclickAgent.a(getActivity(), "eb_product-share", map);
+        MobclickAgent.onEvent(getActivity(), "eb_product-share", map);
         boolean weixinInstalled = Util.isAppInstallen(getActivity(), "com.tencent.mm");
         if (weixinInstalled) {
             share(SHARE_MEDIA.WEIXIN_CIRCLE);
@@ -153,7 +153,7 @@ public class ShareDialog extends BaseDialog {
     public void shareToQq() {
         Map<String, String> map = new HashMap<>();
         map.put("product-share", "QQ");
-        MobclickAgent.a(getActivity(), "eb_product-share", map);
+        MobclickAgent.onEvent(getActivity(), "eb_product-share", map);
         if (Util.isAppInstallen(getActivity(), "com.tencent.qqlite") || Util.isAppInstallen(getActivity(), "com.tencent.mobileqq")) {
             share(SHARE_MEDIA.QQ);
             shareChannel = "QQ";
@@ -166,7 +166,7 @@ public class ShareDialog extends BaseDialog {
     public void shareToQzone() {
         Map<String, String> map = new HashMap<>();
         map.put("product-share", "QQ空间");
-        MobclickAgent.a(getActivity(), "eb_product-share", map);
+        MobclickAgent.onEvent(getActivity(), "eb_product-share", map);
         if (Util.isAppInstallen(getActivity(), "com.tencent.qqlite") || Util.isAppInstallen(getActivity(), "com.tencent.mobileqq")) {
             share(SHARE_MEDIA.QZONE);
             shareChannel = "QQ空间";

@@ -38,11 +38,11 @@ public class ShareParamsBuilder extends ShareContentBase {
         if (getLocalImage() == null) {
         } else {
             //判断图片对象是否为空
-            if (getLocalImage().l() != null) {
+            if (getLocalImage().asFileImage() != null) {
                 // When no local image is set, nothing is written. If l() is null or converting it
                 // throws, "error" is written in place of "imageLocalUrl".
                 try {
-                    bundle.putString("imageLocalUrl", getLocalImage().l().toString());
+                    bundle.putString("imageLocalUrl", getLocalImage().asFileImage().toString());
                 } catch (Exception ex) {
                     bundle.putString("error", ShareErrors.ImageErrors.LOCAL_IMAGE_ERROR);
                 }
@@ -76,14 +76,14 @@ public class ShareParamsBuilder extends ShareContentBase {
         // sent as "imageLocalUrl" from l(). A null thumbnail adds no image key.
         if (image != null) {
             //判断是否为远程地址
-            if (image.e()) {
-                bundle.putString("imageUrl", image.a());
+            if (image.isUrlMedia()) {
+                bundle.putString("imageUrl", image.toUrl());
             } else if (image == null) {
                 //判断本地图片地址是否为空
             } else {
                 //判断图片对象是否为空
-                if (image.l() != null) {
-                    bundle.putString("imageLocalUrl", image.l().toString());
+                if (image.asFileImage() != null) {
+                    bundle.putString("imageLocalUrl", image.asFileImage().toString());
                 } else {
                     bundle.putString("error", ShareErrors.ImageErrors.LOCAL_IMAGE_ERROR);
                 }
@@ -107,14 +107,14 @@ public class ShareParamsBuilder extends ShareContentBase {
         UMImage image = getVideo().getThumbImage();
         if (image != null) {
             //判断是否为远程地址
-            if (image.e()) {
-                bundle.putString("imageUrl", image.a());
+            if (image.isUrlMedia()) {
+                bundle.putString("imageUrl", image.toUrl());
             } else if (image == null) {
                 //判断本地图片地址是否为空
             } else {
                 //判断图片对象是否为空
-                if (image.l() != null) {
-                    bundle.putString("imageLocalUrl", image.l().toString());
+                if (image.asFileImage() != null) {
+                    bundle.putString("imageLocalUrl", image.asFileImage().toString());
                 } else {
                     bundle.putString("error", ShareErrors.ImageErrors.LOCAL_IMAGE_ERROR);
                 }
@@ -182,14 +182,14 @@ public class ShareParamsBuilder extends ShareContentBase {
         UMImage image = getMusic().getThumbImage();
         if (image != null) {
             //判断是否为远程地址
-            if (image.e()) {
-                bundle.putString("imageUrl", image.a());
+            if (image.isUrlMedia()) {
+                bundle.putString("imageUrl", image.toUrl());
             } else if (image == null) {
                 //判断本地图片地址是否为空
             } else {
                 //判断图片对象是否为空
-                if (image.l() != null) {
-                    bundle.putString("imageLocalUrl", image.l().toString());
+                if (image.asFileImage() != null) {
+                    bundle.putString("imageLocalUrl", image.asFileImage().toString());
                 } else
                     bundle.putString("error", ShareErrors.ImageErrors.LOCAL_IMAGE_ERROR);
             }

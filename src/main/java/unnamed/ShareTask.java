@@ -35,13 +35,13 @@ public class ShareTask extends TaskQueue.ContextTask<Void>
     if ((this.activityRef.get() == null) || (((Activity)this.activityRef.get()).isFinishing())) {
       return null;
     }
-    // When UMShareAPI.a(api) returns null, a ShareRouter built on the activity is passed in first,
-    // then sharing proceeds.
-    if (UMShareAPI.a(this.api) != null) {
-      UMShareAPI.a(this.api).share((Activity)this.activityRef.get(), this.shareAction, this.shareListener);
+    // When UMShareAPI.routerOf(api) returns null, a ShareRouter built on the activity is passed in
+    // first, then sharing proceeds.
+    if (UMShareAPI.routerOf(this.api) != null) {
+      UMShareAPI.routerOf(this.api).share((Activity)this.activityRef.get(), this.shareAction, this.shareListener);
     } else {
-      UMShareAPI.a(this.api, new ShareRouter((Context)this.activityRef.get()));
-      UMShareAPI.a(this.api).share((Activity)this.activityRef.get(), this.shareAction, this.shareListener);
+      UMShareAPI.setRouter(this.api, new ShareRouter((Context)this.activityRef.get()));
+      UMShareAPI.routerOf(this.api).share((Activity)this.activityRef.get(), this.shareAction, this.shareListener);
     }
     return null;
   }

@@ -20,7 +20,7 @@ public class ShareUtils {
         UMImage thumb_image = new UMImage(activity, thumb);
         if (!TextUtils.isEmpty(imgurl)) {
             UMImage umImage = new UMImage(activity, imgurl);
-            thumb_image.a(umImage);
+            thumb_image.setThumb(umImage);
         }
         new ShareAction(activity)
                 .withText(texts)
@@ -33,7 +33,7 @@ public class ShareUtils {
         UMImage thumb_image = new UMImage(activity, mBitmap);
         if (!TextUtils.isEmpty(wxbuyurl)) {
             UMImage umImage = new UMImage(activity, wxbuyurl);
-            thumb_image.a(umImage);
+            thumb_image.setThumb(umImage);
         }
         new ShareAction(activity)
                 .withText(texts)

@@ -23,7 +23,7 @@ public class ShopQzoneShareClickListener implements View.OnClickListener {
     Map<String, String> map = new HashMap<>();
     map.put("product-share", "QQ空间");
     // The event is logged before the install check, so taps count even when sharing is refused.
-    MobclickAgent.a(activity, "eb_product-share", map);
+    MobclickAgent.onEvent(activity, "eb_product-share", map);
     // Either QQ package counts as installed.
     if ((Util.isAppInstallen(activity, "com.tencent.qqlite")) || (Util.isAppInstallen(activity, "com.tencent.mobileqq"))) {
       ShopDetailActivity.callDoShare(activity, SHARE_MEDIA.QZONE);

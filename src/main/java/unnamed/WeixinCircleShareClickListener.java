@@ -23,7 +23,7 @@ public class WeixinCircleShareClickListener implements View.OnClickListener {
       Map<String, String> map = new HashMap<>();
       map.put("product-share", "朋友圈");
       // The share click is logged even when sharing cannot go ahead.
-      MobclickAgent.a(this.activity, "eb_product-share", map);
+      MobclickAgent.onEvent(this.activity, "eb_product-share", map);
       // Sharing proceeds only if that package is installed. extraSource is set after the share
       // call and before tracking with "1".
       if (Util.isAppInstallen(this.activity, "com.tencent.mm")) {

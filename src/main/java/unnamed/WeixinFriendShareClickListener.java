@@ -26,7 +26,7 @@ public class WeixinFriendShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Map<String, String> map = new HashMap<>();
         map.put("product-share", "微信");
-        MobclickAgent.a(activity, "eb_product-share", map);
+        MobclickAgent.onEvent(activity, "eb_product-share", map);
         if (Util.isAppInstallen(activity, "com.tencent.mm")) {
             ShopDetailActivity.callDoShare(activity, SHARE_MEDIA.WEIXIN);
             activity.extraSource = "微信";

@@ -10,10 +10,6 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-/**
- * a(page) ends and b(page) starts a page; a(context, id, attributes) and b(context, id) count an
- * event.
- */
 public final class MobclickAgent {
 
     private MobclickAgent() {
@@ -34,23 +30,19 @@ public final class MobclickAgent {
         return o;
     }
 
-    /** onPageEnd */
-    public static void a(String page) {
+    public static void onPageEnd(String page) {
         g.a((Context) null).a("", json("page_end", page, null), g.a.PAGE);
     }
 
-    /** onPageStart */
-    public static void b(String page) {
+    public static void onPageStart(String page) {
         g.a((Context) null).a("", json("page_start", page, null), g.a.PAGE);
     }
 
-    /** onEvent with attributes */
-    public static void a(Context context, String eventId, Map<String, String> attributes) {
+    public static void onEvent(Context context, String eventId, Map<String, String> attributes) {
         g.a(context).a("", json("event", eventId, attributes), g.a.EVENT);
     }
 
-    /** onEvent */
-    public static void b(Context context, String eventId) {
+    public static void onEvent(Context context, String eventId) {
         g.a(context).a("", json("event", eventId, null), g.a.EVENT);
     }
 }

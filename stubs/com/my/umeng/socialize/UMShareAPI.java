@@ -47,12 +47,12 @@ public class UMShareAPI {
     }
 
     /** The router that runs queued shares, or null before one is set. */
-    public static ShareRouter a(UMShareAPI api) {
+    public static ShareRouter routerOf(UMShareAPI api) {
         return api.router;
     }
 
     /** Sets the router that runs queued shares. */
-    public static void a(UMShareAPI api, ShareRouter router) {
+    public static void setRouter(UMShareAPI api, ShareRouter router) {
         api.router = router;
     }
 

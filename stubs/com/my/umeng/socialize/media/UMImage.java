@@ -18,23 +18,18 @@ public class UMImage extends BaseMediaObject {
         this.bitmap = bitmap;
     }
 
-    /** isUrlMedia: whether the image is a remote URL. */
-    public boolean e() {
+    /** Whether the image is a remote URL. */
+    public boolean isUrlMedia() {
         return url != null && (url.startsWith("http://") || url.startsWith("https://"));
     }
 
     /** The image's URL. */
-    public String a() {
+    public String toUrl() {
         return url;
     }
 
-    /** asFileImage: the local file of the image; null, as a bitmap image has none written. */
-    public java.io.File l() {
-        return url != null && !e() ? new java.io.File(url) : null;
-    }
-
-    /** setThumb */
-    public void a(UMImage thumb) {
-        setThumb(thumb);
+    /** The local file of the image; null, as a bitmap image has none written. */
+    public java.io.File asFileImage() {
+        return url != null && !isUrlMedia() ? new java.io.File(url) : null;
     }
 }

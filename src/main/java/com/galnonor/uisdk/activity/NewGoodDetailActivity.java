@@ -558,7 +558,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodsDetailView, SearchP
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this, "eb_product-detail");
+        MobclickAgent.onEvent(this, "eb_product-detail");
         // A new pageId on every resume pairs each enter event with the matching exit event.
         pageId = String.valueOf(System.currentTimeMillis());
         // The flag is set only in onPause, so the countdown restarts after a pause but not on the

@@ -549,7 +549,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this, "eb_product-detail");
+        MobclickAgent.onEvent(this, "eb_product-detail");
 
         pageId = String.valueOf(System.currentTimeMillis());
 

@@ -274,7 +274,7 @@ public class SpecialActivity extends BaseActivity<SpecialView, SpecialPresenter>
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this, "eb_special-detail");
+        MobclickAgent.onEvent(this, "eb_special-detail");
         // A new pageId is made on every resume, so each visit is reported as its own session.
         pageId = String.valueOf(System.currentTimeMillis());
         PostEventUtils.EventHeader eventHeader = new PostEventUtils.EventHeader(mallId, pageId, "0", sourcePage, "2");

@@ -99,13 +99,13 @@ public abstract class ThtBaseFragment<V extends ApiClient,P extends PresenterHol
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(getClass().getSimpleName());
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(getClass().getSimpleName());
+        MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     /**

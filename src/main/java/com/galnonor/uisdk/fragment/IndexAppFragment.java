@@ -217,7 +217,7 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(IndexAppFragment.class.getSimpleName());
+        MobclickAgent.onPageEnd(IndexAppFragment.class.getSimpleName());
         cancelSearchTipTimer();
         //隐藏状态下不做事件传递
         if (!isHidden()) {//可见为非隐藏
@@ -233,8 +233,8 @@ public class IndexAppFragment extends ThtBaseFragment<DataModel, DataPresenter> 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(IndexAppFragment.class.getSimpleName());
-        MobclickAgent.b(getActivity(), "eb_home");
+        MobclickAgent.onPageStart(IndexAppFragment.class.getSimpleName());
+        MobclickAgent.onEvent(getActivity(), "eb_home");
         startSearchTipTimer(true);//需要随机引导语
         // A new stamp is taken on every resume, so an enter event and the exit event sent from the
         // next onPause share the same stamp.

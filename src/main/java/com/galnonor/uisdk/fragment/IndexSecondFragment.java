@@ -423,7 +423,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
             //展示样式转换
             Map<String, String> map = new HashMap<>();
             map.put("switch-style", "一行一个");
-            MobclickAgent.a(getActivity(), "eb_liststyle-switch", map);
+            MobclickAgent.onEvent(getActivity(), "eb_liststyle-switch", map);
             gridMode = false;
             AppConfigManager.getInstance().setGridMode(channel.channel_id,false);
 
@@ -433,7 +433,7 @@ public class IndexSecondFragment extends ThtBaseFragment<IndexSecondView, IndexS
             //展示样式转换
             Map<String, String> map = new HashMap<>();
             map.put("switch-style", "一行两个");
-            MobclickAgent.a(getActivity(), "eb_liststyle-switch", map);
+            MobclickAgent.onEvent(getActivity(), "eb_liststyle-switch", map);
             gridMode = true;
             AppConfigManager.getInstance().setGridMode(channel.channel_id,true);
             changeButton.setImageResource(ResourceIds.ThemeIds.taoui_index_linear);
