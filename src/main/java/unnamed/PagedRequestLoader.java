@@ -1,8 +1,9 @@
 package unnamed;
 
-public class PagedRequestLoader extends PresenterHolder<TeamView> {
+public class PagedRequestLoader extends PresenterHolder<SubsidyOrderView> {
     public void loadTeamPage(int offset, int type) {
-        // The load is added to the presenter's subscriptions. Failures go to PageErrorCallback.
-        addSubscription(getModel().request(new SubsidyOrderFetcher(this, offset, type), new PageErrorCallback(this)));
+        // The load is added to the presenter's subscriptions. The page or the failure goes to
+        // SubsidyOrderPageCallback.
+        addSubscription(getModel().request(new SubsidyOrderFetcher(this, offset, type), new SubsidyOrderPageCallback(this)));
     }
 }

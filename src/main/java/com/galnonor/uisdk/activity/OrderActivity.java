@@ -47,13 +47,13 @@ import unnamed.R;
 import unnamed.StatusBarUtil;
 import unnamed.SubsidyTabClickListener;
 import unnamed.TbTabClickListener;
-import unnamed.TeamView;
+import unnamed.SubsidyOrderView;
 
 /**
  * 我的资助订单
  */
 
-public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> implements TeamView {
+public class OrderActivity extends BaseActivity<SubsidyOrderView, PagedRequestLoader> implements SubsidyOrderView {
     /**
      * Loading state that shows noDataView. Every other state hides it.
      */
@@ -345,7 +345,7 @@ public class OrderActivity extends BaseActivity<TeamView, PagedRequestLoader> im
     }
 
     @Override
-    public void a(SubsidyOrderListBean body, int code, boolean success, String errorMsg) {
+    public void onOrderListLoaded(SubsidyOrderListBean body, int code, boolean success, String errorMsg) {
         // Cleared before anything else so that the next loadOrders call may send a request again,
         // whether this answer succeeded or failed.
         loadOffset = 0;

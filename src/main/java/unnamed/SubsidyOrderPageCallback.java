@@ -6,10 +6,10 @@ import com.evlaza.library_comres.bean.order.SubsidyOrderListBean;
 /**
  * Hands a page of subsidy orders, or the failure with its code, to the order view.
  */
-public class PageErrorCallback extends ApiCallback<CommBean<SubsidyOrderListBean>> {
+public class SubsidyOrderPageCallback extends ApiCallback<CommBean<SubsidyOrderListBean>> {
     public final PagedRequestLoader presenter;
 
-    public PageErrorCallback(PagedRequestLoader presenter) {
+    public SubsidyOrderPageCallback(PagedRequestLoader presenter) {
         this.presenter = presenter;
     }
 
@@ -17,14 +17,14 @@ public class PageErrorCallback extends ApiCallback<CommBean<SubsidyOrderListBean
     public void onSuccess(CommBean<SubsidyOrderListBean> bean) {
         if (presenter.isAttached()) {
             SubsidyOrderListBean body = bean.data != null ? bean.data : new SubsidyOrderListBean();
-            presenter.getView().a(body, bean.getCode(), true, bean.message);
+            presenter.getView().onOrderListLoaded(body, bean.getCode(), true, bean.message);
         }
     }
 
     @Override
     public void onFailure(int code, String message, Object data) {
         if (presenter.isAttached()) {
-            presenter.getView().a(null, code, false, message);
+            presenter.getView().onOrderListLoaded(null, code, false, message);
         }
     }
 }
