@@ -268,7 +268,7 @@ public class OrderActivity extends BaseActivity<SubsidyOrderView, PagedRequestLo
             if (nextOffset != 0 && nextOffset == loadOffset)
                 return;
             loadOffset = nextOffset;
-            presenter.loadTeamPage(loadOffset, orderType);
+            presenter.loadOrderPage(loadOffset, orderType);
         }
     }
 
