@@ -18,14 +18,14 @@ public class ShareBoardDismissListener implements ShareBoardlistener
   }
   
   @Override
-  public void a(SnsPlatform paramPlatform, SHARE_MEDIA paramSHARE_MEDIA)
+  public void onclick(SnsPlatform paramPlatform, SHARE_MEDIA paramSHARE_MEDIA)
   {
     // The listener is cleared before dismissing, so it does not run for a dismissal caused by
     // picking a platform. A null delegate is allowed.
     this.boardDialog.setOnDismissListener(null);
     this.boardDialog.dismiss();
     if (this.delegate != null) {
-      this.delegate.a(paramPlatform, paramSHARE_MEDIA);
+      this.delegate.onclick(paramPlatform, paramSHARE_MEDIA);
     }
   }
 }

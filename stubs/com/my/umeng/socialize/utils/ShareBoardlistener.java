@@ -6,6 +6,5 @@ import com.my.umeng.socialize.shareboard.SnsPlatform;
 
 public interface ShareBoardlistener {
 
-    /** onclick */
-    void a(SnsPlatform platform, SHARE_MEDIA media);
+    void onclick(SnsPlatform platform, SHARE_MEDIA media);
 }
