@@ -117,6 +117,7 @@ import unnamed.ShareIcon1ClickListener;
 import unnamed.ShareIcon2ClickListener;
 import unnamed.ShowAllGuideSpan;
 import unnamed.TickerSubscriber;
+import unnamed.TimeFormatUtils;
 import unnamed.TitleLongClickListener;
 import unnamed.TljCouponClickListener;
 import unnamed.ToIndexClickListener;
@@ -186,14 +187,6 @@ public class NewGoodDetailActivity extends BaseActivity<GoodsDetailView, SearchP
     public EvalViewHolder evalHolder = new EvalViewHolder();
     public boolean resumed = false;
     private long timestampReceivedAt;
-
-    private String currentServerTime() {
-        try {
-            return String.valueOf(Long.valueOf(timestamp) + SystemClock.elapsedRealtime() - timestampReceivedAt);
-        } catch (NumberFormatException e) {
-            return timestamp;
-        }
-    }
 
     private void hideEvalWeb() {
         // Restores the status bar style changed in loadEvalWeb.
@@ -565,7 +558,7 @@ public class NewGoodDetailActivity extends BaseActivity<GoodsDetailView, SearchP
         // first resume. onCreate's data load starts it instead. The restart uses the server
         // timestamp from the last detail response, advanced by the time elapsed since then.
         if (resumed) {
-            startCountdownFrom(currentServerTime());
+            startCountdownFrom(TimeFormatUtils.serverTimeNow(timestamp, timestampReceivedAt));
             resumed = false;
         }
         EventHeader header = new EventHeader(pageName, pageId, "0", sourcePage, "2");

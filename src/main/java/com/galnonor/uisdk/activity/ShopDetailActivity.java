@@ -59,6 +59,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ShopCopyLinkClickListener;
 import unnamed.ShopShareRootClickListener;
 import unnamed.ShopCountdownSubscriber;
+import unnamed.TimeFormatUtils;
 import unnamed.ToIndexClickListener;
 import unnamed.ShopDetailRefreshListener;
 import unnamed.ShopCouponClickListener;
@@ -405,14 +406,6 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
         }
     }
 
-    private String currentServerTime() {
-        try {
-            return String.valueOf(Long.valueOf(timestamp) + SystemClock.elapsedRealtime() - timestampReceivedAt);
-        } catch (NumberFormatException e) {
-            return timestamp;
-        }
-    }
-
 
     /**
      * Returns how far the list has scrolled, in pixels. Rows 0 to 2 are the banner, shop and
@@ -554,7 +547,7 @@ public class ShopDetailActivity extends BaseActivity<GoodsDetailView, SearchPres
         pageId = String.valueOf(System.currentTimeMillis());
 
         if (isPaused) {
-            startCountdown(currentServerTime());
+            startCountdown(TimeFormatUtils.serverTimeNow(timestamp, timestampReceivedAt));
             isPaused = false;
         }
 
