@@ -3,6 +3,7 @@ package com.galnonor.uisdk.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -72,6 +73,16 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void loadName(String title) {
                 titleText.setText(title);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
+                // Only the app's own pages get the bridge, also after a redirect or link.
+                if (isAppHost(pageUrl, getString(R.string.home_web_own_host))) {
+                    view.addJavascriptInterface(WebViewActivity.this, "thtapp");
+                } else {
+                    view.removeJavascriptInterface("thtapp");
+                }
             }
         });
         if (noNetText != null){
@@ -148,12 +159,12 @@ public class WebViewActivity extends BaseActivity {
                 String token2 = user != null ? user.token2 : "";
                 params.put("TOKEN",token);
                 params.put("TOKEN2",token2);
+                webView.addJavascriptInterface(this,"thtapp");
                 webView.loadUrl(url,params);
             }else {
                 webView.loadUrl(url);
             }
         }
-        webView.addJavascriptInterface(this,"thtapp");
     }
 
     /**
@@ -228,7 +239,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
 
-    // Called from page scripts through the "thtapp" interface.
+    // Called from the own pages' scripts through the "thtapp" interface.
     @JavascriptInterface
     public void tht_jump(String url) {
         AppRouter.openUrl(WebViewActivity.this, url, url.contains("callhome")?WebViewActivity.class.getSimpleName():"mall_h5");

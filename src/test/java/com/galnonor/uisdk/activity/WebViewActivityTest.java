@@ -1,6 +1,7 @@
 package com.galnonor.uisdk.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,7 @@ import unnamed.AppConfigManager;
 import unnamed.AppRouter;
 import unnamed.R;
 
-/** An own-host http link opens the in-app web page with its bridge. */
+/** An own-host http link opens the in-app web page with its bridge; other hosts get none. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     @BeforeClass
@@ -56,8 +57,18 @@ public class WebViewActivityTest {
         WebViewActivity bridge = (WebViewActivity) shadowOf(web).getJavascriptInterface("thtapp");
         bridge.tht_jump("yixiang://special/s1");
         assertEquals(SpecialActivity.class, AppHost.next(page).getClass());
+        // a link to another host takes the bridge away, the way back to the own page gives it back
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://other.example/p", null);
+        assertNull(shadowOf(web).getJavascriptInterface("thtapp"));
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        assertEquals(page, shadowOf(web).getJavascriptInterface("thtapp"));
         bridge.tht_back();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertTrue(page.isFinishing());
+
+        // a page on another host opens without the bridge
+        WebViewActivity.start(main, "http://other.example/p");
+        WebViewActivity foreign = AppHost.next(main);
+        assertNull(shadowOf((WebView) foreign.findViewById(R.id.progress_webview)).getJavascriptInterface("thtapp"));
     }
 }
