@@ -15,15 +15,15 @@ public class RankApi {
 
     /**
      * GET api/rank/list?type=&cid=&offset= -> RankListBean {list of GoodsBean, offset, size, more}.
-     * type 1 (and 0, the first tab before any tap) = best selling (num), 2 = biggest coupon,
-     * 3 = biggest rebate, 4 = lowest price after the coupon; ties by item_id. cid "0" (or none) =
-     * every category, else the items whose rank category (catalogue "cid") matches.
+     * type 1 = best selling (num), 2 = biggest coupon, 3 = biggest rebate, 4 = lowest price after
+     * the coupon; ties by item_id. cid "0" (or none) = every category, else the items whose rank
+     * category (catalogue "cid") matches.
      */
     static Object list(Call call) throws ApiError {
         int type = call.intParam("type", 1);
         String cid = call.param("cid", "0");
         int offset = call.intParam("offset", 0);
-        if (type < 0 || type > 4 || offset < 0) {
+        if (type < 1 || type > 4 || offset < 0) {
             throw new ApiError(ApiError.BAD_REQUEST, "type/offset 不正确");
         }
         List<JsonObject> items = new ArrayList<>();

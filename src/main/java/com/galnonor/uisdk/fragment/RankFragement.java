@@ -93,9 +93,8 @@ public class RankFragement extends ThtBaseFragment<RankView, RankPresenter> impl
     @Override
     public void onLazyLoad() {
         super.onLazyLoad();
-        // Type 0 marks the first tab as selected without matching any setType value. Tapping that
-        // tab later still counts as a change and reloads.
-        type = 0;
+        // The first tab is shown selected and its type is asked for.
+        type = 1;
         tabHolder.typeView1.setSelected(true);
         tabHolder.typeView2.setSelected(false);
         tabHolder.typeView3.setSelected(false);
