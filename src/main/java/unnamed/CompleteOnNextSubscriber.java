@@ -25,9 +25,11 @@ public class CompleteOnNextSubscriber extends Subscriber {
         downstream.onError(e);
     }
 
-    // Any emitted value ends the sequence.
+    // Any emitted value ends the sequence: the upstream is left, so its own completion no longer
+    // reaches downstream.
     @Override
     public void onNext(Object o) {
+        unsubscribe();
         onCompleted();
     }
 
