@@ -4,8 +4,14 @@ package unnamed;
  * Each run calls onRefresh with true.
  */
 public final class DeferredRefreshTask implements Runnable {
+    public final RefreshNotifier.Callback callback;
+
+    public DeferredRefreshTask(RefreshNotifier.Callback callback) {
+        this.callback = callback;
+    }
+
     @Override
     public void run() {
-        ((RefreshNotifier.Callback) null).onRefresh(true);
+        callback.onRefresh(true);
     }
 }
