@@ -7,7 +7,6 @@ import android.support.v4.util.ArrayMap;
 import android.util.Log;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.engine.Engine;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
@@ -26,6 +25,7 @@ import com.bumptech.glide.manager.DefaultConnectivityMonitorFactory;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.lang.reflect.Constructor;
 import java.util.Map;
 
 public final class EngineBuilder {
@@ -283,25 +283,21 @@ public final class EngineBuilder {
               logEnabled);
     }
 
-    // Glide's constructor is not public: the parts go to Glide through GlideBuilder and
-    // Glide.init, and Glide makes its engine and request manager retriever from the same caches
-    // and executors.
-    GlideBuilder builder = new GlideBuilder()
-        .setSourceExecutor(sourceExecutor)
-        .setDiskCacheExecutor(diskExecutor)
-        .setAnimationExecutor(animationExecutor)
-        .setMemorySizeCalculator(memorySizeCalculator)
-        .setConnectivityMonitorFactory(connectivityMonitor)
-        .setBitmapPool(bitmapPool)
-        .setArrayPool(arrayPool)
-        .setMemoryCache(memoryCache)
-        .setDiskCache(diskFactory)
-        .setLogLevel(logLevel)
-        .setDefaultRequestOptions(defaultRequestOptions.lock());
-    for (Map.Entry<Class<?>, TransitionOptions<?, ?>> entry : typeAdapters.entrySet()) {
-      builder.setDefaultTransitionOptions((Class) entry.getKey(), (TransitionOptions) entry.getValue());
+    // Glide's constructor is not public. It is the one place that takes the engine and the
+    // request manager factory, so it is called by reflection.
+    Glide glide;
+    try {
+      Constructor<Glide> constructor = Glide.class.getDeclaredConstructor(Context.class, Engine.class,
+          MemoryCache.class, BitmapPool.class, ArrayPool.class, RequestManagerRetriever.class,
+          ConnectivityMonitorFactory.class, int.class, RequestOptions.class, Map.class);
+      constructor.setAccessible(true);
+      glide = constructor.newInstance(context, engine, memoryCache, bitmapPool, arrayPool,
+          new RequestManagerRetriever(listener), connectivityMonitor, logLevel,
+          defaultRequestOptions.lock(), typeAdapters);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
     }
-    Glide.init(context, builder);
-    return Glide.get(context);
+    Glide.init(glide);
+    return glide;
   }
 }
