@@ -60,9 +60,10 @@ public class ShareUtils {
 
     public static void shareMiniProgram(Activity activity,SHARE_MEDIA shareMedia,String userName,String path,String pic){
         ShareMiniProgram miniProgram = new ShareMiniProgram(activity, userName);
-        miniProgram.setThumb(new UMImage(activity, path));
+        miniProgram.setThumb(new UMImage(activity, pic));
         new ShareAction(activity)
                 .withMedia(miniProgram)
+                .setPlatform(shareMedia)
                 .share();
     }
 
