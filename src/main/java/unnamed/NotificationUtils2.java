@@ -19,7 +19,7 @@ public class NotificationUtils2 {
 
     public static void notifyWithIntent(Context mContext,int notificationID,Intent mIntent, int icon, String title, String text){
         NotificationManager barManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        PendingIntent testIntent = PendingIntent.getActivity(Utils.getApp(), 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent testIntent = PendingIntent.getActivity(Utils.getApp(), notificationID, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification mBuilder = new NotificationCompat.Builder(mContext)
                 .setContentIntent(testIntent)
                 .setContentTitle(title)
@@ -34,7 +34,7 @@ public class NotificationUtils2 {
         NotificationManager barManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         PendingIntent testIntent = null;
         if (null != mIntent){
-            testIntent = PendingIntent.getActivity(Utils.getApp(), 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            testIntent = PendingIntent.getActivity(Utils.getApp(), notificationID, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         Notification mBuilder = new NotificationCompat.Builder(mContext)
