@@ -236,6 +236,9 @@ public class TinyWebView extends WebView {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (loadListener != null) {
+                loadListener.onUrlLoading(view, url);
+            }
             return handleUrl(view, url);
         }
 
@@ -258,6 +261,10 @@ public class TinyWebView extends WebView {
         }
 
         public default void onPageStarted(WebView view, String url, Bitmap favicon) {
+        }
+
+        /** A link or redirect is about to load url; its page has not started yet. */
+        public default void onUrlLoading(WebView view, String url) {
         }
 
         public default void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {

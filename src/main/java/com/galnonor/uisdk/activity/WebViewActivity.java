@@ -3,7 +3,6 @@ package com.galnonor.uisdk.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -76,8 +75,9 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
-                // Only the app's own pages get the bridge, also after a redirect or link.
+            public void onUrlLoading(WebView view, String pageUrl) {
+                // Only the app's own pages get the bridge, also after a link or redirect. It is
+                // set before the page loads, as a change reaches only the pages loaded after it.
                 if (isAppHost(pageUrl, getString(R.string.home_web_own_host))) {
                     view.addJavascriptInterface(WebViewActivity.this, "thtapp");
                 } else {

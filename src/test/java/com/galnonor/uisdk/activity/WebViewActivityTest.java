@@ -57,10 +57,10 @@ public class WebViewActivityTest {
         WebViewActivity bridge = (WebViewActivity) shadowOf(web).getJavascriptInterface("thtapp");
         bridge.tht_jump("yixiang://special/s1");
         assertEquals(SpecialActivity.class, AppHost.next(page).getClass());
-        // a link to another host takes the bridge away, the way back to the own page gives it back
-        shadowOf(web).getWebViewClient().onPageStarted(web, "http://other.example/p", null);
+        // a link to another host takes the bridge away, a link back to the own page gives it back
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/p");
         assertNull(shadowOf(web).getJavascriptInterface("thtapp"));
-        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
         assertEquals(page, shadowOf(web).getJavascriptInterface("thtapp"));
         bridge.tht_back();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
