@@ -291,7 +291,7 @@ public final class EngineBuilder {
           MemoryCache.class, BitmapPool.class, ArrayPool.class, RequestManagerRetriever.class,
           ConnectivityMonitorFactory.class, int.class, RequestOptions.class, Map.class);
       constructor.setAccessible(true);
-      glide = constructor.newInstance(context, engine, memoryCache, bitmapPool, arrayPool,
+      glide = constructor.newInstance(context.getApplicationContext(), engine, memoryCache, bitmapPool, arrayPool,
           new RequestManagerRetriever(listener), connectivityMonitor, logLevel,
           defaultRequestOptions.lock(), typeAdapters);
     } catch (ReflectiveOperationException e) {
